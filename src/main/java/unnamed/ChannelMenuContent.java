@@ -1,0 +1,259 @@
+package unnamed;
+
+import dev.melralix.iptv.R;
+
+/**
+ * Kind 0 is a channel menu (guide, favourite, hide channel). Kind 1 is a group menu (pin, hide
+ * group, sort options). The fields state, onPin and onSort hold different types per kind.
+ */
+public final class ChannelMenuContent implements tf1 {
+    public final byte kind;
+    public final Object state;
+    public final cf1 onToggle;
+    public final boolean isFavorite;
+    public final of1 onPin;
+    public final of1 onSort;
+    public final zo2 expanded;
+
+    public ChannelMenuContent(
+            LiveChannel liveChannel,
+            cf1 onToggle,
+            boolean isFavorite,
+            cf1 onPin,
+            cf1 onSort,
+            zo2 expanded
+    ) {
+        kind = 0;
+
+        state = liveChannel;
+        this.onToggle = onToggle;
+
+        this.isFavorite = isFavorite;
+
+        this.onPin = onPin;
+        this.onSort = onSort;
+
+        this.expanded = expanded;
+    }
+
+    @Override
+    public final Object e(Object _this_, Object content, Object changed) {
+        vu4 unit = vu4.a;
+        cx4 empty = xb0.a;
+
+        of1 onSort = this.onSort;
+        zo2 expanded = this.expanded;
+
+        cf1 onToggle = this.onToggle;
+        of1 onPin = this.onPin;
+
+        Object state = this.state;
+        boolean isFavorite = this.isFavorite;
+
+        switch (kind) {
+            case 0: {
+                LiveChannel channel = (LiveChannel) state;
+
+                // For kind 0, onPin and onSort were stored as cf1 by the first constructor, so
+                // these casts hold only for that constructor.
+                cf1 onToggleFav = (cf1) onPin;
+                cf1 onHideChannel = (cf1) onSort;
+
+                mg1 composer = (mg1) content;
+                int changed_ = (Integer) changed;
+
+                if (composer.P(changed_ & 1, (changed_ & 17) != 16)) {
+                    // The guide item appears only when the channel has a guide. Both branches open
+                    // and close a keyed group so that the group structure stays matched.
+                    if (channel.hasGuide) {
+                        composer.Y(1260942012);
+
+                        String guideTitle = k64.o(R.string.guide_title, composer);
+
+                        boolean drawCache = composer.f(onToggle);
+                        Object drawKey = composer.M();
+
+                        // Each Menu action is keyed only on its callback; expanded is captured but
+                        // not a key.
+                        if (drawCache || drawKey == empty) {
+                            drawKey = new Menu(onToggle, expanded, (byte) 1);
+                            composer.h0(drawKey);
+                        }
+
+                        cf1 onGuideAction = (cf1) drawKey;
+
+                        RoomFlows.menuItem(guideTitle, onGuideAction, composer, 0);
+                        composer.p(false);
+                    } else {
+                        composer.Y(1261106343);
+                        composer.p(false);
+                    }
+
+                    // The label switches between remove and add according to isFavorite, which was
+                    // captured at construction.
+                    String favoriteText = k64.o(isFavorite ? R.string.favorite_remove : R.string.favorite_add, composer);
+
+                    boolean pointerEvent = composer.f(onToggleFav);
+                    Object text = composer.M();
+
+                    if (pointerEvent || text == empty) {
+                        text = new Menu(onToggleFav, expanded, (byte) 2);
+                        composer.h0(text);
+                    }
+
+                    cf1 onFavoriteAction = (cf1) text;
+
+                    RoomFlows.menuItem(favoriteText, onFavoriteAction, composer, 0);
+
+                    String hideChannelText = k64.o(R.string.channel_hide, composer);
+
+                    boolean onHideEvent = composer.f(onHideChannel);
+                    Object key = composer.M();
+
+                    if (onHideEvent || key == empty) {
+                        key = new Menu(onHideChannel, expanded, (byte) 3);
+                        composer.h0(key);
+                    }
+
+                    cf1 onHideAction = (cf1) key;
+
+                    RoomFlows.menuItem(hideChannelText, onHideAction, composer, 0);
+                } else {
+                    composer.S();
+                }
+
+                return unit;
+            }
+
+            default: {
+                int sortResLabel;
+
+                ChannelGroup group = (ChannelGroup) state;
+
+                ef1 onPinGroup = (ef1) onPin;
+                ef1 onToggleSort = (ef1) onSort;
+
+                mg1 composer1 = (mg1) content;
+                int mask = (Integer) changed;
+
+                if (composer1.P(mask & 1, (mask & 17) != 16)) {
+                    // In kind 1, a true isFavorite hides the pin and hide-group items, but the
+                    // sort options are still shown.
+                    if (!isFavorite) {
+                        composer1.Y(1118953255);
+
+                        String pinnedText = k64.o(group.pinned ? R.string.group_unpin : R.string.group_pin, composer1);
+
+                        // The pin action is keyed on both the callback and the group identity, so
+                        // a different group object rebuilds it.
+                        boolean drawToggle = composer1.f(onPinGroup) | composer1.h(group);
+
+                        Object pinKey = composer1.M();
+
+                        if (drawToggle || pinKey == empty) {
+                            pinKey = new Menu2(onPinGroup, group, expanded, (byte) 12);
+                            composer1.h0(pinKey);
+                        }
+
+                        cf1 onPinAction = (cf1) pinKey;
+
+                        RoomFlows.menuItem(pinnedText, onPinAction, composer1, 0);
+
+                        String hideGroupText = k64.o(R.string.group_hide, composer1);
+
+                        boolean f = composer1.f(onToggle);
+                        Object toggleKey = composer1.M();
+
+                        if (f || toggleKey == empty) {
+                            toggleKey = new Menu(onToggle, expanded, (byte) 4);
+                            composer1.h0(toggleKey);
+                        }
+
+                        cf1 onToggleAction = (cf1) toggleKey;
+
+                        RoomFlows.menuItem(hideGroupText, onToggleAction, composer1, 0);
+                        lo.f(null, 0.0F, 0L, composer1, 0, 7);
+
+                        composer1.p(false);
+                    } else {
+                        composer1.Y(1119347265);
+                        composer1.p(false);
+                    }
+
+                    String sortTitle = k64.o(R.string.channel_sort_title, composer1);
+                    RoomFlows.menuHeader(sortTitle, composer1, 0);
+
+                    for (Request row : (Iterable<Request>) Request.entries) {
+                        int sortColumn = row.ordinal();
+
+                        // Ordinal 0's label depends on isFavorite, 1 sorts by name and 2 by most
+                        // watched. Any other ordinal calls hl0.a() and returns null.
+                        if (sortColumn != 0) {
+                            if (sortColumn != 1) {
+                                if (sortColumn != 2) {
+                                    hl0.a();
+                                    return null;
+                                }
+
+                                sortResLabel = R.string.channel_sort_most_watched;
+                            } else {
+                                sortResLabel = R.string.sort_by_name;
+                            }
+                        } else if (isFavorite) {
+                            sortResLabel = R.string.channel_sort_added;
+                        } else {
+                            sortResLabel = R.string.channel_sort_provider;
+                        }
+
+                        String text2 = k64.o(sortResLabel, composer1);
+
+                        // Selection compares the entry by reference with the group's current sort
+                        // order.
+                        boolean selected = row == group.sortOrder;
+
+                        // Keying on the row ordinal gives each sort row its own cached action.
+                        boolean onSortRow = composer1.f(onToggleSort) | composer1.d(row.ordinal());
+                        Object identity = composer1.M();
+
+                        if (onSortRow || identity == empty) {
+                            identity = new Menu2(onToggleSort, row, expanded, (byte) 13);
+
+                            composer1.h0(identity);
+                        }
+
+                        cf1 sortAction = (cf1) identity;
+
+                        RoomFlows.selectableMenuItem(text2, selected, sortAction, composer1, 0);
+                    }
+                } else {
+                    composer1.S();
+                }
+
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Kind 1 constructor. Here onPin and onSort are ef1 and state is a ChannelGroup.
+     */
+    public ChannelMenuContent(
+            boolean isFavorite,
+            ChannelGroup group,
+            ef1 onPin,
+            cf1 onToggle,
+            zo2 expanded,
+            ef1 onSort
+    ) {
+        kind = 1;
+
+        this.isFavorite = isFavorite;
+
+        state = group;
+        this.onPin = onPin;
+        this.onToggle = onToggle;
+
+        this.expanded = expanded;
+        this.onSort = onSort;
+    }
+}

@@ -1,0 +1,305 @@
+package unnamed
+
+/**
+ * Only a CategoryKey is accepted here; any other key fails the cast with a ClassCastException
+ * before any query is built.
+ */
+suspend fun loadLiveChannels(
+    repository: Repository,
+    request: Request,
+    key: ContentKey,
+    collector: Collector
+) {
+    val db = repository.database
+    // The table list should name every table the callable reads, so changes to hidden channels or
+    // watch counts stay tied to this flow.
+    FlowUtils.emitAll(
+        collector, FlowSupport.createFlow(
+            db.source, arrayOf(
+                "live_channels",
+                "category_items",
+                "hidden_channels",
+                "hidden_categories",
+                "live_watch_counts"
+            ), LiveChannelsCallable((key as CategoryKey).categoryId, db, request, 0)
+        )
+    )
+}
+
+suspend fun loadMovies(
+    repository: Repository,
+    phase: Phase,
+    key: ContentKey,
+    collector: Collector
+) {
+    val db = repository.database
+    // Dispatch is by identity for PlainType and FavoritesType, then by type for CategoryKey; an
+    // unmatched key reports an unexpected case and returns without emitting anything to the
+    // collector.
+    val query = when {
+        // Branches follow Phase ordinals 0, 1 and 2, so reordering or inserting Phase constants
+        // changes which query runs without any compile error.
+        key == PlainType -> when (phase.ordinal) {
+            0 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    18
+                )
+            )
+
+            1 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "category_items",
+                    "hidden_categories"
+                ), DatabaseQuery(
+                    10
+                )
+            )
+
+            2 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "category_items",
+                    "hidden_categories"
+                ), DatabaseQuery(
+                    0
+                )
+            )
+
+            else -> {
+                Errors.unexpectedCase()
+                return
+            }
+        }
+
+        // Favorites queries also list the favorites table, which the plain and category queries
+        // omit.
+        key == FavoritesType -> when (phase.ordinal) {
+            0 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "favorites",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    28
+                )
+            )
+
+            1 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "favorites",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    15
+                )
+            )
+
+            2 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "favorites",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    27
+                )
+            )
+
+            else -> {
+                Errors.unexpectedCase()
+                return
+            }
+        }
+
+        // The is-check smart-casts key, which lets each branch pass key.categoryId.
+        key is CategoryKey -> when (phase.ordinal) {
+            0 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "category_items",
+                    "hidden_categories"
+                ), SqlTask(
+                    key.categoryId,
+                    9
+                )
+            )
+
+            1 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "category_items",
+                    "hidden_categories"
+                ), SqlTask(
+                    key.categoryId,
+                    5
+                )
+            )
+
+            2 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "movies",
+                    "category_items",
+                    "hidden_categories"
+                ), SqlTask(
+                    key.categoryId,
+                    8
+                )
+            )
+
+            else -> {
+                Errors.unexpectedCase()
+                return
+            }
+        }
+
+        else -> {
+            Errors.unexpectedCase()
+            return
+        }
+    }
+    // Reached only when a branch produced a flow; every fallback returns first, so the collector
+    // gets nothing in that case.
+    FlowUtils.emitAll(collector, query)
+}
+
+suspend fun loadSeries(
+    repository: Repository,
+    phase: Phase,
+    key: ContentKey,
+    collector: Collector
+) {
+    val db = repository.database
+    // Mirrors loadMovies over the series table, with its own constant for each key and phase; the
+    // movie and series constants are separate sets.
+    val query = when {
+        key == PlainType -> when (phase.ordinal) {
+            0 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    16
+                )
+            )
+
+            1 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    23
+                )
+            )
+
+            2 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    19
+                )
+            )
+
+            else -> {
+                Errors.unexpectedCase()
+                return
+            }
+        }
+
+        key == FavoritesType -> when (phase.ordinal) {
+            0 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "favorites",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    21
+                )
+            )
+
+            1 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "favorites",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    26
+                )
+            )
+
+            2 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "favorites",
+                    "category_items",
+                    "hidden_categories"
+                ), TableQuery(
+                    17
+                )
+            )
+
+            else -> {
+                Errors.unexpectedCase()
+                return
+            }
+        }
+
+        key is CategoryKey -> when (phase.ordinal) {
+            0 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "category_items",
+                    "hidden_categories"
+                ), SqlTask(
+                    key.categoryId,
+                    7
+                )
+            )
+
+            1 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "category_items",
+                    "hidden_categories"
+                ), SqlTask(
+                    key.categoryId,
+                    4
+                )
+            )
+
+            2 -> FlowSupport.createFlow(
+                db.source, arrayOf(
+                    "series",
+                    "category_items",
+                    "hidden_categories"
+                ), SqlTask(
+                    key.categoryId,
+                    6
+                )
+            )
+
+            else -> {
+                Errors.unexpectedCase()
+                return
+            }
+        }
+
+        else -> {
+            Errors.unexpectedCase()
+            return
+        }
+    }
+    FlowUtils.emitAll(collector, query)
+}

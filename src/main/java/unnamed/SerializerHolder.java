@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SerializerHolder {
+    /**
+     * Always returns the shared companion serializer instance.
+     */
+    public final Serializer serializer() {
+        return CompanionSerializer.INSTANCE;
+    }
+}

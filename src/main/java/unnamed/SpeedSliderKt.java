@@ -1,0 +1,746 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import dev.melralix.iptv.R;
+
+/**
+ * Static composable helpers for the playback speed controls: a speed badge button, a selectable
+ * speed label, an animated close button and a draggable speed slider.
+ */
+public abstract class SpeedSliderKt {
+    public static final float IconSize;
+    public static final float SpeedBarHeight;
+
+    static {
+        // Worked sizes: IconSize = 22 + 14 = 36, and SpeedBarHeight = 36 + 10 = 46. SpeedSlider
+        // adds SpeedBarHeight into its width.
+        float large = 14.0f;
+        float medium = 22.0f;
+        float small = 10.0f;
+
+        float icon = medium + large + 0.0f;
+
+        IconSize = icon;
+        SpeedBarHeight = icon + small + 0.0f;
+    }
+
+    /**
+     * Draws a clickable box labelled with the speed for accessibility. The speed text itself is
+     * drawn only when speed is not exactly 1.0f.
+     */
+    public static final void SpeedButton(
+            final float speed,
+            final cf1 onClick,
+            el2 modifier,
+            mg1 composer,
+            final int i
+    ) {
+        int flags;
+
+        composer.Z(-909934572);
+
+        // Each parameter has a two-bit slot: 4/2 for speed, 32/16 for onClick and 256/128 for
+        // modifier. A slot is filled here only when the caller left it zero; otherwise the
+        // caller's bits are kept.
+        if ((i & 6) == 0) {
+            flags = (composer.c(speed) ? 4 : 2) | i;
+        } else {
+            flags = i;
+        }
+        if ((i & 48) == 0) {
+            flags |= composer.h(onClick) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            flags |= composer.f(modifier) ? 256 : 128;
+        }
+
+        // 147 is 1 + 2 + 16 + 128 and 146 is 2 + 16 + 128. The second argument is false only when
+        // each slot shows its lower bit and bit 0 is clear.
+        if (composer.P(flags & 1, ((flags & 147) != 146))) {
+            String speedText = sr0.s(speed);
+
+            String contentDesc = k64.p(R.string.player_speed_button, new Object[] { speedText }, composer);
+
+            ig2 measurePolicy = ut.c(z5.m, false);
+            int compositeHash = Long.hashCode(composer.U);
+            t23 compositionLocalMap = composer.l();
+            el2 combinedModifier = wf2.U(composer, modifier);
+
+            composer.b0();
+
+            if (composer.T) {
+                composer.k(p12.d0);
+            } else {
+                composer.k0();
+            }
+
+            l34.q(z5.O, composer, measurePolicy);
+            l34.q(z5.N, composer, compositionLocalMap);
+            l34.q(z5.P, composer, compositeHash);
+            l34.o(composer);
+
+            l34.q(z5.M, composer, combinedModifier);
+
+            z5 boxScope = z5.I;
+
+            // The semantics object is rebuilt only when the content description changes or nothing
+            // has been stored yet.
+            boolean keyChanged = composer.f(contentDesc);
+            Object nextValue = composer.M();
+            cx4 empty = xb0.a;
+
+            if (keyChanged || nextValue == empty) {
+                nextValue = new CategoryItemsCallable(
+                        contentDesc,
+                        (byte) 20
+                );
+
+                composer.h0(nextValue);
+            }
+
+            ef1 semanticsApplier = (ef1) nextValue;
+            el2 semanticsModifier = ww3.a(bl2.l, false, semanticsApplier);
+
+            // Moves onClick's 32/16 slot down by 3 into the 4/2 slot, then adds fixed bits. For
+            // example, 32 becomes 4, giving 0x180004.
+            int composedFlags = ((flags >> 3) & 0xE) | 0x180000;
+
+            al0.b(
+                    onClick,
+                    semanticsModifier,
+                    false,
+                    null,
+                    null,
+                    t65.k,
+                    composer,
+                    composedFlags,
+                    60
+            );
+
+            // This is an exact float comparison, so only a speed of exactly 1.0f hides the text.
+            boolean normalSpeed = speed == 1.0f;
+            if (normalSpeed) {
+                // Each branch opens its own keyed group and closes it with p(false). Keep these
+                // pairs balanced when editing either branch.
+                composer.Y(-1338268908);
+                composer.p(false);
+            } else {
+                composer.Y(-1338939035);
+
+                j01 theme = vf2.a;
+                in4 textStyle = in4.a(((tf2) composer.j(theme)).b.o, 0L, 0L, zd1.q, null, 0L, 0L, null, 16777147);
+
+                long textColor = ((tf2) composer.j(theme)).a.b;
+
+                // Stored with no key, so this object is created once and then reused on every
+                // later pass.
+                Object clearValue = composer.M();
+                if (clearValue == empty) {
+                    clearValue = new UnitSpec((byte) 2);
+                    composer.h0(clearValue);
+                }
+
+                ef1 clearSem = (ef1) clearValue;
+
+                nm4.b(
+                        speedText,
+                        kl.p0(
+                                mw1.m(
+                                        xs4.G(boxScope.g(new m60(clearSem), z5.o)),
+                                        ((tf2) composer.j(theme)).a.a,
+                                        xo3.a()
+                                ),
+                                5.0f,
+                                1.0f
+                        ),
+                        textColor,
+                        0L,
+                        null,
+                        0L,
+                        null,
+                        0L,
+                        0,
+                        false,
+                        1,
+                        0,
+                        textStyle,
+                        composer,
+                        0,
+                        24576,
+                        114680
+                );
+
+                composer.p(false);
+            }
+
+            composer.p(true);
+        } else {
+            composer.S();
+        }
+
+        // When s() returns non-null, it gets a block that captures the same arguments, so the
+        // function can be run again with them.
+        ai3 scope = composer.s();
+        if (scope != null) {
+            scope.d = new SpeedButtonBlock(speed, onClick, modifier, i);
+        }
+    }
+
+    /**
+     * A selected label uses colors.a for both background and border, with colors.b text. An
+     * unselected label uses 0L as background, colors.B as border and colors.q text.
+     */
+    public static final void SpeedLabel(
+            final float speed,
+            final boolean selected,
+            el2 modifier,
+            final cf1 onClick,
+            mg1 composer,
+            int i
+    ) {
+        composer.Z(-1505894666);
+        // Unlike SpeedButton, this always ORs all four slots (4/2, 32/16, 256/128, 2048/1024) into
+        // the caller's bits.
+        int combined =
+                i | (composer.c(speed) ? 4 : 2) |
+                        (composer.g(selected) ? 32 : 16) |
+                        (composer.f(modifier) ? 256 : 128) |
+                        (composer.h(onClick) ? 2048 : 1024);
+
+        // 1171 is 1 + 2 + 16 + 128 + 1024, and 1170 is the same value without bit 0.
+        if (composer.P(combined & 1, (combined & 1171) != 1170)) {
+            j01 theme = vf2.a;
+            f80 colors = ((tf2) composer.j(theme)).a;
+
+            String label = sr0.s(speed);
+
+            in4 style = in4.a(
+                    ((tf2) composer.j(theme)).b.m,
+                    0L,
+                    0L,
+                    zd1.p,
+                    null,
+                    0L,
+                    0L,
+                    null,
+                    16777147
+            );
+
+            long textColor;
+            long bgColor;
+
+            if (selected) {
+                textColor = colors.b;
+                bgColor = colors.a;
+            } else {
+                textColor = colors.q;
+                bgColor = 0L;
+            }
+
+            el2 paddedModifier = mw1.m(modifier, bgColor, xo3.a());
+
+            long borderColor = selected ? colors.a : colors.B;
+
+            wo3 strokeSpec = xo3.a();
+            c84 borderBrush = new c84(borderColor);
+
+            // Order of the chain: a 1.0f border goes over the background modifier, then the
+            // selectable wrapper keyed by selected and onClick, then 8.0f padding on both axes.
+            nm4.b(
+                    label,
+                    kl.p0(
+                            bl0.I(paddedModifier.P(new qs(1.0f, borderBrush, strokeSpec)), selected, new do3(3), onClick, 10),
+                            8.0f,
+                            8.0f
+                    ),
+                    textColor,
+                    0L,
+                    null,
+                    0L,
+                    new ah4(3),
+                    0L,
+                    0,
+                    false,
+                    1,
+                    0,
+                    style,
+                    composer,
+                    0,
+                    24576,
+                    113656
+            );
+        } else {
+            composer.S();
+        }
+
+        ai3 scope = composer.s();
+        if (scope != null) {
+            scope.d = new SpeedLabelBlock(speed, selected, modifier, onClick, i);
+        }
+    }
+
+    /**
+     * The onClick parameter has no slot in the flags below; only speed (4/2) and onDismiss (32/16)
+     * are recorded.
+     */
+    public static final void CloseButton(
+            final float speed,
+            final ef1 onDismiss,
+            final cf1 onClick,
+            mg1 composer,
+            final int i
+    ) {
+        composer.Z(1943871860);
+        int combined =
+                i | (composer.c(speed) ? 4 : 2) |
+                        (composer.h(onDismiss) ? 32 : 16);
+
+        if (composer.P(combined & 1, (combined & 147) != 146)) {
+            // The holder is created with FALSE and set to TRUE on every pass. On the first pass
+            // its value therefore changes from FALSE to TRUE before kl.G receives it.
+            Object retainedRef = composer.M();
+            cx4 empty = xb0.a;
+            if (retainedRef == empty) {
+                retainedRef = new ap2(Boolean.FALSE);
+                composer.h0(retainedRef);
+            }
+
+            ap2 holder = (ap2) retainedRef;
+            holder.c.setValue(Boolean.TRUE);
+
+            el2 paddedModifier = mw1.m(m44.c, 3674937295934324736L, lw1.r);
+
+            Object selectSpec = composer.M();
+            if (selectSpec == empty) {
+                selectSpec = new ao2();
+                composer.h0(selectSpec);
+            }
+
+            // The interaction source is stored once and shared by the clickable modifier for the
+            // life of this position.
+            ao2 interactionSource = (ao2) selectSpec;
+
+            String contentDesc = k64.o(R.string.player_close, composer);
+
+            el2 semanticsModifier = pd0.s(
+                    paddedModifier,
+                    interactionSource,
+                    null,
+                    false,
+                    contentDesc,
+                    null,
+                    onClick,
+                    20
+            );
+
+            ig2 measurePolicy = ut.c(z5.m, false);
+
+            int compositeHash = Long.hashCode(composer.U);
+            t23 compositionLocalMap = composer.l();
+
+            el2 combinedModifier = wf2.U(composer, semanticsModifier);
+
+            composer.b0();
+
+            if (composer.T) {
+                composer.k(p12.d0);
+            } else {
+                composer.k0();
+            }
+
+            l34.q(z5.O, composer, measurePolicy);
+            l34.q(z5.N, composer, compositionLocalMap);
+            l34.q(z5.P, composer, compositeHash);
+            l34.o(composer);
+
+            l34.q(z5.M, composer, combinedModifier);
+
+            z5 boxScope = z5.I;
+
+            Object transformValue = composer.M();
+            if (transformValue == empty) {
+                transformValue = new UnitSpec((byte) 1);
+                composer.h0(transformValue);
+            }
+
+            ef1 transformCallback = (ef1) transformValue;
+
+            vc0 animationBase = x21.a;
+
+            u94 keyframes = t65.x(0.0f, 400.0f, new bv1(4294967297L), 1);
+
+            t21 offset = new t21(transformCallback, (byte) 0);
+
+            d31 expandingSpring =
+                    new d31(new q21(
+                            null,
+                            new r44(offset, keyframes),
+                            null,
+                            null,
+                            null,
+                            null,
+                            125
+                    )).a(
+                            x21.b(
+                                    null,
+                                    0.0f,
+                                    3
+                            )
+                    );
+
+            gr alignment = z5.t;
+
+            kl.G(
+                    holder,
+                    kl.o0(boxScope.g(bl2.l, alignment), 16.0f),
+                    expandingSpring,
+                    null,
+                    null,
+                    lt.Q(2134313430, new Content(speed, onDismiss, (byte) 1), composer),
+                    composer,
+                    196992
+            );
+
+            composer.p(true);
+        } else {
+            composer.S();
+        }
+
+        ai3 scope = composer.s();
+        if (scope != null) {
+            // The restart block uses kind byte 5. SpeedSlider reuses the same class with byte 4,
+            // so the two bytes must stay distinct.
+            scope.d = new CloseButtonBlock(speed, onDismiss, onClick, i, (byte) 5);
+        }
+    }
+
+    /**
+     * Horizontal speed bar covering 1x to 3x. Drag and tap handlers snap the value, and a draw
+     * block paints the bar from the animated fraction.
+     */
+    public static final void SpeedSlider(
+            final float speed,
+            final ef1 onSpeedChange,
+            el2 modifier,
+            mg1 composer,
+            final int i
+    ) {
+        composer.Z(-1804529052);
+        int combined =
+                i | (composer.c(speed) ? 4 : 2) |
+                        (composer.h(onSpeedChange) ? 32 : 16);
+
+        if (composer.P(combined & 1, (combined & 147) != 146)) {
+            j01 theme = vf2.a;
+            f80 colors = ((tf2) composer.j(theme)).a;
+
+            final View view =
+                    (View) composer.j(b9.f);
+
+            final ed1 resolver =
+                    (ed1) composer.j(xc0.g);
+
+            final cc2 focus =
+                    (cc2) composer.j(xc0.k);
+
+            zc0 densityLocal = xc0.e;
+
+            final er0 density =
+                    (er0) composer.j(densityLocal);
+
+            z02 layoutDirection =
+                    (z02) composer.j(xc0.j);
+
+            // The text measurer is rebuilt when the font resolver, focus, density or layout
+            // direction changes. The constant 8 is part of the key as well.
+            boolean changed =
+                    composer.f(resolver)
+                            | composer.f(focus)
+                            | composer.f(density)
+                            | composer.d(layoutDirection.ordinal())
+                            | composer.d(8);
+
+            Object measurerValue = composer.M();
+            cx4 empty = xb0.a;
+            if (changed || measurerValue == empty) {
+                vm4 created = new vm4(
+                        resolver,
+                        focus,
+                        density,
+                        layoutDirection,
+                        8
+                );
+                composer.h0(created);
+                measurerValue = created;
+            }
+
+            vm4 measurer = (vm4) measurerValue;
+
+            in4 textStyle =
+                    in4.a(
+                            ((tf2) composer.j(theme)).b.o,
+                            0L,
+                            0L,
+                            null,
+                            null,
+                            0L,
+                            0L,
+                            null,
+                            16777151
+                    );
+
+            // True when the speed slot reported 4 rather than 2.
+            boolean speedChanged = (combined & 0xE) == 4;
+
+            final zo2 speedState =
+                    k34.p(Float.valueOf(speed), composer);
+
+            zo2 onSpeedChangeState =
+                    k34.p(onSpeedChange, composer);
+
+            // The holder keeps the speed from the first pass. A later speed argument does not
+            // reset it here; only the snapping code writes it.
+            Object holderVal = composer.M();
+            if (holderVal == empty) {
+                holderVal = new p03(speed);
+                composer.h0(holderVal);
+            }
+
+            p03 holder =
+                    (p03) holderVal;
+
+            String label =
+                    k64.o(R.string.player_speed, composer);
+
+            er0 localDensity =
+                    (er0) composer.j(densityLocal);
+
+            boolean rebind = composer.f(textStyle) | composer.f(localDensity);
+            Object labelWidthBox = composer.M();
+
+            if (rebind || labelWidthBox == empty) {
+                // Width is measured once for the fixed sample "2,5x", taking the low 32 bits of
+                // the packed size. It is re-measured only when the text style or density changes.
+                labelWidthBox = (int) (vm4.a(measurer, "2,5x", textStyle).c & 0xFFFFFFFFL);
+                composer.h0(labelWidthBox);
+            }
+
+            int labelWidth = ((Number) labelWidthBox).intValue();
+
+            float barHeight = SpeedBarHeight;
+            // Worked example: if J0 turns the label width into 30, the track width is 30 + 46 + 4
+            // = 80.
+            float trackWidth =
+                    localDensity.J0(labelWidth) + barHeight + 0.0f + 4.0f + 0.0f;
+
+            Object pressWrapper = composer.M();
+            if (pressWrapper == empty) {
+                pressWrapper = k34.m(Boolean.FALSE);
+
+                composer.h0(pressWrapper);
+            }
+
+            zo2 pressState =
+                    (zo2) pressWrapper;
+
+            // Maps 1x to 0, 2x to 0.5 and 3x to 1, matching the 1x to 3x range that
+            // applyHapticSnap produces.
+            pe speedFraction =
+                    qe.b(
+                            (speed - 1.0f) / 2.0f,
+                            null,
+                            "h\u0131z",
+                            composer,
+                            3072,
+                            22
+                    );
+
+            // The halo target alpha doubles from 0.14 to 0.28 while the press flag is true.
+            float pressedValue =
+                    ((Boolean) pressState.getValue()).booleanValue()
+                            ? 0.28f
+                            : 0.14f;
+
+            pe haloAlpha =
+                    qe.b(
+                            pressedValue,
+                            null,
+                            "hale",
+                            composer,
+                            3072,
+                            22
+                    );
+
+            String speedText =
+                    sr0.s(speed);
+
+            el2 root =
+                    m44.c(modifier, trackWidth);
+
+            // Semantics are rebuilt when the label, the speed text, the speed or the callback
+            // state changes.
+            boolean a11y =
+                    composer.f(label)
+                            | composer.f(speedText)
+                            | speedChanged
+                            | composer.f(onSpeedChangeState);
+
+            Object semanticsVal =
+                    composer.M();
+
+            if (a11y || semanticsVal == empty) {
+                semanticsVal =
+                        new Labels(
+                                label,
+                                speedText,
+                                speed,
+                                onSpeedChangeState
+                        );
+
+                composer.h0(semanticsVal);
+            }
+
+            el2 withSemantics =
+                    ww3.a(
+                            root,
+                            false,
+                            (ef1) semanticsVal
+                    );
+
+            // Drag and tap handlers use the same three keys. Change them together, or one handler
+            // will keep stale state.
+            boolean handlers =
+                    composer.f(speedState)
+                            | composer.h(view)
+                            | composer.f(onSpeedChangeState);
+
+            Object dragState =
+                    composer.M();
+
+            if (handlers || dragState == empty) {
+                dragState =
+                        new Drag(
+                                speedState,
+                                holder,
+                                view,
+                                onSpeedChangeState
+                        );
+
+                composer.h0(dragState);
+            }
+
+            PointerInputEventHandler dragHandler =
+                    (PointerInputEventHandler) dragState;
+
+            vu4 ud = vu4.a;
+
+            el2 dragModifier =
+                    ff4.a(
+                            withSemantics,
+                            ud,
+                            dragHandler
+                    );
+
+            boolean handlersTap =
+                    composer.f(speedState)
+                            | composer.h(view)
+                            | composer.f(onSpeedChangeState);
+
+            Object tapState =
+                    composer.M();
+
+            if (handlersTap || tapState == empty) {
+                Touch touch =
+                        new Touch(
+                                pressState,
+                                speedState,
+                                holder,
+                                view,
+                                onSpeedChangeState
+                        );
+
+                composer.h0(touch);
+                tapState = touch;
+            }
+
+            el2 touchModifier =
+                    ff4.a(
+                            dragModifier,
+                            ud,
+                            (PointerInputEventHandler) tapState
+                    );
+
+            // The draw block is rebuilt when any value it reads changes: fraction, colours, speed,
+            // measurer, style or halo alpha.
+            boolean drawSpec =
+                    composer.f(speedFraction)
+                            | composer.f(colors)
+                            | speedChanged
+                            | composer.f(measurer)
+                            | composer.f(textStyle)
+                            | composer.f(haloAlpha);
+
+            Object drawState =
+                    composer.M();
+
+            if (drawSpec || drawState == empty) {
+                Bar bar =
+                        new Bar(
+                                colors,
+                                speedFraction,
+                                speed,
+                                measurer,
+                                textStyle,
+                                haloAlpha
+                        );
+
+                composer.h0(bar);
+                drawState = bar;
+            }
+
+            wf2.b(touchModifier, (ef1) drawState, composer, 0);
+        } else {
+            composer.S();
+        }
+
+        ai3 scope = composer.s();
+        if (scope != null) {
+            // Byte 4 picks this slider's restart branch inside CloseButtonBlock.
+            scope.d = new CloseButtonBlock(speed, onSpeedChange, modifier, i, (byte) 4);
+        }
+    }
+
+    public static final void setFlag(zo2 state, boolean value) {
+        state.setValue(value);
+    }
+
+    public static final void applyHapticSnap(
+            View view,
+            p03 holder,
+            zo2 onSpeedChange,
+            float x,
+            float widthPx,
+            float padding
+    ) {
+        // Maps the pointer position across the padded track to a speed between 1x and 3x;
+        // vibrates and notifies only when the snapped value changes.
+        float ratio = zr0.P((x - padding) / (widthPx - padding * 2.0f), 0.0f, 1.0f);
+        // Maps ratio 0 to 1 onto speed 1 to 3 before snapping. For example, a pointer at the track
+        // centre gives ratio 0.5, which is 2.0 before f53.a.
+        float snapped = f53.a(ratio * 2.0f + 1.0f);
+
+        // Returning here means that moves staying within one snapped step produce neither a
+        // vibration nor a callback.
+        if (snapped == holder.g()) return;
+        // The new value is stored before the callback runs, so a re-entrant move sees it as
+        // already applied.
+        holder.h(snapped);
+
+        view.performHapticFeedback(4);
+
+        ((ef1) onSpeedChange.getValue()).b(snapped);
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class StateFactory extends StateFactoryBase {
+
+    // Selects which variant of result this factory produces.
+    public final byte kind;
+
+    public StateFactory(ValueFactory valueFactory, byte kind) {
+        this.kind = kind;
+        super(valueFactory);
+    }
+
+    /**
+     * Kind 0 attaches NoOpHandler.DEFAULT and passes true; any other kind passes null and false.
+     * Both kinds flag a null obj.
+     */
+    @Override
+    public final StateResult create(Object obj) {
+        StateResult stateResult;
+        switch (this.kind) {
+            case 0:
+                return new StateResult(this, obj, obj == null, NoOpHandler.DEFAULT, null, true);
+            default:
+                stateResult = new StateResult(this, obj, obj == null, null, null, false);
+                break;
+        }
+        return stateResult;
+    }
+}
