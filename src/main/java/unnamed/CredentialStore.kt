@@ -1,41 +1,62 @@
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+
 class CredentialStore(
-    val dataStore: PreferenceStore,
+    val dataStore: DataStore<Preferences>,
     val keyValueStore: KeyValueStore
 ) {
-    val dispatcher: WorkDispatcher = IoDispatcher
-    val options: Options = OptionDefaults.DEFAULT
-    val tokenFlow: MultiFlow = MultiFlow(
-        FlowContext.on(MultiFlow((dataStore.delegate as StoreDelegate).data(), this, 0), dispatcher),
-        ErrorRecovery(4, null, 0),
-        2
-    )
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val options: Json = Json.Default
+    val tokenFlow: Flow<Any> = dataStore.data
+        .map<Preferences, Any> { preferences -> LoadedValue(preferences[credentialsKey]?.let { options.decodeFromString(Credentials.serializer(), it) }) }
+        .flowOn(dispatcher)
+        // A store or account that cannot be read passes on its error, which reads as no account.
+        .catch { emit(it) }
 
     suspend fun loadCredentials() {
-        FlowSupport.edit(dataStore, ClearEdit(2, null, 0))
+        dataStore.edit { it.clear() }
     }
 
-    suspend fun loadSession(): Any? {
+    suspend fun loadSession(): Credentials? {
         // Gives null when the first value is not a LoadedValue.
-        return (FlowSupport.first(tokenFlow) as? LoadedValue)?.value
+        return (tokenFlow.first() as? LoadedValue)?.value
     }
+
+    /** The account the app works for: what the login stored, or null. */
+    suspend fun current(): Credentials? = loadSession()
 
     suspend fun getAccountKey(): Any? {
         // Reads the store directly, so the ErrorRecovery on tokenFlow does not apply here.
-        val preferences = FlowSupport.first((dataStore.delegate as StoreDelegate).data()) as StoredPreferences
+        val preferences = dataStore.data.first()
         return preferences.get(accountKey)
     }
 
     suspend fun getUserKey(): Any? {
-        val preferences = FlowSupport.first((dataStore.delegate as StoreDelegate).data()) as StoredPreferences
+        val preferences = dataStore.data.first()
         return preferences.get(userKey)
     }
 
     suspend fun storeCredentials(credentials: Credentials) {
         // Encoding runs on the dispatcher before the result is written.
-        val encoded = Dispatch.runOn(dispatcher, EncodeTask(this, credentials, null, 0)) as String
-        FlowSupport.edit(dataStore, SaveEdit(encoded, credentials, null, 0))
+        val encoded = withContext(dispatcher) { options.encodeToString(Credentials.serializer(), credentials) }
+        dataStore.edit {
+            it[credentialsKey] = encoded
+            it[accountKey] = AccountKeys.keyOf(credentials)
+            it[userKey] = credentials.username
+        }
     }
 
     /**
@@ -44,12 +65,12 @@ class CredentialStore(
      */
     companion object {
         @JvmField
-        val credentialsKey = PrefKey("credentials_v1")
+        val credentialsKey = stringPreferencesKey("credentials_v1")
 
         @JvmField
-        val accountKey = PrefKey("account_key_v1")
+        val accountKey = stringPreferencesKey("account_key_v1")
 
         @JvmField
-        val userKey = PrefKey("user_key_v1")
+        val userKey = stringPreferencesKey("user_key_v1")
     }
 }
