@@ -2,20 +2,29 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import okio.ByteString;
+
 public final class ResponseParser {
 
     // UTF-8 byte order mark.
-    public static final ux UTF8_BOM;
+    public static final ByteString UTF8_BOM;
 
-    public final tx1 json;
+    public final Json json;
 
     static {
-        ux empty = ux.o;
-        UTF8_BOM = cx4.i("efbbbf");
+        ByteString empty = ByteString.EMPTY;
+        UTF8_BOM = ByteString.decodeHex("efbbbf");
     }
 
     public ResponseParser() {
-        my1 parser = JsonSupport.json;
+        Json parser = JsonSupport.json;
         // Throws NullPointerException here if JsonSupport.json is null.
         parser.getClass();
         this.json = parser;
@@ -34,44 +43,44 @@ public final class ResponseParser {
      * a list directly, and any other JSON value yields a21.l.
      */
     public final List parseResponse(long episodePosition, String body) throws ResponseException {
-        ey1 parsed = decode(body);
-        if (parsed instanceof uy1) {
-            uy1 dataObj = (uy1) parsed;
+        JsonElement parsed = decode(body);
+        if (parsed instanceof JsonObject) {
+            JsonObject dataObj = (JsonObject) parsed;
             checkUserInfo(dataObj, episodePosition);
-            ItemsResponse seasonsRoot = (ItemsResponse) this.json.a((uz1) ItemsResponse.Companion.serializer(), parsed);
+            ItemsResponse seasonsRoot = (ItemsResponse) this.json.decodeFromJsonElement((KSerializer) ItemsResponse.Companion.serializer(), parsed);
             return seasonsRoot.items;
-        } else if (parsed instanceof vx1) {
+        } else if (parsed instanceof JsonArray) {
             return JsonSupport.decodeList(this.json, parsed, ResponseItem.Companion.serializer());
         } else {
-            return a21.l;
+            return CollectionsKt.emptyList();
         }
     }
 
-    public final ey1 decode(String body) throws ResponseException {
+    public final JsonElement decode(String body) throws ResponseException {
         // The BOM character is removed before trimming, so a body holding only a BOM and
         // whitespace counts as empty and throws.
-        String cleaned = pc4.U(body, "\ufeff");
-        String trimmed = pc4.d0(cleaned).toString();
+        String cleaned = StringsKt.removePrefix(body, "\ufeff");
+        String trimmed = StringsKt.trim((CharSequence) cleaned).toString();
         if (trimmed.length() == 0) {
             throw new ResponseException(new MessageError(null, "Boş yanıt"));
         }
-        tx1 parser = this.json;
-        iy1 serializer = iy1.a;
-        ey1 dataNode = (ey1) parser.b(serializer, trimmed);
+        Json parser = this.json;
+        KSerializer serializer = JsonElement.Companion.serializer();
+        JsonElement dataNode = (JsonElement) parser.decodeFromString(serializer, trimmed);
         return dataNode;
     }
 
     // A response carrying "user_info" means account data came back instead of the requested data.
-    public final void checkUserInfo(uy1 obj, long episodePosition) throws ResponseException {
+    public final void checkUserInfo(JsonObject obj, long episodePosition) throws ResponseException {
         Object userInfoRaw = obj.get("user_info");
-        uy1 rawUserInfo = null;
+        JsonObject rawUserInfo = null;
         // A user_info value that is not an object is ignored.
-        if (userInfoRaw instanceof uy1) {
-            rawUserInfo = (uy1) userInfoRaw;
+        if (userInfoRaw instanceof JsonObject) {
+            rawUserInfo = (JsonObject) userInfoRaw;
         }
         if (rawUserInfo != null) {
-            uz1 userInfoSerializer = (uz1) UserInfo.Companion.serializer();
-            UserInfo userInfoTop = (UserInfo) this.json.a(userInfoSerializer, rawUserInfo);
+            KSerializer userInfoSerializer = UserInfo.Companion.serializer();
+            UserInfo userInfoTop = (UserInfo) this.json.decodeFromJsonElement(userInfoSerializer, rawUserInfo);
             UserInfo userInfo = userInfoTop;
             long periodStart = episodePosition;
             long expStart = periodStart;

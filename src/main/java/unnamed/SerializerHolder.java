@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
+/** ServerInfoDto's Companion. */
 public final class SerializerHolder {
     /**
      * Always returns the shared companion serializer instance.
      */
-    public final Serializer serializer() {
-        return CompanionSerializer.INSTANCE;
+    public final KSerializer serializer() {
+        return ServerInfoDtoSerializer.INSTANCE;
     }
 }

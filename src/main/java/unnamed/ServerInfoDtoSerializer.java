@@ -1,5 +1,17 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for the server info DTO. It has four nullable string fields, all optional.
  */
@@ -75,10 +87,10 @@ public final class ServerInfoDtoSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public final Serializer[] childSerializers() {
+    public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Every field accepts null, and the positions follow the element indices.
-        return new Serializer[]{BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer), BuiltinSerializers.nullable(stringSerializer)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
     }
 
     @Override
@@ -91,17 +103,18 @@ public final class ServerInfoDtoSerializer implements GeneratedSerializer {
         String url = dto.url;
         SerialDescriptor descriptor = ServerInfoDtoSerializer.descriptor;
         CompositeEncoder composite = encoder.beginStructure(descriptor);
-        // A null field is written only when g(descriptor) returns true. Otherwise it is left out.
-        if (composite.g(descriptor) || url != null) {
+        // A null field is written only when the format asks for the element's default. Otherwise it is
+        // left out.
+        if (composite.shouldEncodeElementDefault(descriptor, 0) || url != null) {
             composite.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, url);
         }
-        if (composite.g(descriptor) || port != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || port != null) {
             composite.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, port);
         }
-        if (composite.g(descriptor) || serverProtocol != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || serverProtocol != null) {
             composite.encodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, serverProtocol);
         }
-        if (composite.g(descriptor) || timezone != null) {
+        if (composite.shouldEncodeElementDefault(descriptor, 3) || timezone != null) {
             composite.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, timezone);
         }
         composite.endStructure(descriptor);
