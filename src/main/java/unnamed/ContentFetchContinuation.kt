@@ -25,7 +25,7 @@ class ContentFetchContinuation(
 
   override fun h(receiver: Any?, completion: Any?): Any? {
     val done = vu4.a
-    val scope = receiver as SubtitleInfo
+    val scope = receiver as Account
     val continuation = completion as sf0
     return when (kind.toInt()) {
       0 -> (s(continuation, scope) as ContentFetchContinuation).u(done)
@@ -60,7 +60,7 @@ class ContentFetchContinuation(
     var contentId = this.contentId
     when (kind.toInt()) {
       0 -> {
-        val scope = savedScope as SubtitleInfo?
+        val scope = savedScope as Account?
         val response: VodInfoResponse
         val cached: Any?
         if (label.toInt() == 2) {
@@ -79,7 +79,7 @@ class ContentFetchContinuation(
               savedScope = null
               label = 1
               val params = Collections.singletonMap("vod_id", contentId.toString())
-              fetched = api.request(scope, "get_vod_info", params, ResponseParser(api, 2), this)
+              fetched = api.request(scope, "get_vod_info", params, ResponseDecoder(api, 2), this)
               if (fetched === suspended) return suspended
             }
             1 -> {
@@ -130,7 +130,7 @@ class ContentFetchContinuation(
         return details
       }
       else -> {
-        val scope = savedScope as SubtitleInfo?
+        val scope = savedScope as Account?
         val response: SeriesInfoResponse
         val cached: Any?
         if (label.toInt() == 2) {
@@ -148,7 +148,7 @@ class ContentFetchContinuation(
               savedScope = null
               label = 1
               val params = Collections.singletonMap("series_id", contentId.toString())
-              fetched = api.request(scope, "get_series_info", params, ResponseParser(api, 0), this)
+              fetched = api.request(scope, "get_series_info", params, ResponseDecoder(api, 0), this)
               if (fetched === suspended) return suspended
             }
             1 -> {

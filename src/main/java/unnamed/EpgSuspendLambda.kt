@@ -10,7 +10,7 @@ internal class EpgSuspendLambda(
     val streamId: Long,
     completion: Continuation<Any?>?,
     val variant: Byte,
-) : SuspendLambda(2, completion), Function2<SubtitleInfo, Continuation<Any?>, Any?> {
+) : SuspendLambda(2, completion), Function2<Account, Continuation<Any?>, Any?> {
     /**
      * False before the request is issued and true after. A resume with true returns the request's
      * result or rethrows its failure.
@@ -19,7 +19,7 @@ internal class EpgSuspendLambda(
     var input: Any? = null
 
     override fun invoke(
-        collector: SubtitleInfo,
+        collector: Account,
         continuation: Continuation<Any?>,
     ): Any? {
         return (create(collector, continuation) as EpgSuspendLambda).invokeSuspend(Result.success(Unit))
@@ -42,7 +42,7 @@ internal class EpgSuspendLambda(
         val api = repository.api
         return when (variant.toInt()) {
             0 -> {
-                val collector = this.input as SubtitleInfo?
+                val collector = this.input as Account?
                 if (label) return result.getOrThrow()
                 result.getOrThrow()
                 label = true
@@ -53,11 +53,11 @@ internal class EpgSuspendLambda(
                 // unchanged.
                 api.request(
                     collector, "get_simple_data_table",
-                    mapOf("stream_id" to streamId.toString()), ResponseParser(api, 4), this
+                    mapOf("stream_id" to streamId.toString()), ResponseDecoder(api, 4), this
                 )
             }
             else -> {
-                val collector = this.input as SubtitleInfo?
+                val collector = this.input as Account?
                 if (label) return result.getOrThrow()
                 result.getOrThrow()
                 label = true
@@ -66,7 +66,7 @@ internal class EpgSuspendLambda(
                 // becomes "2".
                 api.request(
                     collector, "get_short_epg",
-                    mapOf("stream_id" to streamId.toString(), "limit" to 2.toString()), ResponseParser(api, 1), this
+                    mapOf("stream_id" to streamId.toString(), "limit" to 2.toString()), ResponseDecoder(api, 1), this
                 )
             }
         }
