@@ -13,8 +13,9 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
+import java.util.Locale
 
-/** The provider's JSON, read leniently: providers differ in keys, quoting and nulls. */
+/** The provider's JSON, read leniently (ValueMapper 14's settings): providers differ in keys, quoting and nulls. */
 object JsonSupport {
     @JvmField
     val json: Json = Json {
@@ -32,8 +33,9 @@ object JsonSupport {
 }
 
 /**
- * Providers send numbers as numbers or as text ("12", "7,5", "" or "N/A"): these fields read the raw
- * value and keep null for what they cannot read, instead of failing the whole entry.
+ * Providers send numbers and flags as numbers or as text ("12", "7,5", "yes", "" or "N/A"): these
+ * fields read the raw value and keep null for what they cannot read, instead of failing the whole
+ * entry (the readings of ValueMapper 10-13).
  */
 abstract class LenientSerializer<T : Any>(private val read: (String) -> T?) : KSerializer<T?> {
     override val descriptor = PrimitiveSerialDescriptor(javaClass.name, PrimitiveKind.STRING)
@@ -44,6 +46,13 @@ abstract class LenientSerializer<T : Any>(private val read: (String) -> T?) : KS
     override fun serialize(encoder: Encoder, value: T?) = encoder.encodeString(value.toString())
 }
 
+object LenientBoolean : LenientSerializer<Boolean>({
+    when (it.lowercase(Locale.ROOT)) {
+        "true", "yes", "1" -> true
+        "false", "no", "0" -> false
+        else -> null
+    }
+})
 object LenientLong : LenientSerializer<Long>(String::toLongOrNull)
 object LenientInt : LenientSerializer<Int>(String::toIntOrNull)
 object LenientDouble : LenientSerializer<Double>({ it.replace(',', '.').toDoubleOrNull()?.takeIf(Double::isFinite) })
@@ -98,7 +107,7 @@ class LiveStreamDto(
     @SerialName("epg_channel_id") val epgChannelId: String?,
     @SerialName("category_id") val categoryId: String?,
     @SerialName("category_ids") val categoryIds: List<String>?,
-    @Serializable(LenientInt::class) @SerialName("tv_archive") val tvArchive: Int?,
+    @Serializable(LenientBoolean::class) @SerialName("tv_archive") val hasArchive: Boolean?,
     @Serializable(LenientInt::class) @SerialName("tv_archive_duration") val archiveDays: Int?,
     @Serializable(LenientLong::class) val added: Long?,
 )
