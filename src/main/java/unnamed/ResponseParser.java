@@ -40,7 +40,7 @@ public final class ResponseParser {
 
     /**
      * A JSON object is checked for account data before its items are read. An array is decoded as
-     * a list directly, and any other JSON value yields a21.l.
+     * a list directly, and any other JSON value yields an empty list.
      */
     public final List parseResponse(long episodePosition, String body) throws ResponseException {
         JsonElement parsed = decode(body);
