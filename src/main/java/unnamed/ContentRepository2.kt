@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 
 class ContentRepository2(
     val api: ApiClient,
-    val database: Database,
+    val database: ContentRepository,
     val accountStore: AccountStore,
     val scope: CoroutineScope
 ) {

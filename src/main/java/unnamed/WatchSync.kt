@@ -9,7 +9,7 @@ class WatchSync(@JvmField val database: Database) {
     val historyStore = Store(this, 11)
 
     @JvmField
-    val batches = BatchRunner(Store(this, 12), Callback(this, 2), 26)
+    val batches = CombinedStore(Store(this, 12), StoreUpdater(this, 2), 26)
 
     companion object {
         @JvmStatic

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.room.InvalidationTracker;
+
+import java.util.Map;
+
+/** Room's InvalidationTracker under the name AppDatabase_Impl builds. */
+public final class ChangeTracker extends InvalidationTracker {
+
+    public final String[] tables;
+
+    public ChangeTracker(Database db, Map shadowTables, Map viewTables, String... tables) {
+        super(db, shadowTables, viewTables, tables);
+        this.tables = tables;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.room.EntityUpsertAdapter;
+import androidx.sqlite.SQLiteConnection;
+
+/** Room's upsert adapter: insert, and update the row when its key already exists. */
+public final class CombinedStore {
+
+    public final EntityUpsertAdapter<Object> adapter;
+
+    public CombinedStore(Store insert, StoreUpdater update, byte kind) {
+        adapter = new EntityUpsertAdapter<>(insert, update);
+    }
+
+    public void handle(SQLiteConnection connection, Object entity) {
+        adapter.upsert(connection, entity);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The shared empty list (Kotlin's EmptyList). */
+public final class EmptyListImpl {
+
+    public static final List INSTANCE = Collections.emptyList();
+}

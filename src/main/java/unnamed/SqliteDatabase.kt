@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+
+/**
+ * A Room connection as the DAO lambdas see it: prepare (also named compileStatement) gives a
+ * SqlStatement with their argument orders. Database2 is the same connection under the other name.
+ */
+open class SqliteDatabase(@JvmField val connection: SQLiteConnection) : SQLiteConnection by connection {
+
+    override fun prepare(sql: String): SqlStatement = SqlStatement(connection.prepare(sql))
+
+    fun compileStatement(sql: String): SqlStatement = prepare(sql)
+}
+
+class Database2(connection: SQLiteConnection) : SqliteDatabase(connection)
+
+/** A prepared statement with the value-first binders and the older names the lambdas call. */
+class SqlStatement(@JvmField val statement: SQLiteStatement) : SQLiteStatement by statement {
+
+    fun bind(value: String, index: Int) = statement.bindText(index, value)
+
+    fun bindText(value: String, index: Int) = statement.bindText(index, value)
+
+    fun getString(index: Int): String = statement.getText(index)
+
+    // Runs a statement that returns no rows.
+    fun execute() {
+        statement.step()
+    }
+}

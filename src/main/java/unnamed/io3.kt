@@ -1,0 +1,33 @@
+package unnamed
+
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performInTransactionSuspending
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.flow.Flow
+
+/** Room's DBUtil: runs a DAO lambda on a connection of the database, the lambda sees a Database2. */
+object io3 {
+
+    @JvmStatic
+    suspend fun l0(block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
+        performSuspending(db, readOnly, inTransaction) { block(Database2(it)) }
+
+    @JvmStatic
+    suspend fun k0(block: suspend () -> Any?, db: Database): Any? = performInTransactionSuspending(db, block)
+}
+
+/** The favourite DAO's name for io3.l0, with the database first. */
+object DatabaseCalls {
+
+    @JvmStatic
+    suspend fun perform(db: Database, readOnly: Boolean, inTransaction: Boolean, block: (Any?) -> Any?): Any? =
+        io3.l0(block, db, readOnly, inTransaction)
+}
+
+/** Room's observed query: runs the lambda now and again whenever one of the tables changes. */
+object lq0 {
+
+    @JvmStatic
+    fun u(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> =
+        createFlow(db, false, tables) { block(Database2(it)) }
+}
