@@ -129,7 +129,7 @@ class ContentRepository2(
             val current = activeTableOrder.indexOf(o)
             // The target is clamped to the list bounds. For example, with size 5, current 3 and t
             // = +4, n becomes 4.
-            val n = (current + t).coerceIn(0, activeTableOrder.size - 1)
+            val n = (current + t).coerceIn(0, (activeTableOrder.size - 1).coerceAtLeast(0))
 
             if (current < 0 || n == current) {
                 return@withLock

@@ -6,7 +6,7 @@ import java.util.Map;
 public final class TagMapWriter extends MapWriter {
 
     public String currentTag;
-    public boolean expectingTag;
+    public boolean expectingTag = true;
 
     @Override
     public final JsonElement getResult() {
