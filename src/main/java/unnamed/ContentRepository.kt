@@ -2,6 +2,9 @@ package unnamed
 
 class ContentRepository(val db: Database) {
 
+    // ContentLoader's name for the database.
+    val source: Database get() = db
+
     val indexedCache: Store = Store(this, 1)
 
     val allLiveContent: Store = Store(2)

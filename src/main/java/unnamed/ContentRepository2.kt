@@ -34,7 +34,7 @@ class ContentRepository2(
     fun categoriesFlow(tab: ContentType): hb1 =
         lq0.u(
             database.db, arrayOf("categories", "pinned_live_groups", "hidden_categories"),
-            DaoOperation(database, tab, 15.toByte())
+            DispatchFunction(database, tab, 15.toByte())
         )
 
     suspend fun clearSession(callback: ClearCallback) {
@@ -54,7 +54,7 @@ class ContentRepository2(
         val hb = lq0.u(
             database.db,
             arrayOf("category_items", "live_channels", "hidden_channels", "hidden_categories"),
-            TableQuery(15.toByte())
+            MoviesCallable(15.toByte())
         )
         return MappedFlow(hb, 7.toByte())
     }
@@ -69,7 +69,7 @@ class ContentRepository2(
                 database.db, arrayOf(
                     "live_channels",
                     "hidden_channels", "category_items", "hidden_categories"
-                ), TableQuery(9.toByte())
+                ), MoviesCallable(9.toByte())
             )
         }
 
@@ -81,7 +81,7 @@ class ContentRepository2(
     suspend fun setCategoryHidden(o: String, hidden: Boolean) {
         val database = database
         writeMutex.withLock {
-            val list = io3.l0(ListQuery(20.toByte()), database.db, true, false) as List<String>
+            val list = io3.l0(ObjectMapper(20.toByte()), database.db, true, false) as List<String>
             val updated = if (hidden) {
                 // List minus removes only the first occurrence of o before o is appended.
                 list - o + o
@@ -100,10 +100,10 @@ class ContentRepository2(
     suspend fun categoryItems(o: String): Any? {
         val database = database
         val sortKey = SortKeys.forSelection(SingleCategory(o))
-        val sortValue = io3.l0(KeyedQuery(sortKey, 15.toByte()), database.db, true, false) as String?
+        val sortValue = io3.l0(CategoryItemsCallable(sortKey, 15.toByte()), database.db, true, false) as String?
         val order = SortKeys.parse(sortValue)
         return io3.l0(
-            ItemsQuery(o, database, order, 1.toByte()),
+            LiveChannelsCallable(o, database, order, 1.toByte()),
             database.db, true, false
         )
     }
@@ -118,14 +118,14 @@ class ContentRepository2(
     fun liveChannelsFlow() = lq0.u(
         database.db,
         arrayOf("live_channels", "favorites", "hidden_channels", "category_items", "hidden_categories"),
-        TableQuery(16.toByte())
+        MoviesCallable(16.toByte())
     )
 
     suspend fun moveItem(o: String, t: Int) {
         val database = database
         writeMutex.withLock {
             val activeTableOrder =
-                (io3.l0(ListQuery(29.toByte()), database.db, true, false) as Collection<String>).toMutableList()
+                (io3.l0(ObjectMapper(29.toByte()), database.db, true, false) as Collection<String>).toMutableList()
             val current = activeTableOrder.indexOf(o)
             // The target is clamped to the list bounds. For example, with size 5, current 3 and t
             // = +4, n becomes 4.
@@ -138,7 +138,7 @@ class ContentRepository2(
             // n is used as an index after the removal. For example, [a,b,c,d] with b moved by +2
             // gives n = 3, then [a,c,d], then [a,c,d,b].
             activeTableOrder.add(n, activeTableOrder.removeAt(current))
-            val pinned = io3.l0(ListQuery(20.toByte()), database.db, true, false) as Iterable<String>
+            val pinned = io3.l0(ObjectMapper(20.toByte()), database.db, true, false) as Iterable<String>
             // Reordered entries first, then the remaining pinned ones.
             val merged = activeTableOrder + (pinned - (s70.A0(activeTableOrder) as Iterable<String>))
             io3.k0(
@@ -172,7 +172,7 @@ class ContentRepository2(
         try {
             val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
             val database = database
-            val records = io3.l0(TableQuery(database), database.db, true, false) as Iterable<RefreshRecord>
+            val records = io3.l0(MoviesCallable(database), database.db, true, false) as Iterable<RefreshRecord>
 
             val refreshedAt = records.associate { it.type to it.refreshedAt }
 
@@ -211,14 +211,14 @@ class ContentRepository2(
             return StaticFlow(SortOrder.PROVIDER, 2.toByte())
         } else {
             val v = SortKeys.forSelection(tab)
-            val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
+            val hb = lq0.u(database.db, arrayOf("sort_choices"), CategoryItemsCallable(v, 14.toByte()))
             return kl.Y(MappedFlow(hb, 0.toByte()))
         }
     }
 
     fun sortChoiceFlow(tab: ContentType): ba1 {
         val v = SortKeys.forType(tab)
-        val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
+        val hb = lq0.u(database.db, arrayOf("sort_choices"), CategoryItemsCallable(v, 14.toByte()))
         return kl.Y(MappedFlow(hb, 2.toByte()))
     }
 
@@ -231,7 +231,7 @@ class ContentRepository2(
         // Only catalog types are accepted; any other type throws before a timestamp is taken.
         if (RefreshPolicy.catalogTypes.contains(gf)) {
             val timestamp = clock()
-            val counter = CategorySetting(gf, sortConfig, lastContentSnapshot, timestamp)
+            val counter = HiddenCategory(gf, sortConfig, lastContentSnapshot, timestamp)
             // LIVE writes are serialized with the other writeMutex holders (moveItem,
             // setCategoryHidden). Other types write without the mutex.
             if (gf == ContentType.LIVE) {
@@ -239,7 +239,7 @@ class ContentRepository2(
                     io3.k0(TransactionTask(database, counter, null, 6.toByte()), database.db)
                 }
             } else {
-                io3.l0(DaoOperation(database, counter, 12.toByte()), database.db, false, true)
+                io3.l0(DispatchFunction(database, counter, 12.toByte()), database.db, false, true)
             }
         } else {
             throw IllegalArgumentException("Kategori türü değil: $gf")
@@ -270,7 +270,7 @@ class ContentRepository2(
                 // Both count checks run before anything is written, so a rejected list leaves the
                 // stored categories and items as they were.
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(TableQuery(4.toByte()), database.db, true, false) as Number
+                val cachedItemCount = io3.l0(MoviesCallable(4.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Canlı kanal", streams.size, catalog.items.size, cachedItemCount.toInt())
                 // The account check runs after the slow fetches and the count checks, just before
                 // the write. If the account switched meanwhile, nothing from the old account's
@@ -300,7 +300,7 @@ class ContentRepository2(
                 val cachedCategoryCount =
                     io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(TableQuery(8.toByte()), database.db, true, false) as Number
+                val cachedItemCount = io3.l0(MoviesCallable(8.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Film", streams.size, catalog.items.size, cachedItemCount.toInt())
                 verifyCategory(method)
                 io3.k0(
@@ -327,7 +327,7 @@ class ContentRepository2(
                 val cachedCategoryCount =
                     io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(TableQuery(7.toByte()), database.db, true, false) as Number
+                val cachedItemCount = io3.l0(MoviesCallable(7.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Dizi", series.size, catalog.items.size, cachedItemCount.toInt())
                 verifyCategory(method)
                 io3.k0(

@@ -47,3 +47,17 @@ data class HistoryEntry(
     @JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val parentId: Long?,
     @JvmField val positionMs: Long, @JvmField val durationMs: Long, @JvmField val watchedAtMillis: Long
 )
+
+// Projections the list queries read.
+
+data class MovieItem(@JvmField val id: Long, @JvmField val title: String, @JvmField val posterUrl: String?, @JvmField val categoryId: String?)
+
+data class SeriesItem(@JvmField val id: Long, @JvmField val name: String, @JvmField val coverUrl: String?, @JvmField val categoryId: String?)
+
+data class IdNameItem(@JvmField val id: Long, @JvmField val name: String)
+
+/** A live group as the group list shows it; pinnedPosition is null when it is not pinned. */
+data class CategoryRow(@JvmField val categoryId: String, @JvmField val name: String, @JvmField val pinnedPosition: Int?)
+
+/** The number of visible live channels of a group. */
+data class CategoryCount(@JvmField val categoryId: String, @JvmField val count: Int)

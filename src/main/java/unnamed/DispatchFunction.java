@@ -147,15 +147,15 @@ public final class DispatchFunction implements Invokable {
                 return Unit.INSTANCE;
             case 12:
                 ContentRepository contentRepository3 = (ContentRepository) this.primary;
-                ChangedEntry changedEntry = (ChangedEntry) this.secondary;
+                HiddenCategory changedEntry = (HiddenCategory) this.secondary;
                 Database2 connection3 = (Database2) obj;
 
                 connection3.getClass();
-                contentRepository3.entryChangeAdapter.handle(connection3, changedEntry);
+                contentRepository3.getIndexFlow().handle(connection3, changedEntry);
                 return Unit.INSTANCE;
             case 13:
                 ContentRepository contentRepository4 = (ContentRepository) this.primary;
-                Request request = (Request) this.secondary;
+                SortOrder request = (SortOrder) this.secondary;
                 Database2 connection4 = (Database2) obj;
 
                 connection4.getClass();
@@ -169,9 +169,9 @@ public final class DispatchFunction implements Invokable {
                     // The same sort value goes to all three placeholders (indexes 1 to 3). Each
                     // CASE yields NULL unless its sort is chosen, so an unchosen key ties every
                     // row and favorites.addedAtMillis DESC decides, newest first.
-                    statement.bindText(ContentRepository.toSortValue(request), 1);
-                    statement.bindText(ContentRepository.toSortValue(request), 2);
-                    statement.bindText(ContentRepository.toSortValue(request), 3);
+                    statement.bindText(ContentRepository.sortOrderToKey(request), 1);
+                    statement.bindText(ContentRepository.sortOrderToKey(request), 2);
+                    statement.bindText(ContentRepository.sortOrderToKey(request), 3);
                     // Columns are looked up by name, so a change in the table's column order does
                     // not shift the reads.
                     int streamIdIndex = CursorUtils.columnIndex(statement, "streamId");
@@ -219,15 +219,15 @@ public final class DispatchFunction implements Invokable {
                 SqlStatement statement2 = connection6.prepare("SELECT categories.* FROM categories\n        LEFT JOIN pinned_live_groups ON categories.type = 'LIVE' AND pinned_live_groups.categoryId = categories.categoryId\n        WHERE categories.type = ?\n          AND categories.categoryId NOT IN (SELECT categoryId FROM hidden_categories WHERE type = ?)\n        ORDER BY pinned_live_groups.position IS NULL, pinned_live_groups.position, categories.sortOrder");
                 try {
                     contentRepository6.getClass();
-                    statement2.bindText(ContentRepository.toTypeValue(contentType), 1);
-                    statement2.bindText(ContentRepository.toTypeValue(contentType), 2);
+                    statement2.bindText(ContentRepository.contentTypeToKey(contentType), 1);
+                    statement2.bindText(ContentRepository.contentTypeToKey(contentType), 2);
                     int typeIndex = CursorUtils.columnIndex(statement2, "type");
                     int categoryIdIndex2 = CursorUtils.columnIndex(statement2, "categoryId");
                     int nameIndex2 = CursorUtils.columnIndex(statement2, "name");
                     int sortOrderIndex2 = CursorUtils.columnIndex(statement2, "sortOrder");
                     ArrayList arrayList2 = new ArrayList();
                     while (statement2.step()) {
-                        arrayList2.add(new Category(ContentRepository.parseType(statement2.getText(typeIndex)), statement2.getText(categoryIdIndex2), statement2.getText(nameIndex2), (int) statement2.getLong(sortOrderIndex2)));
+                        arrayList2.add(new Category(ContentRepository.contentTypeFromKey(statement2.getText(typeIndex)), statement2.getText(categoryIdIndex2), statement2.getText(nameIndex2), (int) statement2.getLong(sortOrderIndex2)));
                     }
                     return arrayList2;
                 } finally {

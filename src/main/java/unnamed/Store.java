@@ -29,8 +29,8 @@ public final class Store extends EntityInsertAdapter<Object> {
             case 2: return "INSERT OR REPLACE INTO `live_channels` (`streamId`,`name`,`nameNormalized`,`iconUrl`,`categoryId`,`epgChannelId`,`sortOrder`,`nameSortKey`,`hasArchive`,`archiveDays`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             case 3: return "INSERT OR REPLACE INTO `movies` (`streamId`,`name`,`nameNormalized`,`posterUrl`,`categoryId`,`rating`,`plot`,`containerExtension`,`addedAtMillis`,`sortOrder`,`nameSortKey`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             case 4: return "INSERT OR REPLACE INTO `category_items` (`type`,`categoryId`,`itemId`) VALUES (?,?,?)";
-            case 5: return "INSERT OR REPLACE INTO `series` (`seriesId`,`name`,`nameNormalized`,`coverUrl`,`categoryId`,`rating`,`plot`,`cast`,`releaseDate`,`lastModifiedMillis`,`sortOrder`,`nameSortKey`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
-            case 6: return "INSERT OR REPLACE INTO `pinned_live_groups` (`categoryId`,`position`) VALUES (?,?)";
+            case 5: return "INSERT OR REPLACE INTO `pinned_live_groups` (`categoryId`,`position`) VALUES (?,?)";
+            case 6: return "INSERT OR REPLACE INTO `series` (`seriesId`,`name`,`nameNormalized`,`coverUrl`,`categoryId`,`rating`,`plot`,`cast`,`releaseDate`,`lastModifiedMillis`,`sortOrder`,`nameSortKey`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             case 7: return "INSERT OR REPLACE INTO `hidden_channels` (`streamId`,`name`,`iconUrl`,`hiddenAtMillis`) VALUES (?,?,?,?)";
             case 8: return "INSERT OR REPLACE INTO `refresh_records` (`type`,`refreshedAtMillis`) VALUES (?,?)";
             case 9: return "INSERT INTO `sort_choices` (`listKey`,`sort`) VALUES (?,?)";
@@ -95,7 +95,7 @@ public final class Store extends EntityInsertAdapter<Object> {
                 s.bindLong(3, e.itemId);
                 return;
             }
-            case 5: {
+            case 6: {
                 SeriesEntity e = (SeriesEntity) entity;
                 s.bindLong(1, e.seriesId);
                 s.bindText(2, e.name);
@@ -111,7 +111,7 @@ public final class Store extends EntityInsertAdapter<Object> {
                 s.bindText(12, e.nameSortKey);
                 return;
             }
-            case 6: {
+            case 5: {
                 PinnedLiveGroup e = (PinnedLiveGroup) entity;
                 s.bindText(1, e.categoryId);
                 s.bindLong(2, e.position);

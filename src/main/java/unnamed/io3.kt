@@ -3,6 +3,8 @@ package unnamed
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 
 /** Room's DBUtil: runs a DAO lambda on a connection of the database, the lambda sees a Database2. */
@@ -11,6 +13,11 @@ object io3 {
     @JvmStatic
     suspend fun l0(block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
         performSuspending(db, readOnly, inTransaction) { block(Database2(it)) }
+
+    // The same call from a hand-written continuation (ContentFetchContinuation).
+    @JvmStatic
+    fun l0(cont: Continuation<Any?>, block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
+        suspend { l0(block, db, readOnly, inTransaction) }.startCoroutineUninterceptedOrReturn(cont)
 
     @JvmStatic
     suspend fun k0(block: suspend () -> Any?, db: Database): Any? = performInTransactionSuspending(db, block)
@@ -30,4 +37,17 @@ object lq0 {
     @JvmStatic
     fun u(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> =
         createFlow(db, false, tables) { block(Database2(it)) }
+}
+
+/** lq0.u under the names ContentLoader and ContentLoader2 use. */
+object FlowSupport {
+
+    @JvmStatic
+    fun createFlow(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> = lq0.u(db, tables, block)
+}
+
+object TableFlows {
+
+    @JvmStatic
+    fun observe(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> = lq0.u(db, tables, block)
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+/** Column lookups of the DAO lambdas; a column the result lacks is an error, as in Room. */
+public final class CursorUtils {
+
+    public static int getColumnIndex(SQLiteStatement statement, String name) {
+        return SQLiteStatementUtil.getColumnIndexOrThrow(statement, name);
+    }
+
+    public static int columnIndex(SQLiteStatement statement, String name) {
+        return getColumnIndex(statement, name);
+    }
+}
