@@ -5,7 +5,7 @@ package unnamed
  * before any query is built.
  */
 suspend fun loadLiveChannels(
-    repository: Repository,
+    repository: ContentRepository2,
     request: Request,
     key: ContentKey,
     collector: Collector
@@ -27,7 +27,7 @@ suspend fun loadLiveChannels(
 }
 
 suspend fun loadMovies(
-    repository: Repository,
+    repository: ContentRepository2,
     phase: Phase,
     key: ContentKey,
     collector: Collector
@@ -45,7 +45,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     18
                 )
             )
@@ -55,7 +55,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), DatabaseQuery(
+                ), MoviesCallable(
                     10
                 )
             )
@@ -65,7 +65,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), DatabaseQuery(
+                ), MoviesCallable(
                     0
                 )
             )
@@ -85,7 +85,7 @@ suspend fun loadMovies(
                     "favorites",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     28
                 )
             )
@@ -96,7 +96,7 @@ suspend fun loadMovies(
                     "favorites",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     15
                 )
             )
@@ -107,7 +107,7 @@ suspend fun loadMovies(
                     "favorites",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     27
                 )
             )
@@ -125,7 +125,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), SqlTask(
+                ), CategoryItemsCallable(
                     key.categoryId,
                     9
                 )
@@ -136,7 +136,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), SqlTask(
+                ), CategoryItemsCallable(
                     key.categoryId,
                     5
                 )
@@ -147,7 +147,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), SqlTask(
+                ), CategoryItemsCallable(
                     key.categoryId,
                     8
                 )
@@ -170,7 +170,7 @@ suspend fun loadMovies(
 }
 
 suspend fun loadSeries(
-    repository: Repository,
+    repository: ContentRepository2,
     phase: Phase,
     key: ContentKey,
     collector: Collector
@@ -185,7 +185,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     16
                 )
             )
@@ -195,7 +195,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     23
                 )
             )
@@ -205,7 +205,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     19
                 )
             )
@@ -223,7 +223,7 @@ suspend fun loadSeries(
                     "favorites",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     21
                 )
             )
@@ -234,7 +234,7 @@ suspend fun loadSeries(
                     "favorites",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     26
                 )
             )
@@ -245,7 +245,7 @@ suspend fun loadSeries(
                     "favorites",
                     "category_items",
                     "hidden_categories"
-                ), TableQuery(
+                ), ObjectMapper(
                     17
                 )
             )
@@ -262,7 +262,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), SqlTask(
+                ), CategoryItemsCallable(
                     key.categoryId,
                     7
                 )
@@ -273,7 +273,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), SqlTask(
+                ), CategoryItemsCallable(
                     key.categoryId,
                     4
                 )
@@ -284,7 +284,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), SqlTask(
+                ), CategoryItemsCallable(
                     key.categoryId,
                     6
                 )

@@ -26,18 +26,18 @@ class ContentLoader2(
                 val input = first as ActionInput
                 val runner = source as ActionRunner
                 val target = owner as ActionTarget
-                runner.run(BoundAction(target, input, 1))
+                runner.run(DispatchFunction(target, input, 1))
             }
             1 -> {
                 val collector = first as ValueCollector
                 val query = second as LiveQuery
-                val dao = (owner as ContentRepository).dao
+                val dao = (owner as ContentRepository2).dao
                 // The list of tables decides when the query re-runs: a change to any listed table
                 // emits again.
                 val channels = TableFlows.observe(
                     dao.database,
                     arrayOf("live_channels", "favorites", "hidden_channels", "category_items", "hidden_categories", "live_watch_counts"),
-                    BoundAction(dao, query, 13),
+                    DispatchFunction(dao, query, 13),
                 )
                 Flows.emitAll(collector, channels)
             }
@@ -47,7 +47,7 @@ class ContentLoader2(
                 val categories = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("categories", "pinned_live_groups", "hidden_categories"),
-                    RowMapper(6),
+                    MoviesCallable(6),
                 )
                 val dao = repository.dao
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
@@ -63,7 +63,7 @@ class ContentLoader2(
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
                 // Hidden categories and hidden channels come from separate queries combined into
                 // one result.
-                val hiddenChannels = TableFlows.observe(repository.dao.database, arrayOf("hidden_channels"), RowMapper(20))
+                val hiddenChannels = TableFlows.observe(repository.dao.database, arrayOf("hidden_channels"), MoviesCallable(20))
                 val merged = CompositeFlow(hiddenCategories, hiddenChannels, HiddenMerge(3, null, 0), 0)
                 Flows.emitAll(collector, HandledFlow(merged, ErrorFallback(3, null, 2), 1))
             }
@@ -77,13 +77,13 @@ class ContentLoader2(
                 val items = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("category_items", "hidden_categories"),
-                    ItemRowMapper(22),
+                    ObjectMapper(22),
                 )
                 val mappedItems = MappedFlow(items, 3)
                 val categoryItems = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("category_items", "hidden_categories"),
-                    RowMapper(21),
+                    MoviesCallable(21),
                 )
                 val recent = FlowCombine.combine(watched, mappedItems, MappedFlow(categoryItems, 4), TripleMerge(4, null, 1))
                 val entriesDao = history.dao
@@ -91,7 +91,7 @@ class ContentLoader2(
                 val channels = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("hidden_channels", "live_channels", "category_items", "hidden_categories"),
-                    ItemRowMapper(24),
+                    ObjectMapper(24),
                 )
                 val mappedChannels = MappedFlow(channels, 5)
                 val continueWatching = CompositeFlow(historyEntries, mappedChannels, HistoryMerge(model, null), 0)
@@ -119,7 +119,7 @@ class ContentLoader2(
                     // A null filter skips the repository, so none of the casts below run.
                     ConstantFlow(null, 2)
                 } else {
-                    val repository = container.repository as ContentRepository
+                    val repository = container.repository as ContentRepository2
                     val live = FlowCombine.combine(
                         repository.observeByType(ContentType.LIVE),
                         repository.observeFavorites(),
@@ -127,7 +127,7 @@ class ContentLoader2(
                         LiveMerge(4, null, 1),
                     )
                     val liveHandled = HandledFlow(live, ErrorHandler(3, null, 12), 1)
-                    val filtered = WrappedFlow((container.repository as ContentRepository).observeFiltered(filter), 1)
+                    val filtered = WrappedFlow((container.repository as ContentRepository2).observeFiltered(filter), 1)
                     // The start action wraps only the filtered flow; the live flow gets its own
                     // error handler.
                     val started = StartingFlow(StartAction(2, null, 1), filtered)

@@ -2,8 +2,9 @@ package unnamed
 
 class ContentRepository(val db: Database) {
 
-    // ContentLoader's name for the database.
+    // ContentLoader's and ContentLoader2's names for the database.
     val source: Database get() = db
+    val database: Database get() = db
 
     val indexedCache: Store = Store(this, 1)
 

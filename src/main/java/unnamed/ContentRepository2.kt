@@ -18,6 +18,9 @@ class ContentRepository2(
     val scope: CoroutineScope
 ) {
 
+    // ContentLoader2's name for the channel DAO.
+    val dao: ContentRepository get() = database
+
     @Volatile
     var cachedCategories: Pair<String, Any?>? = null
     val clock: () -> Long = Clocks.systemTime
@@ -149,7 +152,7 @@ class ContentRepository2(
 
     fun refreshRecordsFlow(): MappedFlow {
         val database = database
-        val hb = lq0.u(database.db, arrayOf("refresh_records"), RecordQuery(database, 0.toByte()))
+        val hb = lq0.u(database.db, arrayOf("refresh_records"), MoviesCallable(database))
         return MappedFlow(hb, 6.toByte())
     }
 
