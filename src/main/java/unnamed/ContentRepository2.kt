@@ -37,7 +37,7 @@ class ContentRepository2(
     fun categoriesFlow(tab: ContentType): hb1 =
         lq0.u(
             database.db, arrayOf("categories", "pinned_live_groups", "hidden_categories"),
-            DispatchFunction(database, tab, 15.toByte())
+            DaoOperation(database, tab, 15.toByte())
         )
 
     suspend fun clearSession(callback: ClearCallback) {
@@ -57,7 +57,7 @@ class ContentRepository2(
         val hb = lq0.u(
             database.db,
             arrayOf("category_items", "live_channels", "hidden_channels", "hidden_categories"),
-            MoviesCallable(15.toByte())
+            TableQuery(15.toByte())
         )
         return MappedFlow(hb, 7.toByte())
     }
@@ -72,7 +72,7 @@ class ContentRepository2(
                 database.db, arrayOf(
                     "live_channels",
                     "hidden_channels", "category_items", "hidden_categories"
-                ), MoviesCallable(9.toByte())
+                ), TableQuery(9.toByte())
             )
         }
 
@@ -84,7 +84,7 @@ class ContentRepository2(
     suspend fun setCategoryHidden(o: String, hidden: Boolean) {
         val database = database
         writeMutex.withLock {
-            val list = io3.l0(ObjectMapper(20.toByte()), database.db, true, false) as List<String>
+            val list = io3.l0(ListQuery(20.toByte()), database.db, true, false) as List<String>
             val updated = if (hidden) {
                 // List minus removes only the first occurrence of o before o is appended.
                 list - o + o
@@ -103,7 +103,7 @@ class ContentRepository2(
     suspend fun categoryItems(o: String): Any? {
         val database = database
         val sortKey = SortKeys.forSelection(SingleCategory(o))
-        val sortValue = io3.l0(CategoryItemsCallable(sortKey, 15.toByte()), database.db, true, false) as String?
+        val sortValue = io3.l0(KeyedQuery(sortKey, 15.toByte()), database.db, true, false) as String?
         val order = SortKeys.parse(sortValue)
         return io3.l0(
             LiveChannelsCallable(o, database, order, 1.toByte()),
@@ -121,14 +121,14 @@ class ContentRepository2(
     fun liveChannelsFlow() = lq0.u(
         database.db,
         arrayOf("live_channels", "favorites", "hidden_channels", "category_items", "hidden_categories"),
-        MoviesCallable(16.toByte())
+        TableQuery(16.toByte())
     )
 
     suspend fun moveItem(o: String, t: Int) {
         val database = database
         writeMutex.withLock {
             val activeTableOrder =
-                (io3.l0(ObjectMapper(29.toByte()), database.db, true, false) as Collection<String>).toMutableList()
+                (io3.l0(ListQuery(29.toByte()), database.db, true, false) as Collection<String>).toMutableList()
             val current = activeTableOrder.indexOf(o)
             // The target is clamped to the list bounds. For example, with size 5, current 3 and t
             // = +4, n becomes 4.
@@ -141,7 +141,7 @@ class ContentRepository2(
             // n is used as an index after the removal. For example, [a,b,c,d] with b moved by +2
             // gives n = 3, then [a,c,d], then [a,c,d,b].
             activeTableOrder.add(n, activeTableOrder.removeAt(current))
-            val pinned = io3.l0(ObjectMapper(20.toByte()), database.db, true, false) as Iterable<String>
+            val pinned = io3.l0(ListQuery(20.toByte()), database.db, true, false) as Iterable<String>
             // Reordered entries first, then the remaining pinned ones.
             val merged = activeTableOrder + (pinned - (s70.A0(activeTableOrder) as Iterable<String>))
             io3.k0(
@@ -152,7 +152,7 @@ class ContentRepository2(
 
     fun refreshRecordsFlow(): MappedFlow {
         val database = database
-        val hb = lq0.u(database.db, arrayOf("refresh_records"), MoviesCallable(database))
+        val hb = lq0.u(database.db, arrayOf("refresh_records"), RecordQuery(database, 0.toByte()))
         return MappedFlow(hb, 6.toByte())
     }
 
@@ -175,7 +175,7 @@ class ContentRepository2(
         try {
             val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
             val database = database
-            val records = io3.l0(MoviesCallable(database), database.db, true, false) as Iterable<RefreshRecord>
+            val records = io3.l0(TableQuery(database), database.db, true, false) as Iterable<RefreshRecord>
 
             val refreshedAt = records.associate { it.type to it.refreshedAt }
 
@@ -205,7 +205,7 @@ class ContentRepository2(
 
     fun startSync() {
         val scope = scope
-        scope.launch(block = RepositoryJob(this, null, 1.toByte()))
+        syncJob = scope.launch(block = RepositoryJob(this, null, 1.toByte()))
     }
 
     fun sortChoicesFlow(tab: CategorySelection): ba1 {
@@ -214,14 +214,14 @@ class ContentRepository2(
             return StaticFlow(SortOrder.PROVIDER, 2.toByte())
         } else {
             val v = SortKeys.forSelection(tab)
-            val hb = lq0.u(database.db, arrayOf("sort_choices"), CategoryItemsCallable(v, 14.toByte()))
+            val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
             return kl.Y(MappedFlow(hb, 0.toByte()))
         }
     }
 
     fun sortChoiceFlow(tab: ContentType): ba1 {
         val v = SortKeys.forType(tab)
-        val hb = lq0.u(database.db, arrayOf("sort_choices"), CategoryItemsCallable(v, 14.toByte()))
+        val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
         return kl.Y(MappedFlow(hb, 2.toByte()))
     }
 
@@ -242,7 +242,7 @@ class ContentRepository2(
                     io3.k0(TransactionTask(database, counter, null, 6.toByte()), database.db)
                 }
             } else {
-                io3.l0(DispatchFunction(database, counter, 12.toByte()), database.db, false, true)
+                io3.l0(DaoOperation(database, counter, 12.toByte()), database.db, false, true)
             }
         } else {
             throw IllegalArgumentException("Kategori türü değil: $gf")
@@ -273,7 +273,7 @@ class ContentRepository2(
                 // Both count checks run before anything is written, so a rejected list leaves the
                 // stored categories and items as they were.
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(MoviesCallable(4.toByte()), database.db, true, false) as Number
+                val cachedItemCount = io3.l0(TableQuery(4.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Canlı kanal", streams.size, catalog.items.size, cachedItemCount.toInt())
                 // The account check runs after the slow fetches and the count checks, just before
                 // the write. If the account switched meanwhile, nothing from the old account's
@@ -303,7 +303,7 @@ class ContentRepository2(
                 val cachedCategoryCount =
                     io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(MoviesCallable(8.toByte()), database.db, true, false) as Number
+                val cachedItemCount = io3.l0(TableQuery(8.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Film", streams.size, catalog.items.size, cachedItemCount.toInt())
                 verifyCategory(method)
                 io3.k0(
@@ -330,7 +330,7 @@ class ContentRepository2(
                 val cachedCategoryCount =
                     io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(MoviesCallable(7.toByte()), database.db, true, false) as Number
+                val cachedItemCount = io3.l0(TableQuery(7.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Dizi", series.size, catalog.items.size, cachedItemCount.toInt())
                 verifyCategory(method)
                 io3.k0(

@@ -1,0 +1,114 @@
+package unnamed
+
+import android.database.sqlite.SQLiteException
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import java.io.IOException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+// Coroutine and flow names of kotlinx.coroutines and the standard library as the code calls them.
+
+typealias sg0 = CoroutineDispatcher
+typealias fa4 = Job
+typealias ix1 = Job
+typealias hb1 = Flow<Any?>
+typealias ba1 = Flow<Any?>
+
+object bt0 {
+    @JvmField
+    val a: CoroutineDispatcher = Dispatchers.Default
+}
+
+fun Job.b(cause: CancellationException?) = cancel(cause)
+
+object b21 {
+    @JvmField
+    val l: Map<String, String> = emptyMap()
+}
+
+object s70 {
+    @JvmStatic
+    fun A0(items: Iterable<Any?>): Set<Any?> = items.toSet()
+}
+
+object Clocks {
+    @JvmField
+    val systemTime: () -> Long = System::currentTimeMillis
+}
+
+object Utils {
+    // launch with its defaults: mask bit 1 leaves the context out, bit 2 the start mode.
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, block = block)
+}
+
+object lo {
+    // Runs the block in a job of its own and gives that job once it has finished.
+    suspend fun n(block: suspend CoroutineScope.() -> Unit): Job = coroutineScope { launch(block = block).also { it.join() } }
+}
+
+object g74 {
+    /**
+     * Runs a sync step: its value as Success, its error as Failure. Cancellation and an account
+     * change pass through, as they end the whole run.
+     */
+    suspend fun m(block: suspend () -> Any?): Outcome = try {
+        Success(block())
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: AccountChangedException) {
+        throw e
+    } catch (e: ContentErrorException) {
+        Failure(e.error)
+    } catch (e: ResponseException) {
+        Failure(ContentError(e, e.error.message))
+    } catch (e: IOException) {
+        Failure(ContentError(e, "Sunucuya ulaşılamadı"))
+    } catch (e: SQLiteException) {
+        Failure(DatabaseError(e))
+    } catch (e: Exception) {
+        Failure(UnexpectedError(e))
+    }
+}
+
+object ab1 {
+    @OptIn(ExperimentalCoroutinesApi::class)
+    @JvmStatic
+    fun a(flow: Flow<Any?>, transform: suspend (FlowCollector<Any?>, Any?) -> Unit): Flow<Any?> =
+        flow.transformLatest { transform(this, it) }
+}
+
+object kl {
+    @JvmStatic
+    fun Y(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+}
+
+/** flowOf(value). */
+class StaticFlow(val value: Any?, val kind: Byte) : Flow<Any?> by flowOf(value)
+
+/**
+ * The merged map of the observed lists: 0 a stored sort choice to a SortOrder, 2 to a Phase,
+ * 6 refresh records to refresh times by type, 7 channel counts to counts by category.
+ */
+class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstream.map({
+    when (kind.toInt()) {
+        0 -> SortKeys.parse(it as String?)
+        2 -> Phase.entries.firstOrNull { phase -> phase.name == it } ?: Phase.ADDED
+        6 -> (it as List<RefreshRecord>).associate { record -> record.type to record.refreshedAt }
+        else -> (it as List<CategoryCount>).associate { count -> count.categoryId to count.count }
+    }
+})
