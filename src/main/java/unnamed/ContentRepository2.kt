@@ -15,7 +15,7 @@ class ContentRepository2(
     val api: ApiClient,
     val database: ContentRepository,
     val accountStore: AccountStore,
-    val scope: CoroutineScope
+    @JvmField val scope: CoroutineScope
 ) {
 
     // ContentLoader2's name for the channel DAO.

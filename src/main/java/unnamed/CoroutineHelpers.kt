@@ -16,8 +16,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import java.io.IOException
-import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.EmptyCoroutineContext
 
 // Coroutine and flow names of kotlinx.coroutines and the standard library as the code calls them.
 
@@ -47,13 +45,6 @@ object s70 {
 object Clocks {
     @JvmField
     val systemTime: () -> Long = System::currentTimeMillis
-}
-
-object Utils {
-    // launch with its defaults: mask bit 1 leaves the context out, bit 2 the start mode.
-    @JvmStatic
-    fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
-        scope.launch(if (mask and 1 != 0) EmptyCoroutineContext else context!!, block = block)
 }
 
 object lo {

@@ -5,10 +5,13 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import dev.melralix.iptv.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +45,8 @@ class ContentSyncTest {
     fun startupSyncFillsTheCatalogAndASecondRunFetchesNothingDue() = runBlocking {
         store.storeCredentials(account)
         val repository = repository()
-        Utils.launch(repository.scope, null, StartupSyncTask(repository, null, 0), 3).join()
+        // As IptvApp launches it.
+        repository.scope.launch(block = StartupSyncTask(repository, null, 0)).join()
         assertEquals(listOf(5, 3, 3, 2), counts())
         val group = io3.l0(LiveChannelsCallable("2", db.channelDao, SortOrder.PROVIDER, 1), db, true, false) as List<LiveChannel>
         assertEquals(listOf(102L, 103L), group.map { it.streamId })
@@ -80,5 +84,21 @@ class ContentSyncTest {
         assertEquals(Failure(CancelledError), repository.refreshAll(true))
         assertEquals(SyncIdle, repository.stateScope.value)
         assertEquals(listOf(0, 0, 0, 0), counts())
+    }
+
+    @Test
+    fun logoutCancelsTheRunningSyncAndClearsTheCatalog() = runBlocking {
+        store.storeCredentials(account)
+        val repository = repository()
+        repository.refreshAll(true)
+        // The started sync waits for the lock, so the logout finds it running.
+        repository.readMutex.lock()
+        repository.startSync()
+        val logout = launch(start = CoroutineStart.UNDISPATCHED) { repository.clearSession { store.loadCredentials() } }
+        repository.readMutex.unlock()
+        logout.join()
+        assertTrue(repository.syncJob!!.isCancelled)
+        assertEquals(listOf(0, 0, 0, 0), counts())
+        assertEquals(null, store.current())
     }
 }
