@@ -38,7 +38,7 @@ object SortKeys {
 
 /** Which catalog types a sync fetches. */
 object RefreshPolicy {
-    const val INTERVAL_MILLIS = 12 * 60 * 60 * 1000L
+    private const val INTERVAL_MILLIS = 12 * 60 * 60 * 1000L
 
     val catalogTypes = listOf(ContentType.LIVE, ContentType.MOVIE, ContentType.SERIES)
 

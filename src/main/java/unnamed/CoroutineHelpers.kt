@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import java.io.IOException
 
 // Coroutine and flow names of kotlinx.coroutines and the standard library as the code calls them.
 
@@ -67,8 +66,6 @@ object g74 {
         Failure(e.error)
     } catch (e: ResponseException) {
         Failure(ContentError(e, e.error.message))
-    } catch (e: IOException) {
-        Failure(ContentError(e, "Sunucuya ulaşılamadı"))
     } catch (e: SQLiteException) {
         Failure(DatabaseError(e))
     } catch (e: Exception) {

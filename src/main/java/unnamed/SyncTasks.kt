@@ -53,11 +53,15 @@ class CountTask(val repository: ContentRepository2, completion: Continuation<*>?
         for ((kind, table) in listOf(1 to "series SET nameSortKey = ? WHERE seriesId", 2 to "movies SET nameSortKey = ? WHERE streamId", 3 to "live_channels SET nameSortKey = ? WHERE streamId")) {
             val items = io3.l0(TableQuery(kind.toByte()), db, true, false) as List<IdNameItem>
             io3.l0({ connection ->
-                for (item in items) {
-                    val s = (connection as SqliteDatabase).prepare("UPDATE $table = ?")
-                    s.bind(sortKeyOf(item.name), 1)
-                    s.bindLong(2, item.id)
-                    s.step()
+                val s = (connection as SqliteDatabase).prepare("UPDATE $table = ?")
+                try {
+                    for (item in items) {
+                        s.bind(sortKeyOf(item.name), 1)
+                        s.bindLong(2, item.id)
+                        s.step()
+                        s.reset()
+                    }
+                } finally {
                     s.close()
                 }
             }, db, false, true)
@@ -68,11 +72,11 @@ class CountTask(val repository: ContentRepository2, completion: Continuation<*>?
 }
 
 // Lower case without accents, for search (nameNormalized).
-fun normalizedName(name: String): String =
+private fun normalizedName(name: String): String =
     Normalizer.normalize(name.lowercase(Locale.ROOT), Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").replace('ı', 'i').trim()
 
 // The name order: the normalized name from its first letter or digit.
-fun sortKeyOf(name: String): String = normalizedName(name).trimStart { !it.isLetterOrDigit() }
+private fun sortKeyOf(name: String): String = normalizedName(name).trimStart { !it.isLetterOrDigit() }
 
 /**
  * Turns one type's server lists into rows (kind = type ordinal): the categories with the first of
