@@ -456,7 +456,7 @@ public final class PlayerActivity extends BaseComponentActivity {
         } else {
             // Leaving picture-in-picture while at least STARTED restores the saved brightness and
             // hides the bars. Otherwise playback ends and the task is removed.
-            if (lifecycleRegistry.state.compareTo(LifecycleState.STARTED) >= 0) {
+            if (getLifecycle().getCurrentState().compareTo(LifecycleState.STARTED) >= 0) {
                 ContextHolder holder2 = levels;
                 if (holder2 == null) {
                     Checks.throwUninitialized("levels");

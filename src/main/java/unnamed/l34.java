@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function2;
+
+/** The runtime's node Updater as the bodies call it. */
+public final class l34 {
+    private l34() {
+    }
+
+    /** Updater.set: runs block(node, value) on the current node when inserting or when the value changed. */
+    public static void q(Function2 block, mg1 composer, Object value) {
+        Composer real = composer.delegate;
+        if (real.getInserting() || !Objects.equals(real.rememberedValue(), value)) {
+            real.updateRememberedValue(value);
+            real.apply(value, block);
+        }
+    }
+}

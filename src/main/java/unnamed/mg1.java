@@ -1,0 +1,132 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
+
+import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The composer as the compiled bodies call it, over the real androidx.compose.runtime Composer.
+ * The bodies read {@code T} (inserting) and {@code U} (compoundKeyHash) as fields, so every call
+ * that can move the slot table refreshes them before it returns.
+ */
+public class mg1 {
+    // One adapter per real composer, so restart blocks and nested calls see the same object.
+    private static final WeakHashMap<Composer, mg1> adapters = new WeakHashMap<>();
+
+    public final Composer delegate;
+    public boolean T;
+    public long U;
+
+    protected mg1(Composer delegate) {
+        this.delegate = delegate;
+    }
+
+    /** The adapter for a composer the runtime hands over, its fields read anew. */
+    public static mg1 of(Composer composer) {
+        mg1 adapter;
+        synchronized (adapters) {
+            adapter = adapters.get(composer);
+            if (adapter == null) {
+                // UiComposer is the same composer under its readable name: one object serves casts
+                // to either.
+                adapter = new UiComposer(composer);
+                adapters.put(composer, adapter);
+            }
+        }
+        adapter.refresh();
+        return adapter;
+    }
+
+    protected void refresh() {
+        T = delegate.getInserting();
+        U = delegate.getCompoundKeyHash();
+    }
+
+    /** shouldExecute: the low bit of the flags says whether the parameters are stable. */
+    public final boolean P(int flags, boolean changed) {
+        return delegate.shouldExecute(changed, flags);
+    }
+
+    /** rememberedValue, with the runtime's Empty marker given as {@link xb0#a}. */
+    public final Object M() {
+        Object value = delegate.rememberedValue();
+        return value == Composer.Companion.getEmpty() ? xb0.a : value;
+    }
+
+    public final void h0(Object value) {
+        delegate.updateRememberedValue(value);
+    }
+
+    public final void S() {
+        delegate.skipToGroupEnd();
+        refresh();
+    }
+
+    public final void Y(int key) {
+        delegate.startReplaceGroup(key);
+        refresh();
+    }
+
+    /** end: true closes a node, false a group. */
+    public final void p(boolean node) {
+        if (node) delegate.endNode();
+        else delegate.endReplaceGroup();
+        refresh();
+    }
+
+    public final mg1 Z(int key) {
+        delegate.startRestartGroup(key);
+        refresh();
+        return this;
+    }
+
+    /** endRestartGroup; the block the caller stores in {@code d} restarts the scope. */
+    public final ai3 s() {
+        ScopeUpdateScope scope = delegate.endRestartGroup();
+        refresh();
+        return scope == null ? null : new ai3(scope);
+    }
+
+    public final boolean c(float value) {
+        return delegate.changed(value);
+    }
+
+    public final boolean d(int value) {
+        return delegate.changed(value);
+    }
+
+    public final boolean f(Object value) {
+        return delegate.changed(value);
+    }
+
+    public final boolean g(boolean value) {
+        return delegate.changed(value);
+    }
+
+    public final boolean h(Object value) {
+        return delegate.changedInstance(value);
+    }
+
+    public final Object j(Object local) {
+        return delegate.consume((CompositionLocal<Object>) local);
+    }
+
+    public final void b0() {
+        delegate.startReusableNode();
+        refresh();
+    }
+
+    public final void k(Function0<?> factory) {
+        delegate.createNode(factory);
+        refresh();
+    }
+
+    public final void k0() {
+        delegate.useNode();
+        refresh();
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * A composable lambda (ComposableLambdaImpl) as the bodies construct it: (key, tracked, block).
+ * It is the real one, so its restart group and the recomposition of its readers come from the
+ * runtime; the block gets the composer adapter.
+ */
+public class na0 implements sf1, tf1 {
+    public final ComposableLambda delegate;
+
+    public na0(int key, boolean tracked, Object block) {
+        delegate = ComposableLambdaKt.composableLambdaInstance(key, tracked, new Block(block));
+    }
+
+    @Override
+    public final Object h(Object composer, Object flags) {
+        mg1 adapter = (mg1) composer;
+        Object result = delegate.invoke(adapter.delegate, (Integer) flags);
+        // The runtime closed the lambda's restart group behind the adapter's back.
+        adapter.refresh();
+        return result;
+    }
+
+    @Override
+    public final Object e(Object first, Object composer, Object flags) {
+        mg1 adapter = (mg1) composer;
+        Object result = delegate.invoke(first, adapter.delegate, (Integer) flags);
+        adapter.refresh();
+        return result;
+    }
+
+    /** The block in the shape the runtime calls: with the real composer. */
+    private static final class Block implements Function2<Composer, Integer, Object>, Function3<Object, Composer, Integer, Object> {
+        private final Object block;
+
+        Block(Object block) {
+            this.block = block;
+        }
+
+        @Override
+        public Object invoke(Composer composer, Integer flags) {
+            ((sf1) block).h(mg1.of(composer), flags);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Object invoke(Object first, Composer composer, Integer flags) {
+            ((tf1) block).e(first, mg1.of(composer), flags);
+            return Unit.INSTANCE;
+        }
+    }
+}

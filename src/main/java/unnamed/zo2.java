@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+
+/**
+ * A MutableState as the bodies name it: the real snapshot state, so reads in a composition are
+ * tracked and writes recompose.
+ */
+public class zo2 extends SnapshotMutableStateImpl<Object> implements ra4 {
+    public zo2(Object value, SnapshotMutationPolicy<Object> policy) {
+        super(value, policy);
+    }
+}

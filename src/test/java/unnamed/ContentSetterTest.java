@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Compose content through the real runtime, shown as views; a click writes state and recomposes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContentSetterTest {
+    public static final class CounterActivity extends BaseComponentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            ActivityExtensions.enableEdgeToEdge(this, new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte) 5)));
+            ContentSetter.setContent(this, new na0(1, true, (sf1) (c, f) -> {
+                mg1 composer = (mg1) c;
+                Object remembered = composer.M();
+                if (remembered == xb0.a) {
+                    remembered = k34.m(0);
+                    composer.h0(remembered);
+                }
+                zo2 count = (zo2) remembered;
+                nm4.b("count " + count.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                al0.b(() -> {
+                    count.setValue((Integer) count.getValue() + 1);
+                    return vu4.a;
+                }, null, false, null, null, null, composer, 0, 62);
+                return vu4.a;
+            }));
+        }
+    }
+
+    @Test
+    public void clickRecomposesText() {
+        CounterActivity activity = Robolectric.buildActivity(CounterActivity.class).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        TextView text = (TextView) root.getChildAt(0);
+        assertEquals("count 0", text.getText().toString());
+        root.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("count 1", text.getText().toString());
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+/*
+ * Stand-in for activity-compose's ComponentActivity.setContent with compose-ui's ComposeView:
+ * a real Composition with the real Recomposer, whose nodes (UiNode) are Android views set as the
+ * activity's content.
+ */
+
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composition;
+import androidx.compose.runtime.CompositionKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ContentSetter {
+    private ContentSetter() {
+    }
+
+    public static Composition setContent(ComponentActivity activity, sf1 content) {
+        UiNode root = new UiNode(new LinearLayout(activity));
+        activity.setContentView(root.view);
+        Composition composition = CompositionKt.Composition(new UiApplier(root), ComposeHost.recomposer(activity));
+        Function2<androidx.compose.runtime.Composer, Integer, Unit> body = (composer, flags) -> {
+            content.h(mg1.of(composer), flags);
+            return Unit.INSTANCE;
+        };
+        composition.setContent(body);
+        return composition;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/* Stand-in for material3's IconButton: a clickable layout node holding its content. */
+public final class al0 {
+    private al0() {
+    }
+
+    /**
+     * IconButton(onClick, modifier, enabled, colors, interactionSource, content); a set bit of
+     * {@code defaults} leaves that argument to its default.
+     */
+    public static void b(cf1 onClick, el2 modifier, boolean enabled, Object colors, Object interactionSource,
+                         sf1 content, mg1 composer, int changed, int defaults) {
+        composer.Y(-1142216455);
+        el2 base = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
+        boolean isEnabled = (defaults & 4) != 0 || enabled;
+        el2 clickable = base.P(node -> {
+            node.view.setEnabled(isEnabled);
+            node.view.setOnClickListener(view -> onClick.a());
+        });
+        UiNode.emit(composer, UiNode.LAYOUT, null, clickable, content);
+        composer.p(false);
+    }
+}
