@@ -6,16 +6,25 @@ package unnamed;
  * activity's content.
  */
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composition;
 import androidx.compose.runtime.CompositionKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentSetter {
+    /** compose-ui's LocalContext: the activity whose content this is. */
+    public static final ProvidableCompositionLocal<Context> LOCAL_CONTEXT = CompositionLocalKt.staticCompositionLocalOf(() -> {
+        throw new IllegalStateException("CompositionLocal LocalContext not present");
+    });
+
     private ContentSetter() {
     }
 
@@ -23,8 +32,12 @@ public final class ContentSetter {
         UiNode root = new UiNode(new LinearLayout(activity));
         activity.setContentView(root.view);
         Composition composition = CompositionKt.Composition(new UiApplier(root), ComposeHost.recomposer(activity));
-        Function2<androidx.compose.runtime.Composer, Integer, Unit> body = (composer, flags) -> {
+        Function2<Composer, Integer, Unit> inner = (composer, flags) -> {
             content.h(mg1.of(composer), flags);
+            return Unit.INSTANCE;
+        };
+        Function2<Composer, Integer, Unit> body = (composer, flags) -> {
+            CompositionLocalKt.CompositionLocalProvider(LOCAL_CONTEXT.provides(activity), inner, composer, 0);
             return Unit.INSTANCE;
         };
         composition.setContent(body);

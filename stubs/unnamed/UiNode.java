@@ -8,7 +8,9 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import kotlin.Unit;
@@ -21,6 +23,8 @@ public final class UiNode {
 
     public static final Function0<UiNode> LAYOUT = () -> new UiNode(new LinearLayout(context));
     public static final Function0<UiNode> TEXT = () -> new UiNode(new TextView(context));
+    public static final Function0<UiNode> IMAGE = () -> new UiNode(new ImageView(context));
+    public static final Function0<UiNode> PROGRESS = () -> new UiNode(new ProgressBar(context));
 
     public static final Function2<UiNode, Object, Unit> SET_TEXT = (node, text) -> {
         ((TextView) node.view).setText((CharSequence) text);

@@ -2,8 +2,11 @@ package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-/** Runtime statics the bodies reach under this name. */
+/** Statics merged under this name: runtime state helpers and an icon cache. */
 public final class k34 {
+    /** The Filled.Subtitles icon, built once by its first user. */
+    public static nq1 b;
+
     private k34() {
     }
 

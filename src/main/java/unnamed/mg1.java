@@ -115,6 +115,10 @@ public class mg1 {
         return delegate.consume((CompositionLocal<Object>) local);
     }
 
+    public final t23 l() {
+        return new t23(delegate.getCurrentCompositionLocalMap());
+    }
+
     public final void b0() {
         delegate.startReusableNode();
         refresh();

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import dev.melralix.iptv.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +38,9 @@ public class ContentSetterTest {
                 al0.b(() -> {
                     count.setValue((Integer) count.getValue() + 1);
                     return vu4.a;
-                }, null, false, null, null, null, composer, 0, 62);
+                }, null, false, null, null, new ScreenIconContent((byte) 14), composer, 0, 62);
+                // The player's reconnecting banner: a column laid out by the body itself.
+                new ScreenIconContent((byte) 26).h(composer, 0);
                 return vu4.a;
             }));
         }
@@ -48,7 +52,11 @@ public class ContentSetterTest {
         ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         TextView text = (TextView) root.getChildAt(0);
         assertEquals("count 0", text.getText().toString());
-        root.getChildAt(1).performClick();
+        ViewGroup button = (ViewGroup) root.getChildAt(1);
+        assertEquals(activity.getString(R.string.login_server), ((TextView) button.getChildAt(0)).getText().toString());
+        ViewGroup banner = (ViewGroup) root.getChildAt(2);
+        assertEquals(activity.getString(R.string.player_reconnecting), ((TextView) banner.getChildAt(1)).getText().toString());
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("count 1", text.getText().toString());
     }

@@ -1,0 +1,10 @@
+package unnamed;
+
+/* Stand-in for compose-ui-graphics' SolidColor (a packed Color). */
+public final class c84 {
+    public final long a;
+
+    public c84(long color) {
+        this.a = color;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/* Stand-in for compose-ui's stringResource: the string from the content's context. */
+public final class k64 {
+    private k64() {
+    }
+
+    public static String o(int id, mg1 composer) {
+        return ((Context) composer.j(ContentSetter.LOCAL_CONTEXT)).getString(id);
+    }
+}

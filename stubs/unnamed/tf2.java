@@ -1,0 +1,17 @@
+package unnamed;
+
+/* Stand-in for material3's theme values (MaterialTheme colors and typography). */
+public final class tf2 {
+    public final f80 a;
+    public final Typography b;
+
+    public tf2(f80 colors, Typography typography) {
+        this.a = colors;
+        this.b = typography;
+    }
+
+    /** Typography: the text styles the bodies read. */
+    public static final class Typography {
+        public final in4 j = new in4();
+    }
+}

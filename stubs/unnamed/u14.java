@@ -1,0 +1,11 @@
+package unnamed;
+
+/* Stand-in for a material-icons getter (the hide icon). */
+public final class u14 {
+    private u14() {
+    }
+
+    public static nq1 o() {
+        return new nq1("Filled.VisibilityOff");
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/*
+ * Stand-in for compose-ui statics merged under this name: the ComposeUiNode setters the bodies
+ * pass to the updater (O measure policy, N locals, P composite key hash, M modifier), alignments
+ * and BottomSheetDefaults (E).
+ */
+public final class z5 {
+    public static final Function2<UiNode, Object, Unit> O = (node, policy) -> {
+        LinearLayout layout = (LinearLayout) node.view;
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(((p80) policy).gravity);
+        return Unit.INSTANCE;
+    };
+    /** The view stand-in resolves no locals and keeps no key hash. */
+    public static final Function2<UiNode, Object, Unit> N = (node, locals) -> Unit.INSTANCE;
+    public static final Function2<UiNode, Object, Unit> P = (node, hash) -> Unit.INSTANCE;
+    public static final Function2<UiNode, Object, Unit> M = UiNode.SET_MODIFIER;
+
+    /** Alignment.CenterHorizontally */
+    public static final er z = er.CENTER;
+
+    public static final DragHandle E = new DragHandle();
+
+    private z5() {
+    }
+
+    /** BottomSheetDefaults: its DragHandle shows nothing in the view stand-in. */
+    public static final class DragHandle {
+        public void f(el2 modifier, float width, float height, Object shape, long color, mg1 composer, int changed) {
+        }
+    }
+}
