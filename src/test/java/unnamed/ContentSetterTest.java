@@ -7,9 +7,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
-import dev.melralix.iptv.R;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,15 +47,10 @@ public class ContentSetterTest {
     @Test
     public void clickRecomposesText() {
         CounterActivity activity = Robolectric.buildActivity(CounterActivity.class).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        TextView text = (TextView) root.getChildAt(0);
-        assertEquals("count 0", text.getText().toString());
-        ViewGroup button = (ViewGroup) root.getChildAt(1);
-        assertEquals(activity.getString(R.string.login_server), ((TextView) button.getChildAt(0)).getText().toString());
-        ViewGroup banner = (ViewGroup) root.getChildAt(2);
-        assertEquals(activity.getString(R.string.player_reconnecting), ((TextView) banner.getChildAt(1)).getText().toString());
-        button.performClick();
+        View content = activity.findViewById(android.R.id.content);
+        assertEquals("count 0\n[button]\n  Sunucu adresi\n[progress]\nYeniden bağlanılıyor…\n", ScreenPrinter.print(content));
+        ((ViewGroup) ((ViewGroup) content).getChildAt(0)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("count 1", text.getText().toString());
+        assertEquals("count 1", ScreenPrinter.print(content).split("\n")[0]);
     }
 }
