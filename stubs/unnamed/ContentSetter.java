@@ -15,6 +15,8 @@ import androidx.compose.runtime.Composition;
 import androidx.compose.runtime.CompositionKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,6 +43,10 @@ public final class ContentSetter {
             return Unit.INSTANCE;
         };
         composition.setContent(body);
+        // As a ComposeView does when its window goes: effects are disposed with the composition.
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) composition.dispose();
+        });
         return composition;
     }
 }

@@ -10,6 +10,18 @@ public final class k34 {
     private k34() {
     }
 
+    /** rememberUpdatedState(value): one remembered state that always holds the latest value. */
+    public static zo2 p(Object value, mg1 composer) {
+        Object remembered = composer.M();
+        if (remembered == xb0.a) {
+            remembered = m(value);
+            composer.h0(remembered);
+        }
+        zo2 state = (zo2) remembered;
+        state.setValue(value);
+        return state;
+    }
+
     /** mutableStateOf(value) with the structural equality policy. */
     public static zo2 m(Object value) {
         return new zo2(value, SnapshotStateKt.structuralEqualityPolicy());

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
@@ -37,12 +38,27 @@ public class na0 implements sf1, tf1 {
         return result;
     }
 
+    /** Gives the lambda a new block; readers recompose when it differs from the old one. */
+    public final void update(Object block) {
+        ((ComposableLambdaImpl) delegate).update(new Block(block));
+    }
+
     /** The block in the shape the runtime calls: with the real composer. */
     private static final class Block implements Function2<Composer, Integer, Object>, Function3<Object, Composer, Integer, Object> {
         private final Object block;
 
         Block(Object block) {
             this.block = block;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Block && ((Block) other).block.equals(block);
+        }
+
+        @Override
+        public int hashCode() {
+            return block.hashCode();
         }
 
         @Override

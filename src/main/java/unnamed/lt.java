@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Statics merged under this name: the runtime's rememberComposableLambda. */
+public final class lt {
+    private lt() {
+    }
+
+    /** rememberComposableLambda(key, tracked = true, block): remembered once, its block kept current. */
+    public static na0 Q(int key, Object block, mg1 composer) {
+        Object remembered = composer.M();
+        if (remembered == xb0.a) {
+            remembered = new na0(key, true, block);
+            composer.h0(remembered);
+        } else {
+            ((na0) remembered).update(block);
+        }
+        return (na0) remembered;
+    }
+}
