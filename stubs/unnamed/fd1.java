@@ -1,0 +1,5 @@
+package unnamed;
+
+/* Stand-in for compose-ui-text's FontFamily; the TextView stand-in keeps its own font. */
+public class fd1 {
+}
