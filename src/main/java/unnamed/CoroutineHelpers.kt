@@ -83,6 +83,27 @@ object ab1 {
 object kl {
     @JvmStatic
     fun Y(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
+
+    // Stand-in members, merged into this class: foundation's padding modifiers, as view padding in dp.
+
+    /** padding(all) */
+    @JvmStatic
+    fun o0(modifier: el2, all: Float): el2 = modifier.P { node -> pad(node, all, all, all, all) }
+
+    /** padding(start, top, end, bottom); a set bit of defaults leaves that side at 0. */
+    @JvmStatic
+    fun s0(modifier: el2, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): el2 {
+        val s = if (defaults and 1 != 0) 0f else start
+        val t = if (defaults and 2 != 0) 0f else top
+        val e = if (defaults and 4 != 0) 0f else end
+        val b = if (defaults and 8 != 0) 0f else bottom
+        return modifier.P { node -> pad(node, s, t, e, b) }
+    }
+
+    private fun pad(node: UiNode, start: Float, top: Float, end: Float, bottom: Float) {
+        val density = node.view.resources.displayMetrics.density
+        node.view.setPaddingRelative((start * density).toInt(), (top * density).toInt(), (end * density).toInt(), (bottom * density).toInt())
+    }
 }
 
 /** flowOf(value). */

@@ -34,6 +34,14 @@ object DatabaseCalls {
 /** Room's observed query: runs the lambda now and again whenever one of the tables changes. */
 object lq0 {
 
+    // Stand-in members (stubs/ has the Compose UI stand-ins): material-icons' cached icons
+    // (Filled.KeyboardArrowDown, AutoMirrored.Filled.List), merged into this class.
+    @JvmField
+    var a: nq1? = null
+
+    @JvmField
+    var b: nq1? = null
+
     @JvmStatic
     fun u(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> =
         createFlow(db, false, tables) { block(Database2(it)) }
