@@ -1,0 +1,10 @@
+package unnamed;
+
+/** The favourites side of the item lists: the favourite DAO the movie and series sources read. */
+public final class ChannelSource {
+    public final WatchSync favorites;
+
+    public ChannelSource(WatchSync favorites) {
+        this.favorites = favorites;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/** The details side of the catalog: the API, the account, the two dispatchers and the provider loader. */
+public final class ContentSync {
+    public final ApiClient api;
+    public final CredentialStore credentials;
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineDispatcher networkDispatcher;
+    public final Function1 loader;
+
+    public ContentSync(ApiClient api, CredentialStore credentials, CoroutineDispatcher ioDispatcher, CoroutineDispatcher networkDispatcher, Function1 loader) {
+        this.api = api;
+        this.credentials = credentials;
+        this.ioDispatcher = ioDispatcher;
+        this.networkDispatcher = networkDispatcher;
+        this.loader = loader;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds one of the container's services; the container calls it once, on first use. */
+public interface ServiceFactory {
+    Object create();
+}
