@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.Preferences;
+
 /**
  * Settings are stored as enum constant names; renaming a constant makes stored values that used
  * the old name fall back to the default.
@@ -32,7 +34,7 @@ public final class EnumPreferenceReader {
     /**
      * A stored value naming no BufferMode constant, or no stored value, gives NORMAL.
      */
-    public static BufferMode readStyle(PreferenceStore preferences) {
+    public static BufferMode readStyle(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.bufferModeKey);
         BufferMode[] modes = BufferMode.values();
         int length = modes.length;
@@ -59,7 +61,7 @@ public final class EnumPreferenceReader {
      * Audio and subtitle are resolved separately; each that fails to match keeps its own part of
      * LanguagePreference.DEFAULT.
      */
-    public static LanguagePreference readAlignment(PreferenceStore preferences) {
+    public static LanguagePreference readAlignment(Preferences preferences) {
         String value = (String) preferences.get(SettingsRepository.audioLanguageKey);
         LanguageOption audio = LanguagePreference.DEFAULT.audio;
         LanguageOption[] knownLanguages = LanguageOption.values();
@@ -109,7 +111,7 @@ public final class EnumPreferenceReader {
      * Each of the four parts falls back on its own: size NORMAL, colour WHITE, background NONE,
      * outline true.
      */
-    public static SubtitleStyle readDecoration(PreferenceStore preferences) {
+    public static SubtitleStyle readDecoration(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.subtitleSizeKey);
         SubtitleSize[] sizes = SubtitleSize.values();
         int length = sizes.length;
@@ -168,7 +170,7 @@ public final class EnumPreferenceReader {
     /**
      * Reads the live aspect key; live and VOD settings are kept apart, and both default to FIT.
      */
-    public static AspectMode readFitMode(PreferenceStore preferences) {
+    public static AspectMode readFitMode(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.liveAspectKey);
         AspectMode[] modes = AspectMode.values();
         int length = modes.length;
@@ -194,7 +196,7 @@ public final class EnumPreferenceReader {
     /**
      * Same lookup as readFitMode but on the VOD aspect key.
      */
-    public static AspectMode readAltFitMode(PreferenceStore preferences) {
+    public static AspectMode readAltFitMode(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.vodAspectKey);
         AspectMode[] modes = AspectMode.values();
         int length = modes.length;
@@ -215,5 +217,36 @@ public final class EnumPreferenceReader {
             return AspectMode.FIT;
         }
         return mode;
+    }
+    // SettingsRepository reads each setting through a bound reference to one of these.
+    public AspectMode readLiveAspectMode(Preferences preferences) {
+        return readFitMode(preferences);
+    }
+
+    public AspectMode readVodAspectMode(Preferences preferences) {
+        return readAltFitMode(preferences);
+    }
+
+    public BufferMode readBufferMode(Preferences preferences) {
+        return readStyle(preferences);
+    }
+
+    public SubtitleStyle readSubtitleStyle(Preferences preferences) {
+        return readDecoration(preferences);
+    }
+
+    public LanguagePreference readLanguages(Preferences preferences) {
+        return readAlignment(preferences);
+    }
+
+    // Both switches are on until the user turns them off.
+    public boolean readAutoNextEpisode(Preferences preferences) {
+        Boolean value = preferences.get(SettingsRepository.autoNextEpisodeKey);
+        return value == null || value;
+    }
+
+    public boolean readChannelHaptics(Preferences preferences) {
+        Boolean value = preferences.get(SettingsRepository.channelHapticsKey);
+        return value == null || value;
     }
 }

@@ -77,7 +77,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
             it[subtitleSizeKey] = value.size.name
             it[subtitleColorKey] = value.color.name
             it[subtitleBackgroundKey] = value.background.name
-            it[subtitleOutlineKey] = value.outline.name
+            it[subtitleOutlineKey] = value.outline
         }
     }
 
@@ -120,18 +120,31 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     companion object {
         val settingsReader = EnumPreferenceReader()
         val defaultLiveFormat = LiveFormat.TS
+        @JvmField
+        val defaultTab = TabType.LIVE
         val liveFormatKey = stringPreferencesKey("live_format")
         val lastLiveGroupKey = stringPreferencesKey("last_live_group")
+        @JvmField
         val autoNextEpisodeKey = booleanPreferencesKey("player_auto_next_episode")
+        @JvmField
         val subtitleSizeKey = stringPreferencesKey("player_subtitle_size")
+        @JvmField
         val subtitleColorKey = stringPreferencesKey("player_subtitle_color")
+        @JvmField
         val subtitleBackgroundKey = stringPreferencesKey("player_subtitle_background")
-        val subtitleOutlineKey = stringPreferencesKey("player_subtitle_outline")
+        @JvmField
+        val subtitleOutlineKey = booleanPreferencesKey("player_subtitle_outline")
+        @JvmField
         val liveAspectKey = stringPreferencesKey("player_live_aspect")
+        @JvmField
         val vodAspectKey = stringPreferencesKey("player_vod_aspect")
+        @JvmField
         val channelHapticsKey = booleanPreferencesKey("player_channel_haptics")
+        @JvmField
         val bufferModeKey = stringPreferencesKey("player_buffer_mode")
+        @JvmField
         val audioLanguageKey = stringPreferencesKey("audio_language")
+        @JvmField
         val subtitleLanguageKey = stringPreferencesKey("subtitle_language")
         val lastUpdateCheckKey = longPreferencesKey("last_update_check_at")
         val downloadWifiOnlyKey = booleanPreferencesKey("download_wifi_only")

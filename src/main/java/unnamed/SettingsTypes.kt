@@ -1,0 +1,36 @@
+package unnamed
+
+/** Stream format of live channels: MPEG-TS or HLS (the live-format setting's help names both). */
+enum class LiveFormat { TS, HLS }
+
+/** Picture fit of the player; FIT is the default of both the live and the VOD setting. */
+enum class AspectMode { FIT }
+
+/** Player buffer size; NORMAL is the default. */
+enum class BufferMode { NORMAL }
+
+enum class SubtitleSize { NORMAL }
+
+enum class SubtitleColor { WHITE }
+
+enum class SubtitleBackground { NONE }
+
+/** A preferred track language; a null code leaves the choice to the stream. */
+enum class LanguageOption(val code: String?) { AUTO(null) }
+
+data class SubtitleStyle(
+    @JvmField val size: SubtitleSize = SubtitleSize.NORMAL,
+    @JvmField val color: SubtitleColor = SubtitleColor.WHITE,
+    @JvmField val background: SubtitleBackground = SubtitleBackground.NONE,
+    @JvmField val outline: Boolean = true,
+)
+
+/** The preferred audio and subtitle languages. */
+data class LanguagePreference(@JvmField val audio: LanguageOption, @JvmField val subtitle: LanguageOption) {
+    companion object {
+        @JvmField
+        val DEFAULT = LanguagePreference(LanguageOption.AUTO, LanguageOption.AUTO)
+    }
+}
+
+typealias LanguagePreferences = LanguagePreference
