@@ -12,15 +12,16 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 
 class DownloadManagerController(
-    val downloadManager: wu0,
-    val storageHolder: ku0,
-    val contextHolder: r7,
+    val downloadManager: DownloadCoordinator,
+    val storageHolder: DownloadIndexProvider,
+    val contextHolder: ContextStorage,
     downloadDir: File,
-    val freeSpaceProvider: j,
-    val requirementsChecker: rf0,
-    val foregroundHelper: d4
+    val freeSpaceProvider: OneArgFunctionRef,
+    val requirementsChecker: CoroutineScope,
+    val foregroundHelper: NoArgFunctionRef
 ) {
     val backgroundDispatcher: sg0 = yn0.n
     val ioDispatcher: sg0 = he2.a
