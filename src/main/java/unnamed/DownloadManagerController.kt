@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import android.database.Cursor
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +11,18 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadCursor
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 
 class DownloadManagerController(
     val downloadManager: DownloadCoordinator,
@@ -23,19 +33,19 @@ class DownloadManagerController(
     val requirementsChecker: CoroutineScope,
     val foregroundHelper: NoArgFunctionRef
 ) {
-    val backgroundDispatcher: sg0 = yn0.n
-    val ioDispatcher: sg0 = he2.a
-    val clock: cf1 = sv0.s
-    val stateStore: cf1 = qv0(downloadDir, 0.toByte())
-    val downloadsById = LinkedHashMap<String, gu0>()
-    val downloadListFlow: ua4 = mw1.f(null)
-    val downloadList: yg3 = al0.j(downloadListFlow)
-    val errorFlow: ua4 = mw1.f(null)
-    val errorState: yg3 = al0.j(errorFlow)
-    val progressFlow: ba1 =
-        kl.Y(uv(downloadList, 1.toByte()))
-    val pendingFlow: ua4 = mw1.f(null)
-    val pendingState: yg3 = al0.j(pendingFlow)
+    val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val clock: () -> Long = System::currentTimeMillis
+    val stateStore: qv0 = qv0(downloadDir, 0.toByte())
+    val downloadsById = LinkedHashMap<String, Download>()
+    val downloadListFlow = MutableStateFlow<List<lu0>?>(null)
+    val downloadList: StateFlow<List<lu0>?> = downloadListFlow.asStateFlow()
+    val errorFlow = MutableStateFlow<IOException?>(null)
+    val errorState: StateFlow<IOException?> = errorFlow.asStateFlow()
+    val progressFlow: Flow<List<lu0>?> =
+        downloadList.map { list -> list?.filter { it.b is gv0 } }.distinctUntilChanged()
+    val pendingFlow = MutableStateFlow<Any?>(null)
+    val pendingState: StateFlow<Any?> = pendingFlow.asStateFlow()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     val updateRunnable: rv0 = rv0(this, 0.toByte())
     val progressRunnable: rv0 = rv0(this, 1.toByte())
@@ -52,8 +62,8 @@ class DownloadManagerController(
      * reach this controller. Loading happens here only when downloadManager.h is already set.
      */
     init {
-        downloadManager.e.add(wv0(this))
-        if (downloadManager.h) {
+        downloadManager.manager.addListener(wv0(this))
+        if (downloadManager.manager.isInitialized) {
             loadDownloads()
         }
     }
@@ -65,16 +75,16 @@ class DownloadManagerController(
     fun reset() {
         isPaused = false
         isRestored = false
-        lastUpdateTime = clock.a() as Long?
+        lastUpdateTime = clock()
         pendingIds.clear()
-        val current = storageHolder.b
-        val released = synchronized(current.m) {
-            current.l
+        val current = storageHolder.index
+        val released = synchronized(current.lock) {
+            current.released
         }
         if (released) {
-            storageHolder.b = ww(storageHolder.a)
+            storageHolder.index = DownloadIndexProvider.Upstream(storageHolder.client)
         }
-        downloadManager.c(false)
+        downloadManager.manager.resumeDownloads()
     }
 
     /**
@@ -93,18 +103,18 @@ class DownloadManagerController(
     fun updateDownloadStates() {
         // Any queued run is dropped first, so at most one delayed refresh is pending at a time.
         mainHandler.removeCallbacks(updateRunnable)
-        val notMetRequirements = downloadManager.l
+        val notMetRequirements = downloadManager.manager.notMetRequirements
         val entries = ArrayList<lu0>()
         for (download in downloadsById.values) {
-            val downloadId = download.a.l
+            val downloadId = download.request.id
             // Only downloads in state 2 with a known length are checked. The add makes the check
             // run once per id.
-            if (download.b == 2 && download.e > 0 && notifiedIds.add(downloadId)) {
-                val progress = download.h
+            if (download.state == 2 && download.contentLength > 0 && notifiedIds.add(downloadId)) {
+                val progress = download.bytesDownloaded
                 // A negative byte count means nothing is known yet, so it counts as 0. Example:
                 // length 500 MB with 120 MB done needs 380 MB.
-                val stop: Long = if (progress.a >= 0) progress.a else 0L
-                val requiredBytes = download.e - stop
+                val stop: Long = if (progress >= 0) progress else 0L
+                val requiredBytes = download.contentLength - stop
                 // The rest of the download must leave 200 MB free; a failed lookup counts as enough room.
                 val fitsStorage: Boolean = try {
                     (requiredBytes + 200 * 1024 * 1024) <= (stateStore.a() as Number).toLong()
@@ -115,7 +125,7 @@ class DownloadManagerController(
                 // The download is stopped with reason 2. The state 1 branch below shows that
                 // reason as iv0.
                 if (!fitsStorage) {
-                    val context = contextHolder.a
+                    val context = contextHolder.context
                     context.startService(
                         Intent(
                             context,
@@ -127,19 +137,19 @@ class DownloadManagerController(
                 }
             }
             // Downloads whose data cv0.a cannot turn back into an item are left out of the list.
-            val item = cv0.a(download.a) ?: continue
-            val contains = stoppedIds.contains(download.a.l)
+            val item = cv0.a(download.request) ?: continue
+            val contains = stoppedIds.contains(download.request.id)
             // A negative fraction means unknown and gives a null percent. Otherwise it is
             // truncated and clamped, so 104.7 becomes 100.
-            val floatVal = download.h.b.takeIf { it >= 0f }
+            val floatVal = download.percentDownloaded.takeIf { it >= 0f }
             val percent = floatVal?.toInt()?.coerceIn(0, 100)
-            val status: lv0? = when (download.b) {
+            val status: lv0? = when (download.state) {
                 // Bits 2 and 1 of the unmet requirement flags are passed separately.
                 0 -> kv0(
                     (notMetRequirements and 2) != 0,
                     (notMetRequirements and 1) != 0
                 )
-                1 -> if (download.f != 2) jv0(percent) else iv0
+                1 -> if (download.stopReason != 2) jv0(percent) else iv0
                 2 -> gv0(percent)
                 3 -> fv0
                 // A state 4 download whose id is in stoppedIds is shown as iv0, not hv0.
@@ -148,16 +158,16 @@ class DownloadManagerController(
                 else -> null
             }
             if (status != null) {
-                val progress = download.h
+                val progress = download.bytesDownloaded
                 val downloadedBytes =
-                    if (progress.a < 0) 0L else progress.a
-                val totalBytes = if (download.e > 0) download.e else null
-                entries.add(lu0(item, status, downloadedBytes, totalBytes, download.c))
+                    if (progress < 0) 0L else progress
+                val totalBytes = if (download.contentLength > 0) download.contentLength else null
+                entries.add(lu0(item, status, downloadedBytes, totalBytes, download.startTimeMs))
             }
         }
         val sorted =
-            s70.t0(entries, ad1(9.toByte()))
-        downloadListFlow.m(null, sorted)
+            entries.sortedWith(ad1(9.toByte()))
+        downloadListFlow.value = sorted
         // While any entry is gv0 (states 2 and 7), the list refreshes every second.
         if (sorted.any { it.b is gv0 }) {
             mainHandler.postDelayed(updateRunnable, 1000)
@@ -169,37 +179,37 @@ class DownloadManagerController(
         val manager = downloadManager
         downloadsById.clear()
         try {
-            manager.b.g().use { downloads ->
-                val cursor: Cursor = downloads.l
+            manager.manager.downloadIndex.getDownloads().use { downloads ->
+                val cursor: DownloadCursor = downloads
                 // A fresh cursor sits before the first row, so stepping by one visits every row.
                 while (cursor.moveToPosition(cursor.position + 1)) {
-                    val entry = wm0.e(cursor)
-                    downloadsById[entry.a.l] = entry
+                    val entry = cursor.download
+                    downloadsById[entry.request.id] = entry
                 }
             }
-            flow.k(null)
+            flow.value = null
         } catch (error: IOException) {
-            flow.m(null, th(error))
+            flow.value = error
         }
         // In-memory downloads from the manager overwrite stored rows with the same id.
-        manager.n.forEach { download ->
-            downloadsById[download.a.l] = download
+        manager.manager.currentDownloads.forEach { download ->
+            downloadsById[download.request.id] = download
         }
         updateDownloadStates()
     }
 
     suspend fun prepareDownload(item: qu0) {
         // Throws mu0 when no server is available, before any other check.
-        val server: zh0 = freeSpaceProvider.b() ?: throw mu0(vh.a)
+        val server: Credentials = freeSpaceProvider.b() ?: throw mu0(vh.a)
         val streamId = item.b
         val extension = item.e
         // Items with the m3u8 extension, in any letter case, are refused and nothing is queued.
-        if (wc4.y(extension, "m3u8", true)) {
-            mz0.m("HLS i\u00e7erik indirilemez")
+        if (extension.equals("m3u8", true)) {
+            error("HLS i\u00e7erik indirilemez")
             return
         }
-        val url = when (bv0.`$SwitchMap$unnamed$gf0`[item.a.ordinal]) {
-            1 -> gc4.b(server, streamId, extension)
+        val url = when (item.a) {
+            gf0.MOVIE -> gc4.b(server, streamId, extension)
             else -> gc4.c(server, streamId, extension)
         }
         // The id and the cache key are both item.a(). The serialized item travels as UTF-8 request
@@ -208,21 +218,21 @@ class DownloadManagerController(
             item.a(),
             Uri.parse(url),
             null,
-            hk3.p,
+            emptyList(),
             null,
             item.a(),
-            cv0.a.d(qu0.Companion.serializer(), item)
+            cv0.json.encodeToString(qu0.serializer(), item)
                 .toByteArray(Charsets.UTF_8),
             null,
             null
         )
-        wf2.l0(ioDispatcher, qh0(this, item, request, null, 2.toByte()))
+        withContext(ioDispatcher, qh0(this, item, request, null, 2.toByte()))
     }
 
     suspend fun fetchAndStart(downloadId: String) {
-        val download = wf2.l0(ioDispatcher, uv0(this, downloadId, null, 1.toByte())) as gu0?
-        if (download != null && download.b != 3) {
-            val job = cv0.a(download.a)
+        val download = withContext(ioDispatcher, uv0(this, downloadId, null, 1.toByte())) as Download?
+        if (download != null && download.state != 3) {
+            val job = cv0.a(download.request)
             if (job != null) {
                 prepareDownload(job)
             }
@@ -232,11 +242,11 @@ class DownloadManagerController(
     fun isDownloading(): Boolean {
         val manager = downloadManager
         // Reports false whenever manager.i is set, whatever the download states.
-        return if (manager.i) false else manager.n.any { it.b == 2 }
+        return if (manager.manager.downloadsPaused) false else manager.manager.currentDownloads.any { it.state == 2 }
     }
 
     companion object {
         @JvmField
-        val companionInstance: tv0 = tv0()
+        val lifecycle: AppLifecycle = AppLifecycle()
     }
 }

@@ -1,0 +1,77 @@
+package unnamed
+
+import android.net.Uri
+import android.os.StatFs
+import androidx.media3.common.StreamKey
+import androidx.media3.exoplayer.offline.DownloadRequest
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+import java.io.File
+
+/** What a download is of: a movie or a series episode; each has its own stream path. */
+enum class gf0 { MOVIE, EPISODE }
+
+/** A downloadable item, stored as JSON in the download request's data. */
+@Serializable
+data class qu0(val a: gf0, val b: Long, val e: String) {
+    // The download id and cache key: one per type and stream id.
+    fun a(): String = "${a.name.lowercase()}_$b"
+}
+
+/** The download list's statuses. */
+sealed class lv0
+class kv0(val waitingForWifi: Boolean, val waitingForNetwork: Boolean) : lv0()
+class jv0(val percent: Int?) : lv0()
+object iv0 : lv0()
+class gv0(val percent: Int?) : lv0()
+object fv0 : lv0()
+object hv0 : lv0()
+
+/** One row of the download list: item, status, bytes so far, total bytes if known, start time. */
+data class lu0(val a: qu0, val b: lv0, val c: Long, val d: Long?, val e: Long)
+
+/** The download list's order: the most recently started first. */
+class ad1(val kind: Byte) : Comparator<lu0> {
+    override fun compare(first: lu0, second: lu0): Int = second.e.compareTo(first.e)
+}
+
+/** The item JSON carried in each download request. */
+object cv0 {
+    @JvmField
+    val json = Json { ignoreUnknownKeys = true }
+
+    // Requests whose data is not an item read as null.
+    fun a(request: DownloadRequest): qu0? =
+        runCatching { json.decodeFromString(qu0.serializer(), String(request.data, Charsets.UTF_8)) }.getOrNull()
+}
+
+/** The provider's stream URLs: b for movies, c for series episodes. */
+object gc4 {
+    fun b(account: Credentials, id: Long, extension: String): String = url(account, "movie", id, extension)
+
+    fun c(account: Credentials, id: Long, extension: String): String = url(account, "series", id, extension)
+
+    private fun url(account: Credentials, path: String, id: Long, extension: String): String =
+        "${account.server.trimEnd('/')}/$path/${Uri.encode(account.username)}/${Uri.encode(account.password)}/$id.$extension"
+}
+
+/** media3's DownloadRequest, whose constructor is private, through its builder. */
+fun av0(
+    id: String, uri: Uri, mimeType: String?, streamKeys: List<StreamKey>, keySetId: ByteArray?, customCacheKey: String?,
+    data: ByteArray?, byteRange: DownloadRequest.ByteRange?, timeRange: DownloadRequest.TimeRange?,
+): DownloadRequest = DownloadRequest.Builder(id, uri).setMimeType(mimeType).setStreamKeys(streamKeys).setKeySetId(keySetId)
+    .setCustomCacheKey(customCacheKey).setData(data)
+    .apply { if (byteRange != null) setByteRange(byteRange.offset, byteRange.length) }
+    .apply { if (timeRange != null) setTimeRange(timeRange.startPositionUs, timeRange.durationUs) }.build()
+
+/** A download cannot be queued; reason says why. */
+class mu0(val reason: String) : IllegalStateException(reason)
+
+object vh {
+    const val a = "Hesap bulunamad\u0131"
+}
+
+/** Free bytes on the downloads volume; StatFs throws while the folder does not exist yet. */
+class qv0(val dir: File, val kind: Byte) {
+    fun a(): Long = StatFs(dir.path).availableBytes
+}
