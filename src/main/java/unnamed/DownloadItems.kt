@@ -20,10 +20,10 @@ data class qu0(val a: gf0, val b: Long, val e: String) {
 
 /** The download list's statuses. */
 sealed class lv0
-class kv0(val waitingForWifi: Boolean, val waitingForNetwork: Boolean) : lv0()
-class jv0(val percent: Int?) : lv0()
+data class kv0(val waitingForWifi: Boolean, val waitingForNetwork: Boolean) : lv0()
+data class jv0(val percent: Int?) : lv0()
 object iv0 : lv0()
-class gv0(val percent: Int?) : lv0()
+data class gv0(val percent: Int?) : lv0()
 object fv0 : lv0()
 object hv0 : lv0()
 

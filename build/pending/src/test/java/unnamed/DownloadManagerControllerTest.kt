@@ -1,18 +1,24 @@
 package unnamed
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadRequest
 import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.data.download.IptvDownloadService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,14 +27,27 @@ class DownloadManagerControllerTest {
     private val controller = app.getContainer().downloadManagerController()
 
     @Test
-    fun queuesMoviesAndRefusesHls() = runBlocking {
-        (app.getContainer().credentialStore.getValue() as CredentialStore).storeCredentials(Credentials("http://127.0.0.1:8080", "ayse", "gizli"))
-        assertTrue(runCatching { controller.prepareDownload(qu0(gf0.EPISODE, 3, "M3U8")) }.isFailure)
-        assertNull(shadowOf(app).nextStartedService)
-        controller.prepareDownload(qu0(gf0.MOVIE, 7, "mp4"))
-        val request = shadowOf(app).nextStartedService.getParcelableExtra<DownloadRequest>("download_request")!!
-        assertEquals("http://127.0.0.1:8080/movie/ayse/gizli/7.mp4", request.uri.toString())
-        assertEquals(qu0(gf0.MOVIE, 7, "mp4"), cv0.a(request))
+    fun downloadsAMovieFromTheProviderAndRefusesHls() {
+        val server = ProviderServer("ayse", "gizli", false).start()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        runBlocking {
+            (app.getContainer().credentialStore.getValue() as CredentialStore).storeCredentials(Credentials(server, "ayse", "gizli"))
+            assertTrue(runCatching { controller.prepareDownload(qu0(gf0.EPISODE, 3, "M3U8")) }.isFailure)
+            assertNull(shadowOf(app).nextStartedService)
+            controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4"))
+        }
+        // The service takes the queued request over, as it does on a device.
+        Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // Robolectric's network is mobile data: the download waits for Wi-Fi until the setting allows any network.
+        awaitStatus { it is kv0 && it.waitingForWifi }
+        runBlocking { (app.getContainer().settings.getValue() as SettingsRepository).setDownloadWifiOnly(false) }
+        awaitStatus { it === fv0 }
+        val done = controller.downloadsById.getValue("movie_201")
+        assertEquals("$server/movie/ayse/gizli/201.mp4", done.request.uri.toString())
+        assertEquals(Download.STATE_COMPLETED, done.state)
+        assertTrue(done.bytesDownloaded > 0)
     }
 
     @Test
@@ -44,5 +63,14 @@ class DownloadManagerControllerTest {
         assertEquals("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON", stop.action)
         assertEquals(2, stop.getIntExtra("stop_reason", 0))
         assertTrue(controller.downloadList.value!!.single().b is gv0)
+    }
+
+    private fun awaitStatus(wanted: (lv0) -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (controller.downloadList.value?.singleOrNull()?.b?.let(wanted) == true) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("status ${controller.downloadList.value}")
     }
 }
