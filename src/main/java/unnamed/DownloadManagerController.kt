@@ -59,7 +59,7 @@ class DownloadManagerController(
 
     /**
      * The listener is added before the first load, so changes that arrive after loading still
-     * reach this controller. Loading happens here only when downloadManager.h is already set.
+     * reach this controller. Loading happens here only when the download manager is already initialized.
      */
     init {
         downloadManager.manager.addListener(wv0(this))
@@ -69,7 +69,7 @@ class DownloadManagerController(
     }
 
     /**
-     * The storage holder is replaced only when the flag read under current.m is set. The pending
+     * The storage holder is replaced only when the released flag read under its lock is set. The pending
      * ids are dropped, but the notified and stopped sets are kept.
      */
     fun reset() {
@@ -241,7 +241,7 @@ class DownloadManagerController(
 
     fun isDownloading(): Boolean {
         val manager = downloadManager
-        // Reports false whenever manager.i is set, whatever the download states.
+        // Reports false whenever downloads are paused, whatever the download states.
         return if (manager.manager.downloadsPaused) false else manager.manager.currentDownloads.any { it.state == 2 }
     }
 
