@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /** The details side of the catalog: the API, the account, the two dispatchers and the provider loader. */
@@ -9,9 +8,10 @@ public final class ContentSync {
     public final CredentialStore credentials;
     public final CoroutineDispatcher ioDispatcher;
     public final CoroutineDispatcher networkDispatcher;
-    public final Function1 loader;
+    // DispatchContinuation kind 0: loads the provider through the container.
+    public final Object loader;
 
-    public ContentSync(ApiClient api, CredentialStore credentials, CoroutineDispatcher ioDispatcher, CoroutineDispatcher networkDispatcher, Function1 loader) {
+    public ContentSync(ApiClient api, CredentialStore credentials, CoroutineDispatcher ioDispatcher, CoroutineDispatcher networkDispatcher, Object loader) {
         this.api = api;
         this.credentials = credentials;
         this.ioDispatcher = ioDispatcher;
