@@ -5,21 +5,21 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
+import coil3.ImageLoader;
+import coil3.Uri;
+import kotlin.reflect.KClass;
+
 import unnamed.Checks;
 import unnamed.CollectionUtils;
 import unnamed.ContentRepository2;
-import unnamed.ContextHolder;
 import unnamed.FactoryLambda;
 import unnamed.FetcherRegistration;
 import unnamed.HttpFetcherFactory;
 import unnamed.ImageComponents;
-import unnamed.ImageLoaderInstance;
 import unnamed.ImageLoaderProvider;
-import unnamed.ImageUri;
 import unnamed.LazyProvider;
 import unnamed.Repository;
 import unnamed.StartupSyncTask;
-import unnamed.TypeReference;
 import unnamed.TypeRegistry;
 import unnamed.Utils;
 
@@ -61,12 +61,12 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
     }
 
     /**
-     * Builds the image loader with an extra HTTP fetcher registered for {@link ImageUri} data.
+     * Builds the image loader with an extra HTTP fetcher registered for {@link Uri} data.
      */
     @Override
-    public final ImageLoaderInstance createComponentRegistry(Context ctx){
+    public final ImageLoader createComponentRegistry(Context ctx){
         ctx.getClass();
-        ContextHolder builder = new ContextHolder(ctx);
+        ImageLoader.Builder builder = new ImageLoader.Builder(ctx);
         ArrayList interceptors = new ArrayList<>();
         ArrayList mappers = new ArrayList<>();
         ArrayList keyers = new ArrayList<>();
@@ -75,12 +75,12 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
 
         FactoryLambda factory = new FactoryLambda(this, (byte) 27);
         HttpFetcherFactory fetcherFactory = new HttpFetcherFactory(new LazyProvider(factory, (byte) 11));
-        TypeReference dataType = TypeRegistry.classOf(ImageUri.class);
+        KClass dataType = TypeRegistry.classOf(Uri.class);
         fetchers.add(new FetcherRegistration(fetcherFactory, dataType, (byte) 17));
 
         // Only the fetcher list has an entry. Interceptors, mappers, keyers and decoders are
         // passed as empty immutable lists.
-        builder.components = new ImageComponents(CollectionUtils.toImmutableList(interceptors), CollectionUtils.toImmutableList(mappers), CollectionUtils.toImmutableList(keyers), CollectionUtils.toImmutableList(fetchers), CollectionUtils.toImmutableList(decoders));
+        builder.components(new ImageComponents(CollectionUtils.toImmutableList(interceptors), CollectionUtils.toImmutableList(mappers), CollectionUtils.toImmutableList(keyers), CollectionUtils.toImmutableList(fetchers), CollectionUtils.toImmutableList(decoders)).registry);
         return builder.build();
     }
 }

@@ -1,0 +1,28 @@
+package unnamed
+
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import dev.melralix.iptv.IptvApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageLoaderTest {
+
+    @Test
+    fun postersComeThroughTheAppsHttpClient() {
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val server = ProviderServer("ayse", "gizli", false).start()
+        val request = ImageRequest.Builder(app).data("$server/images/201.png").build()
+        val result = runBlocking { SingletonImageLoader.get(app).execute(request) }
+        assertTrue(result.toString(), result is SuccessResult)
+        assertTrue((app.getContainer().client.getValue() as NetworkClient).connectionPool.connectionCount() > 0)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/** Kotlin collection helpers as the compiled code calls them. */
+public final class CollectionUtils {
+
+    public static List toImmutableList(List list) {
+        return Collections.unmodifiableList(new ArrayList(list));
+    }
+}
