@@ -1,0 +1,94 @@
+package unnamed
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
+/** What the login form holds; [error] is the last failed login's SyncError, null after an edit. */
+data class LoginState(
+    @JvmField val server: String,
+    @JvmField val username: String,
+    @JvmField val password: String,
+    @JvmField val loading: Boolean,
+    @JvmField val error: Any?,
+) {
+    companion object {
+        /** copy$default as SelectPanelGroupRef calls it: a set bit of [mask] keeps that field. */
+        @JvmStatic
+        fun copy(state: LoginState, server: String?, username: String?, password: String?, loading: Boolean, error: Any?, mask: Int) =
+            LoginState(
+                if (mask and 1 != 0) state.server else server!!,
+                if (mask and 2 != 0) state.username else username!!,
+                if (mask and 4 != 0) state.password else password!!,
+                if (mask and 8 != 0) state.loading else loading,
+                if (mask and 16 != 0) state.error else error,
+            )
+    }
+}
+
+/** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet). */
+class ObservableState(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial)
+
+/** The view model's SavedStateHandle, written as put(value, key). */
+class Filter(@JvmField val handle: SavedStateHandle) {
+    fun put(value: Any?, key: String) {
+        handle[key] = value
+    }
+}
+
+/** The parts of a pasted get.php URL; a part the URL lacks is null. */
+class ServerCredentials(@JvmField val server: String, @JvmField val username: String?, @JvmField val password: String?)
+
+/** OkHttp's HttpUrl, as the login reads a pasted address. */
+class ParsedUrl(@JvmField val url: HttpUrl) {
+    fun queryParameter(name: String): String? = url.queryParameter(name)
+}
+
+object ServerUrls {
+    /** null when the text is no http(s) URL. */
+    @JvmStatic
+    fun parse(text: String): ParsedUrl? = text.toHttpUrlOrNull()?.let(::ParsedUrl)
+
+    /** The server a get.php URL belongs to: its directory, without query or trailing slash. */
+    @JvmStatic
+    fun baseOf(url: ParsedUrl): String = url.url.resolve(".").toString().removeSuffix("/")
+}
+
+/**
+ * The login form: SelectPanelGroupRef kinds 12/13 take the server and username text, [login]
+ * stores the account and runs the catalog sync; a failed sync clears the account again.
+ * The saved state keeps server and username (never the password) across process death.
+ */
+class LoginViewModel(
+    @JvmField val store: CredentialStore,
+    @JvmField val repository: ContentRepository2,
+    @JvmField val savedState: Filter,
+) : ViewModel() {
+    @JvmField
+    val state = ObservableState(
+        LoginState(savedState.handle["server"] ?: System.getProperty(DEFAULT_SERVER) ?: "", savedState.handle["username"] ?: "", "", false, null)
+    )
+
+    fun setPassword(password: String) = state.update { (it as LoginState).copy(password = password, error = null) }
+
+    fun login() {
+        val form = state.value as LoginState
+        if (form.loading) return
+        state.update { (it as LoginState).copy(loading = true, error = null) }
+        repository.scope.launch {
+            store.storeCredentials(Account(form.server, form.username, form.password))
+            val outcome = repository.refreshAll(true)
+            if (outcome is Failure) store.loadCredentials()
+            state.update { (it as LoginState).copy(loading = false, error = (outcome as? Failure)?.error) }
+        }
+    }
+
+    companion object {
+        /** A system property the start command may set: the server the form starts with. */
+        const val DEFAULT_SERVER = "iptv.login.server"
+    }
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.widget.LinearLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Collections;
+import java.util.List;
+
+import dev.melralix.iptv.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+
+/** MainActivity's content: the login form while no account is stored, else the home. */
+public final class MainComposables {
+    public static final sf1 mainScreen = new na0(-1062185745, true, (sf1) (c, f) -> {
+        screen((mg1) c);
+        return vu4.a;
+    });
+
+    /** A row: the layout node laid out horizontally. */
+    private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
+
+    private MainComposables() {
+    }
+
+    private static void screen(mg1 composer) {
+        ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
+        // The view models come from the activity's default factory, which knows the container.
+        LoginViewModel login = new ViewModelProvider(activity).get(LoginViewModel.class);
+        LoginState form = (LoginState) collect(login.state, login.state.getValue(), composer);
+        // Nothing shows until the store has been read; while a login runs the form stays.
+        LoadedValue account = (LoadedValue) collect(login.store.getTokenFlow(), null, composer);
+        boolean home = account != null && account.getValue() != null && !form.loading;
+        composer.Y(home ? 1 : account == null ? 2 : 3);
+        if (home) home(login.repository, composer);
+        else if (account != null) loginForm(login, form, composer);
+        composer.p(false);
+    }
+
+    private static void loginForm(LoginViewModel login, LoginState form, mg1 composer) {
+        UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
+            new ScreenIconContent((byte) 6).h(composer, 0);
+            // Until SelectPanelGroupRef compiles (kinds 12 and 13, which also split a pasted
+            // get.php URL) the server and username fields write their text as typed.
+            TextFields.outlined(form.server, text -> {
+                login.state.setValue(LoginState.copy((LoginState) login.state.getValue(), (String) text, null, null, false, null, 14));
+                return vu4.a;
+            },
+                new ScreenIconContent((byte) 14), new ScreenIconContent((byte) 15), new ScreenIconContent((byte) 16), false, composer);
+            TextFields.outlined(form.username, text -> {
+                login.state.setValue(LoginState.copy((LoginState) login.state.getValue(), null, (String) text, null, false, null, 13));
+                return vu4.a;
+            },
+                new ScreenIconContent((byte) 17), null, null, false, composer);
+            TextFields.outlined(form.password, text -> {
+                login.setPassword((String) text);
+                return vu4.a;
+            },
+                (c2, f2) -> {
+                    text(k64.o(R.string.login_password, composer), composer);
+                    return vu4.a;
+                }, null, null, true, composer);
+            composer.Y(form.error == null ? 1 : 2);
+            if (form.error != null) {
+                Object error = form.error;
+                text(error instanceof ContentError ? ((ContentError) error).getMessage() : error.toString(), composer);
+            }
+            composer.p(false);
+            al0.b(() -> {
+                login.login();
+                return vu4.a;
+            }, null, !form.loading, null, null, (c2, f2) -> {
+                text(k64.o(R.string.login_submit, composer), composer);
+                return vu4.a;
+            }, composer, 0, 58);
+            return vu4.a;
+        });
+    }
+
+    private static void home(ContentRepository2 repository, mg1 composer) {
+        Object flow = composer.M();
+        if (flow == xb0.a) {
+            flow = repository.categoriesFlow(ContentType.LIVE);
+            composer.h0(flow);
+        }
+        List<Category> groups = (List<Category>) collect((Flow) flow, Collections.emptyList(), composer);
+        UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
+            // The top bar: title, then downloads, settings and account; their screens are not
+            // joined yet.
+            UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
+                new ScreenIconContent((byte) 6).h(composer, 0);
+                for (byte id = 7; id <= 9; id++) al0.b(() -> vu4.a, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
+                return vu4.a;
+            });
+            for (Category group : groups) {
+                composer.Y(group.categoryId.hashCode());
+                text(group.name, composer);
+                composer.p(false);
+            }
+            return vu4.a;
+        });
+    }
+
+    private static void text(String text, mg1 composer) {
+        nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+    }
+
+    /** collectAsState on the real runtime. */
+    private static Object collect(Flow flow, Object initial, mg1 composer) {
+        State state = SnapshotStateKt.collectAsState(flow, initial, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        return state.getValue();
+    }
+}
