@@ -70,14 +70,13 @@ class LoginViewModel(
 ) : ViewModel() {
     @JvmField
     val state = ObservableState(
-        LoginState(savedState.handle["server"] ?: System.getProperty(DEFAULT_SERVER) ?: "", savedState.handle["username"] ?: "", "", false, null)
+        LoginState(savedState.handle["server"] ?: "", savedState.handle["username"] ?: "", "", false, null)
     )
 
     fun setPassword(password: String) = state.update { (it as LoginState).copy(password = password, error = null) }
 
     fun login() {
         val form = state.value as LoginState
-        if (form.loading) return
         state.update { (it as LoginState).copy(loading = true, error = null) }
         repository.scope.launch {
             store.storeCredentials(Account(form.server, form.username, form.password))
@@ -85,10 +84,5 @@ class LoginViewModel(
             if (outcome is Failure) store.loadCredentials()
             state.update { (it as LoginState).copy(loading = false, error = (outcome as? Failure)?.error) }
         }
-    }
-
-    companion object {
-        /** A system property the start command may set: the server the form starts with. */
-        const val DEFAULT_SERVER = "iptv.login.server"
     }
 }

@@ -32,9 +32,10 @@ public final class MainComposables {
         // The view models come from the activity's default factory, which knows the container.
         LoginViewModel login = new ViewModelProvider(activity).get(LoginViewModel.class);
         LoginState form = (LoginState) collect(login.state, login.state.getValue(), composer);
-        // Nothing shows until the store has been read; while a login runs the form stays.
+        // Nothing shows until the store has been read. The form stays while a login runs and after
+        // it failed, until the store's clearing has come through.
         LoadedValue account = (LoadedValue) collect(login.store.getTokenFlow(), null, composer);
-        boolean home = account != null && account.getValue() != null && !form.loading;
+        boolean home = account != null && account.getValue() != null && !form.loading && form.error == null;
         composer.Y(home ? 1 : account == null ? 2 : 3);
         if (home) home(login.repository, composer);
         else if (account != null) loginForm(login, form, composer);
