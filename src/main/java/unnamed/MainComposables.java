@@ -45,26 +45,24 @@ public final class MainComposables {
     private static void loginForm(LoginViewModel login, LoginState form, mg1 composer) {
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             new ScreenIconContent((byte) 6).h(composer, 0);
-            // Until SelectPanelGroupRef compiles (kinds 12 and 13, which also split a pasted
-            // get.php URL) the server and username fields write their text as typed.
+            // Until SelectPanelGroupRef compiles, the server and username fields write their text
+            // as typed; then they take its kinds 12 and 13 (which also split a pasted get.php URL):
+            // new SelectPanelGroupRef(1, login, LoginViewModel.class, name, signature, 0, (byte) 12).
             TextFields.outlined(form.server, text -> {
                 login.state.setValue(LoginState.copy((LoginState) login.state.getValue(), (String) text, null, null, false, null, 14));
                 return vu4.a;
-            },
-                new ScreenIconContent((byte) 14), new ScreenIconContent((byte) 15), new ScreenIconContent((byte) 16), false, composer);
+            }, new ScreenIconContent((byte) 14), new ScreenIconContent((byte) 15), new ScreenIconContent((byte) 16), false, composer);
             TextFields.outlined(form.username, text -> {
                 login.state.setValue(LoginState.copy((LoginState) login.state.getValue(), null, (String) text, null, false, null, 13));
                 return vu4.a;
-            },
-                new ScreenIconContent((byte) 17), null, null, false, composer);
+            }, new ScreenIconContent((byte) 17), null, null, false, composer);
             TextFields.outlined(form.password, text -> {
                 login.setPassword((String) text);
                 return vu4.a;
-            },
-                (c2, f2) -> {
-                    text(k64.o(R.string.login_password, composer), composer);
-                    return vu4.a;
-                }, null, null, true, composer);
+            }, (c2, f2) -> {
+                text(k64.o(R.string.login_password, composer), composer);
+                return vu4.a;
+            }, null, null, true, composer);
             composer.Y(form.error == null ? 1 : 2);
             if (form.error != null) {
                 Object error = form.error;
