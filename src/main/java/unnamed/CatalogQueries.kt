@@ -1,9 +1,9 @@
 package unnamed
 
-// The channel DAO's query lambdas under the names ContentRepository2 gives them. Their kinds are
-// those of MoviesCallable (TableQuery), ObjectMapper (ListQuery), CategoryItemsCallable
-// (KeyedQuery) and DispatchFunction (DaoOperation), which hold them beside UI lambdas that do not
-// build yet; the SQL is theirs.
+// The channel DAO's query lambdas under the names ContentRepository2 gives them: TableQuery is
+// MoviesCallable, KeyedQuery CategoryItemsCallable. ListQuery and DaoOperation are kinds of
+// ObjectMapper and DispatchFunction, which hold them beside UI lambdas that do not build yet; the
+// SQL is theirs.
 
 // Live channels that are not hidden and sit in at least one visible live group (or in none).
 private const val VISIBLE_LIVE = """live_channels.streamId NOT IN (SELECT streamId FROM hidden_channels)
@@ -44,45 +44,7 @@ private fun SqlStatement.liveChannels(): ArrayList<Any> {
     }
 }
 
-class TableQuery(@JvmField val kind: Byte) : Invokable {
-
-    // Always reads the refresh records (kind 12); the DAO is not kept.
-    constructor(dao: ContentRepository) : this(12)
-
-    override fun invoke(connection: Any?): Any? {
-        val db = connection as SqliteDatabase
-        return when (kind.toInt()) {
-            // Names still without a sort key, 1000 at a time.
-            1, 2, 3 -> {
-                val table = arrayOf("seriesId AS id, name FROM series", "streamId AS id, name FROM movies", "streamId AS id, name FROM live_channels")[kind - 1]
-                db.query("SELECT $table WHERE nameSortKey = '' LIMIT ?", { bindLong(1, 1000L) }) { rows { IdNameItem(getLong(0), getText(1)) } }
-            }
-            4, 7, 8, 16 -> {
-                val from = when (kind.toInt()) {
-                    4 -> "live_channels"
-                    7 -> "series"
-                    8 -> "movies"
-                    else -> "live_channels\n        INNER JOIN favorites ON favorites.type = 'LIVE' AND favorites.itemId = live_channels.streamId\n        WHERE $VISIBLE_LIVE"
-                }
-                db.query("SELECT COUNT(*) FROM $from") { if (step()) getLong(0).toInt() else 0 }
-            }
-            5, 11, 13, 17, 18, 19 -> {
-                val table = mapOf(5 to "series", 11 to "live_channels", 13 to "movies", 17 to "categories", 18 to "refresh_records", 19 to "category_items")[kind.toInt()]
-                db.query("DELETE FROM $table") { step(); Unit }
-            }
-            9 -> db.query("SELECT * FROM live_channels WHERE $VISIBLE_LIVE ORDER BY sortOrder") { liveChannels() }
-            12 -> db.query("SELECT * FROM refresh_records") {
-                val type = CursorUtils.getColumnIndex(this, "type")
-                val at = CursorUtils.getColumnIndex(this, "refreshedAtMillis")
-                rows { RefreshRecord(ContentRepository.contentTypeFromKey(getText(type)), getLong(at)) }
-            }
-            // Visible live channels per group; a group without one gives no row.
-            else -> db.query(
-                "SELECT category_items.categoryId AS categoryId, COUNT(*) AS count FROM category_items\n        INNER JOIN live_channels ON live_channels.streamId = category_items.itemId\n        WHERE category_items.type = 'LIVE' AND $VISIBLE_LIVE GROUP BY category_items.categoryId"
-            ) { rows { CategoryCount(getText(0), getLong(1).toInt()) } }
-        }
-    }
-}
+typealias TableQuery = MoviesCallable
 
 fun RecordQuery(dao: ContentRepository, kind: Byte) = TableQuery(dao)
 
@@ -94,12 +56,7 @@ class ListQuery(@JvmField val kind: Byte) : Invokable {
     ) { rows { getText(0) } }
 }
 
-/** Kinds 14 and 15: the stored sort of one list, or null. */
-class KeyedQuery(@JvmField val value: String, @JvmField val kind: Byte) : Invokable {
-    override fun invoke(connection: Any?): Any? = (connection as SqliteDatabase).query("SELECT sort FROM sort_choices WHERE listKey = ?", { bind(value, 1) }) {
-        if (step() && !isNull(0)) getText(0) else null
-    }
-}
+typealias KeyedQuery = CategoryItemsCallable
 
 /** 12 upserts a hidden category, 13 reads the favourite live channels in a sort, 15 the visible categories of a type. */
 class DaoOperation(@JvmField val dao: ContentRepository, @JvmField val value: Any?, @JvmField val kind: Byte) : Invokable {

@@ -25,7 +25,7 @@ public final class CategoryItemsCallable implements Invokable {
       // The fields are copied into locals so that kind 21 can reassign value without touching the
       // field.
       byte kind = this.kind;
-      Unit unit = Unit.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       String value = this.value;
       // Each branch casts input to the type its kind expects: Session, SqliteDatabase or String.
       // Passing the wrong kind of input throws ClassCastException rather than returning a default.
@@ -470,7 +470,7 @@ public final class CategoryItemsCallable implements Invokable {
             // Kind 21 takes a String, not a Session or database. Any other input type throws
             // ClassCastException here.
             String text = (String)input;
-            if (StringUtils.isBlank(text)) {
+            if (kotlin.text.StringsKt.isBlank(text)) {
                // With blank input, the result is whichever of the two is at least as long, and
                // ties go to the input. For example, a stored "ab" and an input of three spaces
                // returns the three spaces.

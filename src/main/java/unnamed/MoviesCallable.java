@@ -28,7 +28,7 @@ public final class MoviesCallable implements Invokable {
       // Any throwable, checked or unchecked, leaves through sneakyRethrow.
       try {
          byte kind = this.kind;
-         UnitValue unit = UnitValue.INSTANCE;
+         kotlin.Unit unit = kotlin.Unit.INSTANCE;
          switch (kind) {
             case 0: {
                Database2 database = (Database2) db1;
@@ -490,10 +490,10 @@ public final class MoviesCallable implements Invokable {
                }
             }
             case 22: {
-               ContentKey it = (ContentKey) db1;
+               CategoryKey it = (CategoryKey) db1;
                it.getClass();
-               // Prefixes the id with "c:" through KeyFormatter.
-               return KeyFormatter.format("c:", it.id);
+               // Prefixes the id with "c:".
+               return "c:" + it.id;
             }
             case 23: {
                Session session = (Session) db1;

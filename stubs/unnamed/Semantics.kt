@@ -1,0 +1,42 @@
+package unnamed
+
+/*
+ * Stand-in for compose-ui semantics as the merged lambdas reach it: Session is the
+ * SemanticsPropertyReceiver, ColumnKey a SemanticsPropertyKey, Bindings the property setters
+ * (paneTitle, contentDescription, liveRegion, role), Binding their delegated property.
+ */
+
+class ColumnKey(@JvmField val name: String)
+
+class Binding(@JvmField val name: String)
+
+class Session {
+    @JvmField val values = LinkedHashMap<ColumnKey, Any?>()
+
+    fun put(key: ColumnKey, value: Any?) {
+        values[key] = value
+    }
+}
+
+object Columns {
+    @JvmField val paneTitle = ColumnKey("PaneTitle")
+    @JvmField val contentDescription = ColumnKey("ContentDescription")
+    @JvmField val liveRegion = ColumnKey("LiveRegion")
+    @JvmField val role = ColumnKey("Role")
+    @JvmField val floatKey = ColumnKey("TraversalIndex")
+}
+
+object Bindings {
+    // The setters' delegated properties in the library's order; 13 is traversalIndex.
+    @JvmField val bindings = Array(14) { Binding(if (it == 13) "TraversalIndex" else "property$it") }
+
+    @JvmStatic fun bindText(session: Session, text: String) = session.put(Columns.paneTitle, text)
+
+    @JvmStatic fun bindName(session: Session, text: String) = session.put(Columns.contentDescription, text)
+
+    @JvmStatic fun setMode(session: Session, mode: Int) = session.put(Columns.liveRegion, mode)
+
+    @JvmStatic fun setLimit(session: Session, role: Int) = session.put(Columns.role, role)
+
+    @JvmStatic fun attach(session: Session, role: Int) = session.put(Columns.role, role)
+}
