@@ -1,0 +1,81 @@
+package unnamed
+
+import android.app.Application
+import androidx.room.Room
+import dev.melralix.iptv.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CatalogListsTest {
+
+    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "iptv.db")
+        .addMigrations(*AppDatabase.migrations).build()
+    private val dao = db.channelDao
+
+    private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { io3.l0({ block(it as SqliteDatabase) }, db, false, true) }
+
+    private fun read(query: (Any?) -> Any?) = runBlocking { io3.l0(query, db, true, false) as List<*> }
+
+    private fun links(type: ContentType, category: String, vararg ids: Long) = ids.map { CategoryLink(type, category, it) }
+
+    @Test
+    fun liveGroupsShowPinnedFirstAndLeaveHiddenOnesOut() = runBlocking {
+        val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+        write { c ->
+            dao.indexedCache.insert(c, listOf("a", "b", "c").mapIndexed { i, id -> Category(ContentType.LIVE, id, id, i) })
+            dao.allLiveContent.insert(c, (1L..3L).map { LiveChannel(it, "$it", "$it", null, null, null, it.toInt(), "$it", false, 0) })
+            dao.allEpisodes.insert(c, links(ContentType.LIVE, "a", 1) + links(ContentType.LIVE, "b", 2, 3) + links(ContentType.LIVE, "c", 3))
+        }
+        val groups = suspend { (repo.categoriesFlow(ContentType.LIVE).first() as List<Category>).map { it.categoryId } }
+        repo.setCategoryHidden("c", true)
+        repo.setCategoryHidden("b", true)
+        assertEquals(listOf("c", "b", "a"), groups())
+        repo.moveItem("b", -5)
+        assertEquals(listOf("b", "c", "a"), groups())
+        // Hiding a group unpins it; a channel stays while one of its groups is visible.
+        repo.fetchCategory(ContentType.LIVE, "b", "b")
+        assertEquals(listOf("c", "a"), groups())
+        assertEquals(listOf(1L, 3L), (repo.itemsFlow(AllCategories).first() as List<LiveChannel>).map { it.streamId })
+    }
+
+    @Test
+    fun movieListsSortByAddedNameAndRatingWithoutHiddenOnes() {
+        write { c ->
+            dao.allMovies.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0, "d" to 10.0).mapIndexed { i, (n, r) ->
+                MovieEntity(i + 1L, n, n, null, "m", r, null, null, listOf(300L, 100, 200, 400)[i], i, n)
+            })
+            dao.allEpisodes.insert(c, links(ContentType.MOVIE, "m", 1, 2, 3) + links(ContentType.MOVIE, "h", 3, 4))
+            dao.indexFlow.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
+        }
+        val ids = { q: (Any?) -> Any? -> read(q).map { (it as MovieItem).id } }
+        assertEquals(listOf(1L, 3L, 2L), ids(CategoryItemsCallable("m", 9)))
+        assertEquals(listOf(2L, 1L, 3L), ids(CategoryItemsCallable("m", 5)))
+        assertEquals(listOf(2L, 3L, 1L), ids(CategoryItemsCallable("m", 8)))
+        assertEquals(listOf(2L, 1L, 3L), ids(MoviesCallable(10)))
+        assertEquals(listOf(2L, 3L, 1L), ids(MoviesCallable(0)))
+    }
+
+    @Test
+    fun seriesListsOfACategorySortByAddedNameAndRating() {
+        write { c ->
+            dao.allSeries.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0).mapIndexed { i, (n, r) ->
+                SeriesEntity(i + 1L, n, n, null, "s", r, null, null, null, listOf(300L, 100, 200)[i], i, n)
+            })
+            dao.allEpisodes.insert(c, links(ContentType.SERIES, "s", 1, 2, 3))
+        }
+        val ids = { kind: Byte -> read(CategoryItemsCallable("s", kind)).map { (it as SeriesItem).id } }
+        assertEquals(listOf(1L, 3L, 2L), ids(7))
+        assertEquals(listOf(2L, 1L, 3L), ids(4))
+        assertEquals(listOf(2L, 3L, 1L), ids(6))
+    }
+}
