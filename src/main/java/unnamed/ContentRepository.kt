@@ -26,6 +26,12 @@ class ContentRepository(val db: Database) {
 
     val indexFlow: CombinedStore = CombinedStore(Store(this, 0), StoreUpdater(this, 1), 26)
 
+    // DispatchFunction's names for the adapters of a hidden channel, a list's sort choice and a
+    // pinned group (its kinds 10, 11 and 14).
+    @JvmField val itemInsertAdapter: Store = allProviders
+    @JvmField val itemChangeAdapter: CombinedStore = mostWatchedNames
+    @JvmField val entryInsertAdapter: Store = db_providerCache
+
     companion object {
         @JvmStatic
         fun sortOrderToKey(order: SortOrder): String {

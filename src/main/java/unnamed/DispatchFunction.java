@@ -7,6 +7,9 @@ import dev.melralix.iptv.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Closure-like function object: kind selects which branch of invoke runs, and primary and
  * secondary hold the two values that branch casts and uses. Each kind expects its own pair of
@@ -129,7 +132,7 @@ public final class DispatchFunction implements Invokable {
                 return Unit.INSTANCE;
             case 10:
                 ContentRepository contentRepository = (ContentRepository) this.primary;
-                InsertedItem insertedItem = (InsertedItem) this.secondary;
+                HiddenChannel insertedItem = (HiddenChannel) this.secondary;
                 Database2 connection = (Database2) obj;
 
                 // getClass() throws NullPointerException on a null connection before anything is
@@ -139,7 +142,7 @@ public final class DispatchFunction implements Invokable {
                 return Unit.INSTANCE;
             case 11:
                 ContentRepository contentRepository2 = (ContentRepository) this.primary;
-                ChangedItem changedItem = (ChangedItem) this.secondary;
+                SortChoice changedItem = (SortChoice) this.secondary;
                 Database2 connection2 = (Database2) obj;
 
                 connection2.getClass();
@@ -200,7 +203,7 @@ public final class DispatchFunction implements Invokable {
                 }
             case 14:
                 ContentRepository contentRepository5 = (ContentRepository) this.primary;
-                InsertedEntry insertedEntry = (InsertedEntry) this.secondary;
+                PinnedLiveGroup insertedEntry = (PinnedLiveGroup) this.secondary;
                 Database2 connection5 = (Database2) obj;
 
                 connection5.getClass();

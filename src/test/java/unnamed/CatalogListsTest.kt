@@ -49,6 +49,20 @@ class CatalogListsTest {
     }
 
     @Test
+    fun favouriteChannelsFollowTheirStoredSortWithoutHiddenOnes() = runBlocking {
+        val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+        write { c ->
+            dao.allLiveContent.insert(c, listOf("b", "a", "c").mapIndexed { i, n -> LiveChannel(i + 1L, n, n, null, null, null, i, n, false, 0) })
+            dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
+        }
+        for (id in 1L..3L) WatchSync.toggle(db.favoriteDao, ContentType.LIVE, id, 10 - id)
+        val favourites = suspend { (repo.itemsFlow(SpecialCategory).first() as List<LiveChannel>).map { it.streamId } }
+        assertEquals(listOf(1L, 2L), favourites())
+        write { DispatchFunction(dao, SortChoice(SortKeys.forSelection(SpecialCategory), "NAME"), 11).invoke(it) }
+        assertEquals(listOf(2L, 1L), favourites())
+    }
+
+    @Test
     fun movieListsSortByAddedNameAndRatingWithoutHiddenOnes() {
         write { c ->
             dao.allMovies.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0, "d" to 10.0).mapIndexed { i, (n, r) ->

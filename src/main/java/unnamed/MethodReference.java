@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/**
+ * A bound method reference (viewModel::unhide, viewModel::startUpdate...): kotlin's
+ * FunctionReferenceImpl with the merged classes' kind byte.
+ */
+public final class MethodReference extends FunctionReferenceImpl {
+    public final byte kind;
+
+    public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+}

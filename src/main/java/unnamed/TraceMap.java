@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import kotlin.Triple;
+
+/** Kotlin's Intrinsics.areEqual: null-safe equals. */
+public final class TraceMap {
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
+    }
+
+    // DispatchFunction 2's display model of an item: the item, the resources its texts come from
+    // and whether it is enabled (the screen that shows it is not in the tree).
+    public static Object build(Object item, Resources resources, boolean enabled) {
+        return new Triple<>(item, resources, enabled);
+    }
+}
