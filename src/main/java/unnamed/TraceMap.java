@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.content.res.Resources;
-
-import kotlin.Triple;
-
 /** Kotlin's Intrinsics.areEqual: null-safe equals. */
 public final class TraceMap {
     public static boolean areEqual(Object first, Object second) {
@@ -12,7 +8,7 @@ public final class TraceMap {
 
     // DispatchFunction 2's display model of an item: the item, the resources its texts come from
     // and whether it is enabled (the screen that shows it is not in the tree).
-    public static Object build(Object item, Resources resources, boolean enabled) {
-        return new Triple<>(item, resources, enabled);
+    public static Object build(Object item, android.content.res.Resources resources, boolean enabled) {
+        return new kotlin.Triple<>(item, resources, enabled);
     }
 }
