@@ -1,6 +1,12 @@
 package unnamed;
 
-/* Stand-in for material3's IconButton: a clickable layout node holding its content. */
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/*
+ * Stand-in for material3's IconButton: a clickable layout node holding its content. H is the real
+ * Continuation.intercepted() of the Kotlin library, merged under this name.
+ */
 public final class al0 {
     private al0() {
     }
@@ -20,5 +26,10 @@ public final class al0 {
         });
         UiNode.emit(composer, UiNode.LAYOUT, null, clickable, content);
         composer.p(false);
+    }
+
+    /** Continuation.intercepted() */
+    public static <T> Continuation<T> H(Continuation<T> continuation) {
+        return IntrinsicsKt.intercepted(continuation);
     }
 }

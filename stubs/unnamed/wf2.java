@@ -1,6 +1,14 @@
 package unnamed;
 
-/* Stand-in for compose statics merged under this name: materializeModifier and two cached icons. */
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+
+/*
+ * Stand-in for compose statics merged under this name: materializeModifier and two cached icons.
+ * l0 is the real kotlinx withContext, merged under this name.
+ */
 public final class wf2 {
     /** Filled.AccountCircle, Filled.AspectRatio */
     public static nq1 y;
@@ -12,5 +20,11 @@ public final class wf2 {
     /** materializeModifier: the stand-in modifiers need no composition. */
     public static el2 U(mg1 composer, el2 modifier) {
         return modifier;
+    }
+
+    /** withContext(context, block) from a hand-written continuation; block is a suspend (CoroutineScope) lambda. */
+    @SuppressWarnings("unchecked")
+    public static Object l0(CoroutineContext context, Object block, Continuation<Object> continuation) {
+        return BuildersKt.withContext(context, (Function2<Object, Object, Object>) block, continuation);
     }
 }

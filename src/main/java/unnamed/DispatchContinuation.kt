@@ -1,5 +1,7 @@
 package unnamed
 
+import dev.melralix.iptv.data.local.AppDatabase
+
 /**
  * Runs one suspending step on target, chosen by kind: 0 a provider engine task, 1 database
  * creation, 2 a pending action, 3 a refresh job, 4 a series info fetch, any other the prompt. Only

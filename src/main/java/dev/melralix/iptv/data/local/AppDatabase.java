@@ -6,6 +6,11 @@ import unnamed.DatabaseMigrations;
 import unnamed.SchemaMigration;
 import unnamed.WatchSync;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
 public abstract class AppDatabase extends Database {
 
     /**
@@ -19,4 +24,12 @@ public abstract class AppDatabase extends Database {
 
     public abstract ContentRepository getChannelDao();
     public abstract WatchSync getFavoriteDao();
+
+    // Opening the database once runs its creation or migrations, off the caller's thread.
+    public static Object ensureCreated(AppDatabase database, Continuation<Object> continuation) {
+        return BuildersKt.withContext(Dispatchers.getIO(), (scope, inner) -> {
+            database.getOpenHelper().getWritableDatabase();
+            return Unit.INSTANCE;
+        }, continuation);
+    }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers;
  * The app's services, each built by ServiceProvider under its kind on first use and then handed to
  * everything that needs it, so each exists once per process.
  */
-public class AppContainer {
+public class AppContainer implements ProviderRepository {
     public final Context context;
     public final ScopeHandle scope = new ScopeHandle();
     public final LazyValue client = new LazyValue(NetworkClient::new);
@@ -44,6 +44,12 @@ public class AppContainer {
     private LazyValue service(int kind) {
         ServiceFactory factory = new ServiceProvider(this, (byte) kind);
         return new LazyValue(factory::create);
+    }
+
+    // The content loader (ContentSync, DispatchContinuation kind 0) reaches the repository through this.
+    @Override
+    public final ContentRepository2 load() {
+        return (ContentRepository2) contentRepository.getValue();
     }
 
     public final Function0 clock() {
