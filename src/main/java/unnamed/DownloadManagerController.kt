@@ -49,9 +49,9 @@ class DownloadManagerController(
     val mainHandler: Handler = Handler(Looper.getMainLooper())
     val updateRunnable: rv0 = rv0(this, 0.toByte())
     val progressRunnable: rv0 = rv0(this, 1.toByte())
-    var retryCount: Int = 0
+    @JvmField var retryCount: Int = 0
     var isPaused: Boolean = false
-    var isRestored: Boolean = false
+    @JvmField var isRestored: Boolean = false
     var lastUpdateTime: Long? = null
     val pendingIds = LinkedHashSet<String>()
     val notifiedIds = LinkedHashSet<String>()

@@ -2,6 +2,11 @@ package unnamed
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import dev.melralix.iptv.IptvApp
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -74,6 +79,17 @@ class LoginViewModel(
     )
 
     fun setPassword(password: String) = state.update { (it as LoginState).copy(password = password, error = null) }
+
+    companion object {
+        /** MainComposables' factory: the view model takes the container's credential store and catalog. */
+        @JvmField
+        val factory = viewModelFactory {
+            initializer {
+                val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as IptvApp).container
+                LoginViewModel(container.credentialStore.value as CredentialStore, container.contentRepository(), Filter(createSavedStateHandle()))
+            }
+        }
+    }
 
     fun login() {
         val form = state.value as LoginState

@@ -29,8 +29,8 @@ public final class MainComposables {
 
     private static void screen(mg1 composer) {
         ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
-        // The view models come from the activity's default factory, which knows the container.
-        LoginViewModel login = new ViewModelProvider(activity).get(LoginViewModel.class);
+        LoginViewModel login = new ViewModelProvider(activity.getViewModelStore(), LoginViewModel.factory,
+                activity.getDefaultViewModelCreationExtras()).get(LoginViewModel.class);
         LoginState form = (LoginState) collect(login.state, login.state.getValue(), composer);
         // Nothing shows until the store has been read. The form stays while a login runs and after
         // it failed, until the store's clearing has come through.

@@ -1,20 +1,11 @@
 package unnamed
 
-import android.app.Application
-import android.os.Bundle
 import android.os.Looper
+import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.MainActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.room.Room
-import dev.melralix.iptv.data.local.AppDatabase
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,43 +16,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import java.io.File
 
-/** The main screen's login form against the provider stand-in, through a test activity that supplies the container's parts. */
+/** The login form against the provider stand-in, through MainActivity and the container as IptvApp builds them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class LoginTest {
-    class MainScreenActivity : BaseComponentActivity() {
-        override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-            get() = viewModelFactory { initializer { LoginViewModel(store, repository, Filter(createSavedStateHandle())) } }
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            ContentSetter.setContent(this, MainComposables.mainScreen)
-        }
-    }
-
-    companion object {
-        lateinit var store: CredentialStore
-        lateinit var repository: ContentRepository2
-    }
-
     private val provider = ProviderServer("ayse", "gizli", false)
     private val server = provider.start()
-
-    init {
-        store = CredentialStore(PreferenceDataStoreFactory.create { File.createTempFile("credentials", ".preferences_pb").also { it.delete() } }, CredentialOptions(0))
-        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "iptv.db").addMigrations(*AppDatabase.migrations).build()
-        repository = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), db.channelDao, store::current, CoroutineScope(Dispatchers.IO))
-    }
+    private val store get() = (RuntimeEnvironment.getApplication() as IptvApp).container.credentialStore.value as CredentialStore
 
     @After
     fun stop() = provider.stop()
 
     /** Fills the form, taps the login button and lets the main looper run until [shown] appears (at most 10 s). */
     private fun logIn(password: String, shown: String): String {
-        val screen = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         settle(screen, "Giriş yap")
         val fields = views(screen).filterIsInstance<EditText>()
         listOf(server, "ayse", password).forEachIndexed { i, value -> fields[i].setText(value) }
