@@ -8,7 +8,7 @@ import java.util.Collections
  * after it, 2 after the lookup.
  */
 class ContentFetchContinuation(
-    val repository: ContentRepository,
+    val repository: ContentRepository2,
     val contentId: Long,
     completion: sf0?,
     val kind: Byte,
@@ -92,7 +92,7 @@ class ContentFetchContinuation(
             }
           }
           response = fetched as VodInfoResponse
-          val dao = repository.dao
+          val dao = repository.database
           savedScope = null
           savedResponse = response
           // contentId is a local, so it is saved here and restored when resuming at label 2.
@@ -161,7 +161,7 @@ class ContentFetchContinuation(
             }
           }
           response = fetched as SeriesInfoResponse
-          val dao = repository.dao
+          val dao = repository.database
           savedScope = null
           savedResponse = response
           savedContentId = contentId

@@ -39,6 +39,12 @@ object b21 {
 object s70 {
     @JvmStatic
     fun A0(items: Iterable<Any?>): Set<Any?> = items.toSet()
+
+    @JvmStatic
+    fun f0(list: List<*>): Any? = list.firstOrNull()
+
+    @JvmStatic
+    fun <T> t0(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
 }
 
 object Clocks {

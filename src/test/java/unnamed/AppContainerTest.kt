@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.media3.exoplayer.scheduler.Requirements
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.data.local.AppDatabase
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +32,16 @@ class AppContainerTest {
         assertEquals(10, downloads.manager.minRetryCount)
         assertEquals(Requirements(Requirements.NETWORK_UNMETERED), downloads.manager.requirements)
         assertEquals(0, downloads.pendingMessages)
+    }
+
+    @Test
+    fun contentLoaderGivesStoredNamesTheirSortKeys() = runBlocking {
+        val container = (RuntimeEnvironment.getApplication() as IptvApp).getContainer()
+        val db = container.database.getValue() as AppDatabase
+        val sql = { text: String -> { c: Any? -> (c as SqliteDatabase).prepare(text).use { it.step(); if (it.getColumnCount() > 0) it.getText(0) else null } } }
+        io3.l0(sql("INSERT INTO movies (streamId, name, nameNormalized, addedAtMillis, sortOrder, nameSortKey) VALUES (1, 'Çay', 'cay', 0, 0, '')"), db, false, false)
+        // DispatchContinuation kind 0, run as a suspend function.
+        ((container.contentSync.getValue() as ContentSync).loader as suspend () -> Any?).invoke()
+        assertNotEquals("", io3.l0(sql("SELECT nameSortKey FROM movies"), db, true, false))
     }
 }
