@@ -4,7 +4,11 @@ import android.os.Looper
 import androidx.media3.exoplayer.scheduler.Requirements
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.data.local.AppDatabase
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -43,5 +47,21 @@ class AppContainerTest {
         // DispatchContinuation kind 0, run as a suspend function.
         ((container.contentSync.getValue() as ContentSync).loader as suspend () -> Any?).invoke()
         assertNotEquals("", io3.l0(sql("SELECT nameSortKey FROM movies"), db, true, false))
+    }
+
+    @Test
+    fun startingWithAStoredAccountSyncsTheCatalog() = runBlocking {
+        val provider = ProviderServer("ayse", "gizli", false)
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val first = app.getContainer()
+        (first.credentialStore.getValue() as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
+        // Frees the credentials file for the next start's container.
+        first.scope.coroutineContext.job.cancelAndJoin()
+        app.onCreate()
+        val repository = app.getContainer().contentRepository()
+        val movies = suspend { io3.l0({ c -> (c as SqliteDatabase).prepare("SELECT COUNT(*) FROM movies").use { it.step(); it.getLong(0) } }, repository.database.db, true, false) }
+        withTimeout(20_000) { repository.stateScope.first { it is SyncFailed || it is SyncIdle && movies() != 0L } }
+        provider.stop()
+        assertEquals(3L, movies())
     }
 }
