@@ -4,7 +4,13 @@ import android.os.Looper
 import androidx.media3.exoplayer.scheduler.Requirements
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.data.local.AppDatabase
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +36,32 @@ class AppContainerTest {
         assertEquals(10, downloads.manager.minRetryCount)
         assertEquals(Requirements(Requirements.NETWORK_UNMETERED), downloads.manager.requirements)
         assertEquals(0, downloads.pendingMessages)
+    }
+
+    @Test
+    fun contentLoaderGivesStoredNamesTheirSortKeys() = runBlocking {
+        val container = (RuntimeEnvironment.getApplication() as IptvApp).getContainer()
+        val db = container.database.getValue() as AppDatabase
+        val sql = { text: String -> { c: Any? -> (c as SqliteDatabase).prepare(text).use { it.step(); if (it.getColumnCount() > 0) it.getText(0) else null } } }
+        io3.l0(sql("INSERT INTO movies (streamId, name, nameNormalized, addedAtMillis, sortOrder, nameSortKey) VALUES (1, 'Çay', 'cay', 0, 0, '')"), db, false, false)
+        // DispatchContinuation kind 0, run as a suspend function.
+        ((container.contentSync.getValue() as ContentSync).loader as suspend () -> Any?).invoke()
+        assertNotEquals("", io3.l0(sql("SELECT nameSortKey FROM movies"), db, true, false))
+    }
+
+    @Test
+    fun startingWithAStoredAccountSyncsTheCatalog() = runBlocking {
+        val provider = ProviderServer("ayse", "gizli", false)
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val first = app.getContainer()
+        (first.credentialStore.getValue() as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
+        // Frees the credentials file for the next start's container.
+        first.scope.coroutineContext.job.cancelAndJoin()
+        app.onCreate()
+        val repository = app.getContainer().contentRepository()
+        val movies = suspend { io3.l0({ c -> (c as SqliteDatabase).prepare("SELECT COUNT(*) FROM movies").use { it.step(); it.getLong(0) } }, repository.database.db, true, false) }
+        withTimeout(20_000) { repository.stateScope.first { it is SyncFailed || it is SyncIdle && movies() != 0L } }
+        provider.stop()
+        assertEquals(3L, movies())
     }
 }
