@@ -78,6 +78,15 @@ class ContentSyncTest {
     }
 
     @Test
+    fun anUnreachableServerEndsInTheFailedState() = runBlocking {
+        provider.stop()
+        store.storeCredentials(account)
+        val repository = repository()
+        repository.refreshAll(false)
+        assertTrue((repository.stateScope.value as SyncFailed).error is UnexpectedError)
+    }
+
+    @Test
     fun anAccountChangedDuringTheSyncStoresNothing() = runBlocking {
         var calls = 0
         val repository = repository { if (calls++ == 0) account else account.copy(username = "mehmet") }
