@@ -1,11 +1,17 @@
 package unnamed;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphNavigator;
+import androidx.navigation.NavOptions;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,6 +29,9 @@ public final class MainComposables {
 
     /** A row: the layout node laid out horizontally. */
     private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
+
+    /** The tab titles in TabType's order. */
+    private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
 
     private MainComposables() {
     }
@@ -81,12 +90,13 @@ public final class MainComposables {
     }
 
     private static void home(ContentRepository2 repository, mg1 composer) {
-        Object flow = composer.M();
-        if (flow == xb0.a) {
-            flow = repository.categoriesFlow(ContentType.LIVE);
-            composer.h0(flow);
+        Object remembered = composer.M();
+        if (remembered == xb0.a) {
+            remembered = tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT));
+            composer.h0(remembered);
         }
-        List<Category> groups = (List<Category>) collect((Flow) flow, Collections.emptyList(), composer);
+        NavController tabs = (NavController) remembered;
+        NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             // The top bar: title, then downloads, settings and account; their screens are not
             // joined yet.
@@ -95,13 +105,61 @@ public final class MainComposables {
                 for (byte id = 7; id <= 9; id++) al0.b(() -> vu4.a, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
                 return vu4.a;
             });
-            for (Category group : groups) {
-                composer.Y(group.categoryId.hashCode());
-                text(group.name, composer);
-                composer.p(false);
-            }
+            // The tabs: a tap navigates to the tab's destination, popping back to the start one.
+            UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
+                for (TabType tab : TabType.values()) {
+                    al0.b(() -> {
+                        tabs.navigate(tab.name(), new NavOptions.Builder().setPopUpTo(tabs.getGraph().getStartDestinationId(), false).setLaunchSingleTop(true).build());
+                        return vu4.a;
+                    }, null, false, null, null, (c3, f3) -> {
+                        text(k64.o(TAB_TITLES[tab.ordinal()], composer), composer);
+                        return vu4.a;
+                    }, composer, 0, 62);
+                }
+                return vu4.a;
+            });
+            // As NavHost does: the current entry's destination shows it, in a group of its own.
+            composer.Y(entry.getDestination().getId());
+            ((ComposableDestination) entry.getDestination()).content.e(entry, composer, 0);
+            composer.p(false);
             return vu4.a;
         });
+    }
+
+    /** The tabs' NavController: the ComposeNavigator and one destination per TabType, live first. */
+    private static NavController tabs(ContentRepository2 repository, Context context) {
+        NavController controller = new NavController(context);
+        ComposeNavigator navigator = new ComposeNavigator();
+        controller.getNavigatorProvider().addNavigator(navigator);
+        NavGraph graph = new NavGraph(controller.getNavigatorProvider().getNavigator(NavGraphNavigator.class));
+        for (TabType tab : TabType.values()) {
+            // TabType and ContentType list live, movies and series in the same order.
+            ContentType type = ContentType.values()[tab.ordinal()];
+            ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
+                categories(repository, type, (mg1) c);
+                return vu4.a;
+            });
+            destination.setRoute(tab.name());
+            graph.addDestination(destination);
+        }
+        graph.setStartDestination(TabType.LIVE.name());
+        controller.setGraph(graph, null);
+        return controller;
+    }
+
+    /** The categories of one content type, by name. */
+    private static void categories(ContentRepository2 repository, ContentType type, mg1 composer) {
+        Object flow = composer.M();
+        if (flow == xb0.a) {
+            flow = repository.categoriesFlow(type);
+            composer.h0(flow);
+        }
+        List<Category> groups = (List<Category>) collect((Flow) flow, Collections.emptyList(), composer);
+        for (Category group : groups) {
+            composer.Y(group.categoryId.hashCode());
+            text(group.name, composer);
+            composer.p(false);
+        }
     }
 
     private static void text(String text, mg1 composer) {

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.navigation.NavDestination;
+
+/** A ComposeNavigator destination (navigation-compose's ComposeNavigator.Destination): its content shows the entry. */
+public final class ComposableDestination extends NavDestination {
+    /** The composable body: (NavBackStackEntry, composer, flags). */
+    public final tf1 content;
+
+    public ComposableDestination(ComposeNavigator navigator, tf1 content) {
+        super(navigator);
+        this.content = content;
+    }
+}

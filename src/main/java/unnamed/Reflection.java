@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Statics merged under this name. */
+public final class Reflection {
+    /** The empty composable content a new ComposeNavigator destination starts with. */
+    public static final tf1 root = (entry, composer, flags) -> vu4.a;
+
+    private Reflection() {
+    }
+}
