@@ -39,4 +39,6 @@ object Bindings {
     @JvmStatic fun setLimit(session: Session, role: Int) = session.put(Columns.role, role)
 
     @JvmStatic fun attach(session: Session, role: Int) = session.put(Columns.role, role)
+
+    @JvmStatic fun bind(session: Session, role: Int) = session.put(Columns.role, role)
 }

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
+
 /*
  * Stand-in for compose-ui node machinery the merged lambdas reach (MoviesCallable 24, 27, 28 and
  * its default): node handles and their registry, modifier nodes, modifier elements, and the
@@ -10,6 +14,49 @@ interface NodeHandle
 
 open class ActiveNode : NodeHandle {
     @JvmField var active = true
+
+    // SelectPanelGroupRef kind 0 (a focus/interaction node's change handler): the subscriptions
+    // waiting and the current one, the owner they are started for, and the node's scope.
+    @JvmField val pending = PackedSet()
+    @JvmField var owner: Any? = null
+    @JvmField var current: Subscription? = null
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
+
+    fun activate() {
+        active = true
+    }
+
+    fun deactivate() {
+        active = false
+    }
+
+    fun scope(): CoroutineScope = scope
+}
+
+/**
+ * androidx.collection's MutableScatterSet as kind 0 walks it: 8 one-byte slot markers per metadata
+ * word (0x80 = empty) and a trailing sentinel word; this stand-in holds no elements.
+ */
+class PackedSet {
+    @JvmField var elements = arrayOfNulls<Any>(7)
+    @JvmField var metadata = longArrayOf(EMPTY, EMPTY)
+
+    fun clear() {
+        elements.fill(null)
+        metadata.fill(EMPTY)
+    }
+
+    private companion object {
+        const val EMPTY = -0x7f7f7f7f7f7f7f80L
+    }
+}
+
+class Subscription
+
+/** The task kind 0 starts per subscription (0 pending, 1 current); the library's body is unidentified. */
+class SubscriptionTask(@JvmField val node: ActiveNode, @JvmField val subscription: Subscription, completion: Continuation<*>?, @JvmField val kind: Byte) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
 }
 
 object NodeRegistry {

@@ -1,8 +1,8 @@
 package unnamed
 
 // The channel DAO's query lambdas under the names ContentRepository2 gives them: TableQuery is
-// MoviesCallable, KeyedQuery CategoryItemsCallable, DaoOperation DispatchFunction. ListQuery is
-// ObjectMapper 20/29, which holds it beside UI lambdas that do not build yet; the SQL is its.
+// MoviesCallable, KeyedQuery CategoryItemsCallable, DaoOperation DispatchFunction, ListQuery
+// ObjectMapper (20/29).
 
 // Runs the statement, closes it, and gives what read took from it.
 private fun <T> SqliteDatabase.query(sql: String, bind: SqlStatement.() -> Unit = {}, read: SqlStatement.() -> T): T {
@@ -38,12 +38,7 @@ typealias TableQuery = MoviesCallable
 fun RecordQuery(dao: ContentRepository, kind: Byte) = TableQuery(dao)
 
 /** The pinned live groups in position order: 20 all of them, 29 those whose group is there and visible. */
-class ListQuery(@JvmField val kind: Byte) : Invokable {
-    override fun invoke(connection: Any?): Any? = (connection as SqliteDatabase).query(
-        if (kind.toInt() == 20) "SELECT categoryId FROM pinned_live_groups ORDER BY position"
-        else "SELECT pinned_live_groups.categoryId FROM pinned_live_groups\n        INNER JOIN categories ON categories.type = 'LIVE' AND categories.categoryId = pinned_live_groups.categoryId\n        WHERE pinned_live_groups.categoryId NOT IN (SELECT categoryId FROM hidden_categories WHERE type = 'LIVE')\n        ORDER BY pinned_live_groups.position"
-    ) { rows { getText(0) } }
-}
+typealias ListQuery = ObjectMapper
 
 typealias KeyedQuery = CategoryItemsCallable
 

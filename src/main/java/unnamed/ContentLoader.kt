@@ -1,5 +1,24 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlin.coroutines.Continuation
+
+typealias Collector = FlowCollector<Any?>
+
+/** The live channels' sort order as the live loader is handed it. */
+typealias Request = SortOrder
+
+/**
+ * The movie (kind 1) and series (kind 2) lists of ContentRepository2::movies / ::series: for each
+ * Phase the sort choice gives, the list for [key] in that order (a transformLatest body).
+ */
+class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repository: ContentRepository2, val kind: Byte) :
+    suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, phase: Any?) =
+        if (kind.toInt() == 1) loadMovies(repository, phase as Phase, key, collector) else loadSeries(repository, phase as Phase, key, collector)
+}
+
 /**
  * Only a CategoryKey is accepted here; any other key fails the cast with a ClassCastException
  * before any query is built.
@@ -13,8 +32,8 @@ suspend fun loadLiveChannels(
     val db = repository.database
     // The table list should name every table the callable reads, so changes to hidden channels or
     // watch counts stay tied to this flow.
-    FlowUtils.emitAll(
-        collector, FlowSupport.createFlow(
+    collector.emitAll(
+        FlowSupport.createFlow(
             db.source, arrayOf(
                 "live_channels",
                 "category_items",
@@ -166,7 +185,7 @@ suspend fun loadMovies(
     }
     // Reached only when a branch produced a flow; every fallback returns first, so the collector
     // gets nothing in that case.
-    FlowUtils.emitAll(collector, query)
+    collector.emitAll(query)
 }
 
 suspend fun loadSeries(
@@ -301,5 +320,5 @@ suspend fun loadSeries(
             return
         }
     }
-    FlowUtils.emitAll(collector, query)
+    collector.emitAll(query)
 }

@@ -30,8 +30,13 @@ data class LoginState(
     }
 }
 
-/** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet). */
-class ObservableState(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial)
+/** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet, publish). */
+class ObservableState(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
+    /** Sets the value (a delegated property's setter; the property is not used). */
+    fun publish(property: Any?, value: Any?) {
+        this.value = value
+    }
+}
 
 /** The view model's SavedStateHandle, written as put(value, key). */
 class Filter(@JvmField val handle: SavedStateHandle) {

@@ -45,17 +45,11 @@ public final class MainComposables {
     private static void loginForm(LoginViewModel login, LoginState form, mg1 composer) {
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             new ScreenIconContent((byte) 6).h(composer, 0);
-            // Until SelectPanelGroupRef compiles, the server and username fields write their text
-            // as typed; then they take its kinds 12 and 13 (which also split a pasted get.php URL):
-            // new SelectPanelGroupRef(1, login, LoginViewModel.class, name, signature, 0, (byte) 12).
-            TextFields.outlined(form.server, text -> {
-                login.state.setValue(LoginState.copy((LoginState) login.state.getValue(), (String) text, null, null, false, null, 14));
-                return vu4.a;
-            }, new ScreenIconContent((byte) 14), new ScreenIconContent((byte) 15), new ScreenIconContent((byte) 16), false, composer);
-            TextFields.outlined(form.username, text -> {
-                login.state.setValue(LoginState.copy((LoginState) login.state.getValue(), null, (String) text, null, false, null, 13));
-                return vu4.a;
-            }, new ScreenIconContent((byte) 17), null, null, false, composer);
+            // The server field splits a pasted get.php URL into server, username and password.
+            TextFields.outlined(form.server, new SelectPanelGroupRef(1, login, LoginViewModel.class, "setServer", "setServer(Ljava/lang/String;)V", 0, (byte) 12),
+                    new ScreenIconContent((byte) 14), new ScreenIconContent((byte) 15), new ScreenIconContent((byte) 16), false, composer);
+            TextFields.outlined(form.username, new SelectPanelGroupRef(1, login, LoginViewModel.class, "setUsername", "setUsername(Ljava/lang/String;)V", 0, (byte) 13),
+                    new ScreenIconContent((byte) 17), null, null, false, composer);
             TextFields.outlined(form.password, text -> {
                 login.setPassword((String) text);
                 return vu4.a;

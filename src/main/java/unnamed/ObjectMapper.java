@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.compose.runtime.CompositionLocalAccessorScope;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import java.util.ArrayList;
 
 /**
@@ -20,7 +23,7 @@ public final class ObjectMapper implements Invokable {
     @Override public Object apply(Object args) {
         try {
             byte kind = this.kind;
-            Unit unit = Unit.INSTANCE;
+            kotlin.Unit unit = kotlin.Unit.INSTANCE;
             switch (kind) {
                 case 0:
                     // This returns the argument unchanged apart from the cast. A non-Ignored
@@ -59,11 +62,10 @@ public final class ObjectMapper implements Invokable {
                     return unit;
                 }
                 case 6: {
-                    Receiver receiver = (Receiver)args;
+                    CompositionLocalAccessorScope receiver = (CompositionLocalAccessorScope)args;
                     Object object;
-                    // The context is fetched reflectively from the receiver under Keys.CONTEXT, so
-                    // the receiver must carry a Context there.
-                    Context context = (Context)Reflection.get(receiver, Keys.CONTEXT);
+                    // The context is the receiver's current LocalContext.
+                    Context context = receiver.getCurrentValue(ContentSetter.LOCAL_CONTEXT);
                     // Devices that report the leanback system feature get TrueValue, and all
                     // others get FalseValue.
                     if (!context.getPackageManager().hasSystemFeature("android.software.leanback")) {
@@ -95,7 +97,7 @@ public final class ObjectMapper implements Invokable {
                     item4.getClass();
                     return "movie";
                 case 11: {
-                    CategoryFilter filter = (CategoryFilter)args;
+                    CreationExtras filter = (CreationExtras)args;
                     filter.getClass();
                     Repository repository = Bridge.repositoryOf(filter);
                     Object companion = ItemFlowSource.Companion;
@@ -110,11 +112,11 @@ public final class ObjectMapper implements Invokable {
                     ContentRepository2 repository3 = repository.contentRepository();
                     ChannelSource channelSource = repository.channelSource();
                     // This reuses args, the same object as filter.
-                    Filter filter2 = Utils.filterOf((CategoryFilter)args);
+                    Filter filter2 = Utils.filterOf((CreationExtras)args);
                     return new ItemFlowSource(ContentType.MOVIE, keyFn, repository3, channelSource, filter2);
                 }
                 case 12: {
-                    CategoryFilter filter = (CategoryFilter)args;
+                    CreationExtras filter = (CreationExtras)args;
                     filter.getClass();
                     Repository repository = Bridge.repositoryOf(filter);
                     Object companion = ItemFlowSource.Companion;
@@ -127,7 +129,7 @@ public final class ObjectMapper implements Invokable {
                         (byte)4);
                     ContentRepository2 repository3 = repository.contentRepository();
                     ChannelSource channelSource = repository.channelSource();
-                    Filter filter2 = Utils.filterOf((CategoryFilter)args);
+                    Filter filter2 = Utils.filterOf((CreationExtras)args);
                     return new ItemFlowSource(ContentType.SERIES, selectPanelGroupRef, repository3, channelSource, filter2);
                 }
                 case 13: {

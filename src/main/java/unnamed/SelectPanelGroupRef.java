@@ -8,6 +8,11 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.text.StringsKt;
+
 // Bound function reference; kind selects which member of the bound receiver is invoked.
 public final class SelectPanelGroupRef extends AdaptedFunction implements Invokable {
 
@@ -22,8 +27,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
      * selectedGroup.
      */
     public SelectPanelGroupRef(Object obj) {
-        this.kind = 20;
         super(1, obj, PlayerViewModel.class, "selectPanelGroup", "selectPanelGroup(Ldev/example/iptv/data/model/CategoryFilter;)V", 0);
+        this.kind = 20;
     }
 
     /**
@@ -71,7 +76,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                                             // Word i covers elements i*8 to i*8+7; for example,
                                             // word 2, slot 3 is element 19.
                                             Subscription subscription = (Subscription) elements[(i << 3) + i3];
-                                            Utils.startJob(node.scope(), null, new SubscriptionTask(node, subscription, null, (byte) 0), 3);
+                                            Utils.launch(node.scope(), null, new SubscriptionTask(node, subscription, null, (byte) 0), 3);
                                         }
                                         j >>= 8;
                                     }
@@ -91,7 +96,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                         // variant 1 instead of 0.
                         Subscription current = node.current;
                         if (current != null) {
-                            Utils.startJob(node.scope(), null, new SubscriptionTask(node, current, null, (byte) 1), 3);
+                            Utils.launch(node.scope(), null, new SubscriptionTask(node, current, null, (byte) 1), 3);
                         }
                     }
                     // Pending is emptied and current dropped after the tasks are created, and this
@@ -110,13 +115,13 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 // In these branches getClass() only forces a NullPointerException on a null
                 // argument.
                 contentKey.getClass();
-                Repository repository = (Repository) obj2;
-                return FlowOps.chain(repository.sortChoiceFlow(ContentType.MOVIE), new ContentLoader(null, contentKey, repository, (byte) 1));
+                ContentRepository2 repository = (ContentRepository2) obj2;
+                return ab1.a(repository.sortChoiceFlow(ContentType.MOVIE), new ContentLoader(null, contentKey, repository, (byte) 1));
             case 4:
                 ContentKey contentKey2 = (ContentKey) obj;
                 contentKey2.getClass();
-                Repository repository2 = (Repository) obj2;
-                return FlowOps.chain(repository2.sortChoiceFlow(ContentType.SERIES), new ContentLoader(null, contentKey2, repository2, (byte) 2));
+                ContentRepository2 repository2 = (ContentRepository2) obj2;
+                return ab1.a(repository2.sortChoiceFlow(ContentType.SERIES), new ContentLoader(null, contentKey2, repository2, (byte) 2));
             case 5:
                 ListIntent intent = (ListIntent) obj;
                 intent.getClass();
@@ -152,7 +157,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 reentrantLock.lock();
                 Iterable snapshot;
                 try {
-                    snapshot = ListUtils.copyOf(registry.entries.values());
+                    snapshot = CollectionsKt.toList(registry.entries.values());
                 } finally {
                     reentrantLock.unlock();
                 }
@@ -194,7 +199,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                         String base = ServerUrls.baseOf(url);
                         String username = url.queryParameter("username");
                         // A blank username counts as absent.
-                        String cleanUsername = username == null || StringUtils.isBlank(username) ? null : username;
+                        String cleanUsername = username == null || StringsKt.isBlank(username) ? null : username;
                         String password = url.queryParameter("password");
                         // An empty password counts as absent, because str is null.
                         String cleanPassword = password != null && password.length() > 0 ? password : str;
@@ -270,8 +275,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 }
                 // Cycle to the next mode, wrapping around at the end.
                 int i4 = mode.ordinal() + 1;
-                EntryList entries = DisplayMode.ENTRIES;
-                DisplayMode nextMode = (DisplayMode) entries.get(i4 % entries.count());
+                EnumEntries entries = DisplayMode.getEntries();
+                DisplayMode nextMode = (DisplayMode) entries.get(i4 % entries.size());
                 while (true) {
                     Object value3 = observableState3.getValue();
                     Map map = (Map) value3;
@@ -289,7 +294,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                     if (observableState3.compareAndSet(value3, map)) {
                         // The job starts only after the state update has succeeded. The branch
                         // returns the new mode, not unit.
-                        Utils.startJob(Scopes.of(modeViewModel), null, new WrappedTask((byte) 0, null, new ModeTask((byte) 1, null, modeViewModel, nextMode, flag)), 3);
+                        Utils.launch(ViewModelKt.getViewModelScope(modeViewModel), null, new WrappedTask((byte) 0, null, new ModeTask((byte) 1, null, modeViewModel, nextMode, flag)), 3);
                         return nextMode;
                     }
                 }
@@ -298,7 +303,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 relation.getClass();
                 ModeViewModel modeViewModel2 = (ModeViewModel) obj2;
                 modeViewModel2.getClass();
-                Utils.startJob(Scopes.of(modeViewModel2), null, new WrappedTask((byte) 0, null, new ScopedTask(modeViewModel2, relation, null, (byte) 17)), 3);
+                Utils.launch(ViewModelKt.getViewModelScope(modeViewModel2), null, new WrappedTask((byte) 0, null, new ScopedTask(modeViewModel2, relation, null, (byte) 17)), 3);
                 return unit;
             case 16:
                 boolean accepted = ((Boolean) obj).booleanValue();
@@ -312,7 +317,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                     Object value4;
                     do {
                         value4 = observableState4.getValue();
-                    } while (!observableState4.compareAndSet(value4, PlayerUiState.copy((PlayerUiState) value4, null, null, false, null, null, null, 0.0f, false, null, false, 1015)));
+                    } while (!observableState4.compareAndSet(value4, PlayerUiState.copy$default((PlayerUiState) value4, null, null, false, null, null, null, 0.0f, false, null, false, 1015)));
                     if (!accepted) {
                         position = 0;
                     }
@@ -328,7 +333,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 TrackGroupList trackGroupList = engine.tracks().groups;
                 trackGroupList.getClass();
                 // Ignored when there is no group at that index or the group's c is not 1.
-                TrackGroupHolder holder = (TrackGroupHolder) ListUtils.elementOrNull(selection.groupIndex, trackGroupList);
+                TrackGroupHolder holder = (TrackGroupHolder) CollectionsKt.getOrNull(trackGroupList, selection.groupIndex);
                 if (holder != null) {
                     vp4 trackGroup = holder.group;
                     if (trackGroup.c == 1) {
@@ -354,7 +359,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 } else {
                     TrackGroupList trackGroupList2 = engine2.tracks().groups;
                     trackGroupList2.getClass();
-                    TrackGroupHolder holder2 = (TrackGroupHolder) ListUtils.elementOrNull(choice.groupIndex, trackGroupList2);
+                    TrackGroupHolder holder2 = (TrackGroupHolder) CollectionsKt.getOrNull(trackGroupList2, choice.groupIndex);
                     // These early returns leave the selection parameters untouched.
                     if (holder2 == null) {
                         return unit;
@@ -379,14 +384,14 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                     Object value5;
                     do {
                         value5 = observableState5.getValue();
-                    } while (!observableState5.compareAndSet(value5, PlayerUiState.copy((PlayerUiState) value5, null, null, false, null, null, null, speed, false, null, false, 959)));
+                    } while (!observableState5.compareAndSet(value5, PlayerUiState.copy$default((PlayerUiState) value5, null, null, false, null, null, null, speed, false, null, false, 959)));
                     PlaybackTarget target = playerViewModel3.target;
                     // The engine changes only for a non-external target and keeps its current
                     // pitch.
                     if (target != null && !target.external) {
                         PlayerEngine engine3 = playerViewModel3.session.engine;
                         engine3.checkThread();
-                        engine3.setSpeedParams(new SpeedParams(speed, engine3.info.params.pitch));
+                        engine3.setSpeedParams(new SpeedParams(speed, engine3.getPlaybackParameters().pitch));
                     }
                 }
                 return unit;
@@ -466,11 +471,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
         }
     }
 
-    /**
-     * Assigns kind before the superclass constructor runs.
-     */
     public SelectPanelGroupRef(int arity, Object obj, Class owner, String name, String signature, int flags, byte kind) {
-        this.kind = kind;
         super(arity, obj, owner, name, signature, flags);
+        this.kind = kind;
     }
 }

@@ -84,6 +84,17 @@ class LoginTest {
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
+    fun aPastedGetPhpUrlSplitsIntoTheFieldsAndABlankPartKeepsTheOldValue() {
+        val screen = Robolectric.buildActivity(MainScreenActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        settle(screen, "Giriş yap")
+        val fields = views(screen).filterIsInstance<EditText>()
+        fields[1].setText("ayse")
+        fields[0].setText("$server/get.php?username=%20&password=gizli&type=m3u")
+        settle(screen, "gizli")
+        assertEquals(listOf(server, "ayse", "gizli"), fields.map { it.text.toString() })
+    }
+
+    @Test
     fun aGoodAccountIsStoredAndTheHomeShowsTheLiveGroups() {
         val screen = logIn("gizli", "Spor")
         assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\nHaber\nSpor\n", screen)

@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * The movie or series list screen's view model (ObjectMapper 11/12 build it): [items] gives the
+ * observed list for a ContentKey (ContentRepository2::movies or ::series).
+ */
+class ItemFlowSource(
+    @JvmField val type: ContentType,
+    @JvmField val items: (Any?) -> Any?,
+    @JvmField val repository: ContentRepository2,
+    @JvmField val channelSource: ChannelSource,
+    @JvmField val savedState: Filter,
+) : ViewModel() {
+    companion object
+}
+
+// What the leanback check of ObjectMapper 6 answers: a TV device or not.
+object Features
+
+object TrueValue
+
+object FalseValue

@@ -1,0 +1,85 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.exoplayer.ExoPlayer
+
+// The player screen's view model as SelectPanelGroupRef's kinds 16-20 reach it (resume offer,
+// audio/subtitle track, speed, channel-panel group), with the media3 player under the names it
+// uses; only those members.
+
+class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
+    @JvmField val uiState = ObservableState(PlayerUiState(0))
+    @JvmField var speed = 1f
+    @JvmField var target: PlaybackTarget? = null
+    @JvmField val selectedGroup = ObservableState(null)
+
+    /** Plays on from [position] (the accepted resume offer, or 0). */
+    fun startFrom(position: Long) {
+        session.engine.seekTo(position)
+        session.engine.play()
+    }
+}
+
+class PlayerSession(@JvmField val engine: PlayerEngine)
+
+/** What is being played; an external target plays outside this player, so its speed is not set here. */
+class PlaybackTarget(@JvmField val external: Boolean)
+
+/** The content state of an item that is loading or playing. */
+class BufferingState : StateValue
+
+object Speeds {
+    // The speed panel runs 1x-3x; its widest label is "2,5x", so the steps are halves.
+    @JvmField val SUPPORTED: Collection<Float> = listOf(1f, 1.5f, 2f, 2.5f, 3f)
+}
+
+/** A track choice of the panels: the group's index in the current tracks and the chosen tracks in it. */
+class TrackChoice(@JvmField val groupIndex: Int, @JvmField val trackIndices: List<Int>)
+
+/** The ExoPlayer with the internals' short names the view model calls. */
+class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
+    fun tracks() = EngineTracks(TrackGroupList(player.currentTracks.groups.map { TrackGroupHolder(vp4(it.mediaTrackGroup)) }))
+
+    fun selectionParams() = SelectionParams(SelectionParamsBuilder(player.trackSelectionParameters))
+
+    fun applySelectionParams(params: TrackSelectionParameters) {
+        player.trackSelectionParameters = params
+    }
+
+    /** The player is used from its application thread only. */
+    fun checkThread() = check(Looper.myLooper() == player.applicationLooper) { "Player is accessed on the wrong thread" }
+
+    fun setSpeedParams(params: SpeedParams) {
+        player.playbackParameters = PlaybackParameters(params.speed, params.pitch)
+    }
+}
+
+class EngineTracks(@JvmField val groups: TrackGroupList)
+
+class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups
+
+class TrackGroupHolder(@JvmField val group: vp4)
+
+/** A media3 TrackGroup; c is its track type (1 audio, 3 text). */
+class vp4(@JvmField val group: TrackGroup) {
+    @JvmField val c = group.type
+}
+
+class TrackOverride(@JvmField val group: vp4, @JvmField val trackIndices: List<Int>)
+
+class SelectionParams(builder: SelectionParamsBuilder) : TrackSelectionParameters(builder)
+
+class SelectionParamsBuilder(params: TrackSelectionParameters) : TrackSelectionParameters.Builder(params) {
+    fun putOverride(override: TrackOverride) = addOverride(TrackSelectionOverride(override.group.group, override.trackIndices))
+
+    fun clearOverrides(type: Int) = clearOverridesOfType(type)
+
+    fun setTypeDisabled(type: Int, disabled: Boolean) = setTrackTypeDisabled(type, disabled)
+}
+
+class SpeedParams(@JvmField val speed: Float, @JvmField val pitch: Float)

@@ -1,0 +1,15 @@
+package unnamed;
+
+/** The hashCode steps of the compiled data classes: add a field's hash, then multiply. */
+public final class StringFormatter {
+    private StringFormatter() {
+    }
+
+    public static int mix(int hash, int factor, boolean value) {
+        return (hash + Boolean.hashCode(value)) * factor;
+    }
+
+    public static int mixFloat(float value, int hash, int factor) {
+        return (hash + Float.hashCode(value)) * factor;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import java.util.concurrent.locks.ReentrantLock
+
+/*
+ * Stand-in for Room's InvalidationTracker observer map as SelectPanelGroupRef kind 9 reads it
+ * (notifyInvalidatedObservers): the lock and the registered observer wrappers. R8 stripped the
+ * wrapper's notify call, so kind 9 cannot deliver to one.
+ */
+
+class Registry {
+    @JvmField val lock = ReentrantLock()
+    @JvmField val entries: MutableMap<Any, WatchEntry> = LinkedHashMap()
+}
+
+class WatchEntry
