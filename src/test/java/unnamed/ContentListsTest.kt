@@ -1,0 +1,66 @@
+package unnamed
+
+import android.app.Application
+import androidx.room.Room
+import dev.melralix.iptv.data.local.AppDatabase
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The movie and series lists as ContentRepository2::movies / ::series give them (SelectPanelGroupRef 3/4, ContentLoader, ObjectMapper). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ContentListsTest {
+
+    private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "iptv.db")
+        .addMigrations(*AppDatabase.migrations).build()
+    private val dao = db.channelDao
+    private val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+
+    private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { io3.l0({ block(it as SqliteDatabase) }, db, false, true) }
+
+    private fun ids(kind: Byte, key: ContentKey) = runBlocking {
+        val list = (SelectPanelGroupRef(1, repo, ContentRepository2::class.java, "", "", 0, kind).invoke(key) as Flow<Any?>).first() as List<*>
+        list.map { if (it is MovieItem) it.id else (it as SeriesItem).id }
+    }
+
+    private fun series() = write { c ->
+        dao.allSeries.insert(c, listOf("b", "a", "c").mapIndexed { i, n ->
+            SeriesEntity(i + 1L, n, n, null, "s", 0.0, null, null, null, listOf(300L, 100, 200)[i], i, n)
+        })
+    }
+
+    @Test
+    fun allSeriesFollowTheStoredSort() {
+        series()
+        assertEquals(listOf(1L, 3L, 2L), ids(4, PlainType))
+        write { DispatchFunction(dao, SortChoice(SortKeys.forType(ContentType.SERIES), "NAME"), 11).invoke(it) }
+        assertEquals(listOf(2L, 1L, 3L), ids(4, PlainType))
+    }
+
+    @Test
+    fun favouritesComeNewestFirstWithoutHiddenOnes() {
+        series()
+        write { c ->
+            dao.allMovies.insert(c, (1L..3L).map { MovieEntity(it, "$it", "$it", null, "m", 0.0, null, null, it, it.toInt(), "$it") })
+            dao.allEpisodes.insert(c, listOf(CategoryLink(ContentType.MOVIE, "h", 3)))
+            dao.indexFlow.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
+        }
+        runBlocking {
+            for (id in 1L..3L) {
+                WatchSync.toggle(db.favoriteDao, ContentType.MOVIE, id, id)
+                WatchSync.toggle(db.favoriteDao, ContentType.SERIES, id, 10 - id)
+            }
+        }
+        assertEquals(listOf(2L, 1L), ids(3, FavoritesType))
+        assertEquals(listOf(1L, 2L, 3L), ids(4, FavoritesType))
+    }
+}
