@@ -7,6 +7,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,6 +27,7 @@ public final class ScreenPrinter {
         if (view.getVisibility() != View.VISIBLE) return;
         String line = null;
         if (view instanceof EditText) line = "[field " + ((EditText) view).getHint() + "] " + ((EditText) view).getText();
+        else if (view instanceof CompoundButton) line = "[" + (((CompoundButton) view).isChecked() ? "on" : "off") + "] " + ((TextView) view).getText();
         else if (view instanceof TextView) line = ((TextView) view).getText().toString();
         else if (view instanceof ImageView) line = "[icon " + view.getContentDescription() + "]";
         else if (view instanceof ProgressBar) line = "[progress]";

@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Stand-in for compose-ui's Modifier.Companion, the empty modifier. */
-public final class bl2 implements el2 {
+public final class bl2 implements BaseModifier {
     public static final bl2 l = new bl2();
 
     private bl2() {

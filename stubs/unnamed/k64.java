@@ -10,4 +10,9 @@ public final class k64 {
     public static String o(int id, mg1 composer) {
         return ((Context) composer.j(ContentSetter.LOCAL_CONTEXT)).getString(id);
     }
+
+    /** stringResource(id, formatArgs) */
+    public static String p(int id, Object[] formatArgs, mg1 composer) {
+        return ((Context) composer.j(ContentSetter.LOCAL_CONTEXT)).getString(id, formatArgs);
+    }
 }

@@ -36,7 +36,7 @@ data class LoginState(
 }
 
 /** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet). */
-class ObservableState(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial)
+open class ObservableState(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial)
 
 /** The view model's SavedStateHandle, written as put(value, key). */
 class Filter(@JvmField val handle: SavedStateHandle) {

@@ -19,6 +19,7 @@ import java.util.List;
 import dev.melralix.iptv.R;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
 /** MainActivity's content: the login form while no account is stored, else the home. */
 public final class MainComposables {
@@ -31,6 +32,9 @@ public final class MainComposables {
     private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
 
     /** The tab titles in TabType's order. */
+    private static final String SETTINGS = "settings";
+    private static final String ACCOUNT = "account";
+
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
 
     private MainComposables() {
@@ -98,11 +102,17 @@ public final class MainComposables {
         NavController tabs = (NavController) remembered;
         NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
-            // The top bar: title, then downloads, settings and account; their screens are not
-            // joined yet.
+            // The top bar: title, then downloads, settings and account; settings and account open
+            // their destinations, the downloads screen is not joined yet.
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
                 new ScreenIconContent((byte) 6).h(composer, 0);
-                for (byte id = 7; id <= 9; id++) al0.b(() -> vu4.a, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
+                for (byte id = 7; id <= 9; id++) {
+                    String route = id == 8 ? SETTINGS : id == 9 ? ACCOUNT : null;
+                    al0.b(() -> {
+                        if (route != null) tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                        return vu4.a;
+                    }, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
+                }
                 return vu4.a;
             });
             // The tabs: a tap navigates to the tab's destination, popping back to the start one.
@@ -142,6 +152,15 @@ public final class MainComposables {
             destination.setRoute(tab.name());
             graph.addDestination(destination);
         }
+        // The top bar's screens: every settings section, or the account section alone.
+        for (String route : new String[]{SETTINGS, ACCOUNT}) {
+            ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
+                settings(route.equals(SETTINGS), (mg1) c);
+                return vu4.a;
+            });
+            destination.setRoute(route);
+            graph.addDestination(destination);
+        }
         graph.setStartDestination(TabType.LIVE.name());
         controller.setGraph(graph, null);
         return controller;
@@ -160,6 +179,33 @@ public final class MainComposables {
             text(group.name, composer);
             composer.p(false);
         }
+    }
+
+    /** The settings sections (SettingsContent kinds 0-2) on the view models of the activity. */
+    private static void settings(boolean all, mg1 composer) {
+        ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
+        ViewModelProvider models = new ViewModelProvider(activity.getViewModelStore(), AccountDefaults.factory, activity.getDefaultViewModelCreationExtras());
+        AccountViewModel account = models.get(AccountViewModel.class);
+        new SettingsContent(account, state(account.account, composer), state(account.liveFormat, composer), (byte) 0)
+                .invoke(ColumnContentScope.INSTANCE, composer, 0);
+        composer.Y(all ? 1 : 2);
+        if (all) {
+            SettingsViewModel settings = new ViewModelProvider(activity.getViewModelStore(), SettingsViewModel.factory,
+                    activity.getDefaultViewModelCreationExtras()).get(SettingsViewModel.class);
+            new SettingsContent(collect(settings.state, settings.state.getValue(), composer), settings,
+                    collect(settings.subtitleStyle, settings.subtitleStyle.getValue(), composer), (byte) 1).invoke(ColumnContentScope.INSTANCE, composer, 0);
+            // The downloads screen is not joined yet: its row opens nothing, as the top bar's button.
+            new SettingsContent((Callback0) () -> vu4.a, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
+                    .invoke(ColumnContentScope.INSTANCE, composer, 0);
+        }
+        composer.p(false);
+    }
+
+    /** collectAsState of a StateFlow, as the settings bodies read it. */
+    private static MutableObservableState state(StateFlow flow, mg1 composer) {
+        State state = SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        return new MutableObservableState(state);
     }
 
     private static void text(String text, mg1 composer) {

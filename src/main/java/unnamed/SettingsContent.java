@@ -115,7 +115,7 @@ public final class SettingsContent implements TriFunction {
                 columnScope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     String languageTitle = StringResources.getString(R.string.settings_subtitle_language, composer);
-                    TrackLanguage language = state.preferences.subtitleLanguage;
+                    LanguageOption language = state.preferences.subtitleLanguage;
                     OptionLabel languageLabel = new OptionLabel((byte) 21);
                     // Each setter has its own remembered slot. Slots are read in call order, so
                     // the four pickers and the switch must keep their order and must not become
@@ -132,7 +132,7 @@ public final class SettingsContent implements TriFunction {
                     }
                     Callback1 onLanguage = (Callback1) (CallableRef) languageSetter;
                     String languageHelp = StringResources.getString(R.string.settings_subtitle_language_help, composer);
-                    UiBuilders.choiceRow(languageTitle, TrackLanguage.ENTRIES, language, languageLabel, onLanguage,
+                    UiBuilders.choiceRow(languageTitle, LanguageOption.ENTRIES, language, languageLabel, onLanguage,
                             languageHelp, composer, 0, 0);
                     String sizeTitle = StringResources.getString(R.string.player_subtitle_size, composer);
                     SubtitleSize size = style.size;

@@ -9,14 +9,46 @@ enum class AspectMode { FIT }
 /** Player buffer size; NORMAL is the default. */
 enum class BufferMode { NORMAL }
 
-enum class SubtitleSize { NORMAL }
+enum class SubtitleSize {
+    NORMAL;
 
-enum class SubtitleColor { WHITE }
+    companion object {
+        /** entries, as the settings bodies read them. */
+        @JvmField
+        val ENTRIES = entries
+    }
+}
 
-enum class SubtitleBackground { NONE }
+enum class SubtitleColor {
+    WHITE;
+
+    companion object {
+        /** entries, as the settings bodies read them. */
+        @JvmField
+        val ENTRIES = entries
+    }
+}
+
+enum class SubtitleBackground {
+    NONE;
+
+    companion object {
+        /** entries, as the settings bodies read them. */
+        @JvmField
+        val ENTRIES = entries
+    }
+}
 
 /** A preferred track language; a null code leaves the choice to the stream. */
-enum class LanguageOption(val code: String?) { AUTO(null) }
+enum class LanguageOption(val code: String?) {
+    AUTO(null);
+
+    companion object {
+        /** entries, as the settings bodies read them. */
+        @JvmField
+        val ENTRIES = entries
+    }
+}
 
 data class SubtitleStyle(
     @JvmField val size: SubtitleSize = SubtitleSize.NORMAL,
@@ -27,6 +59,10 @@ data class SubtitleStyle(
 
 /** The preferred audio and subtitle languages. */
 data class LanguagePreference(@JvmField val audio: LanguageOption, @JvmField val subtitle: LanguageOption) {
+    /** The subtitle choice under the name the settings body reads. */
+    @JvmField
+    val subtitleLanguage = subtitle
+
     companion object {
         @JvmField
         val DEFAULT = LanguagePreference(LanguageOption.AUTO, LanguageOption.AUTO)

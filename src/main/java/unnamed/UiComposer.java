@@ -57,6 +57,14 @@ public final class UiComposer extends mg1 {
         return j(local);
     }
 
+    public Object consume(CompositionLocalKey key) {
+        return j(key.local);
+    }
+
+    public LocalMap currentLocals() {
+        return l();
+    }
+
     public void startReusableNode() {
         b0();
     }

@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.compose.runtime.CompositionLocal
+
+/** Function3 as SettingsContent implements it (invoke); it is tf1. */
+interface TriFunction : tf1 {
+    fun invoke(first: Any?, second: Any?, third: Any?): Any?
+
+    override fun e(first: Any?, second: Any?, third: Any?): Any? = invoke(first, second, third)
+}
+
+/** Function0 under its readable name: a cf1. */
+interface Callback0 : cf1
+
+/** Function1 under its readable name: an ef1. */
+fun interface Callback1 : ef1
+
+/** KFunction, the type the remembered method references are cast through. */
+interface CallableRef
+
+/** A CompositionLocal as the readable bodies name it; UiComposer.consume reads the real one. */
+class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)
+
+/** Intrinsics.areEqual. */
+object Equality {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}
+
+/** The runtime's Updater under its readable name: l34. */
+object NodeUpdater {
+    @JvmStatic
+    fun set(block: Function2<*, *, *>, composer: mg1, value: Any?) = l34.q(block, composer, value)
+
+    @JvmStatic
+    fun flush(composer: mg1) = l34.o(composer)
+}
+
+/** rememberComposableLambda under its readable name: lt.Q. */
+object ComposableLambdas {
+    @JvmStatic
+    fun remember(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
+}
+
+/** The groups a `when` over states opens in compiled bodies. */
+object ComposerGroups {
+    /** A branch that only reads a string: its own replace group around stringResource. */
+    @JvmStatic
+    fun groupString(composer: mg1, key: Int, resId: Int, inner: mg1, unused: Boolean): String {
+        composer.Y(key)
+        val text = k64.o(resId, inner)
+        composer.p(false)
+        return text
+    }
+
+    /** The exhaustive when's else: its empty group, then NoWhenBranchMatchedException to throw. */
+    @JvmStatic
+    fun invalidBranch(composer: mg1, key: Int, unused: Boolean): RuntimeException {
+        composer.Y(key)
+        composer.p(false)
+        return NoWhenBranchMatchedException()
+    }
+}
+
+/** PersistentCompositionLocalMap under its readable name; t23 is it. */
+abstract class LocalMap

@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/** A bound one-argument method reference (viewModel::setSubtitleLanguage): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
+public final class MethodRef1 extends FunctionReferenceImpl implements Callback1, CallableRef {
+    public final byte kind;
+
+    public MethodRef1(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b(Object argument) {
+        switch (kind) {
+            case 2:
+                ((SettingsViewModel) getBoundReceiver()).setSubtitleLanguage((LanguageOption) argument);
+                break;
+        }
+        return vu4.a;
+    }
+}

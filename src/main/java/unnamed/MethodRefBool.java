@@ -1,0 +1,23 @@
+package unnamed;
+
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/** A bound Boolean setter reference (viewModel::setDownloadWifiOnly): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
+public final class MethodRefBool extends FunctionReferenceImpl implements Callback1, CallableRef {
+    public final byte kind;
+
+    public MethodRefBool(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.kind = kind;
+    }
+
+    @Override
+    public Object b(Object argument) {
+        switch (kind) {
+            case 24:
+                ((SettingsViewModel) getBoundReceiver()).setDownloadWifiOnly((Boolean) argument);
+                break;
+        }
+        return vu4.a;
+    }
+}
