@@ -21,12 +21,6 @@ interface CallableRef
 /** A CompositionLocal as the readable bodies name it; UiComposer.consume reads the real one. */
 class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)
 
-/** Intrinsics.areEqual. */
-object Equality {
-    @JvmStatic
-    fun areEqual(first: Any?, second: Any?): Boolean = first == second
-}
-
 /** The runtime's Updater under its readable name: l34. */
 object NodeUpdater {
     @JvmStatic

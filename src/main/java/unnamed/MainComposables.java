@@ -31,10 +31,11 @@ public final class MainComposables {
     /** A row: the layout node laid out horizontally. */
     private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
 
-    /** The tab titles in TabType's order. */
+    /** The routes of the top bar's settings and account screens. */
     private static final String SETTINGS = "settings";
     private static final String ACCOUNT = "account";
 
+    /** The tab titles in TabType's order. */
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
 
     private MainComposables() {
@@ -184,8 +185,8 @@ public final class MainComposables {
     /** The settings sections (SettingsContent kinds 0-2) on the view models of the activity. */
     private static void settings(boolean all, mg1 composer) {
         ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
-        ViewModelProvider models = new ViewModelProvider(activity.getViewModelStore(), AccountDefaults.factory, activity.getDefaultViewModelCreationExtras());
-        AccountViewModel account = models.get(AccountViewModel.class);
+        AccountViewModel account = new ViewModelProvider(activity.getViewModelStore(), AccountDefaults.factory,
+                activity.getDefaultViewModelCreationExtras()).get(AccountViewModel.class);
         new SettingsContent(account, state(account.account, composer), state(account.liveFormat, composer), (byte) 0)
                 .invoke(ColumnContentScope.INSTANCE, composer, 0);
         composer.Y(all ? 1 : 2);

@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 class MutableObservableState(private val state: State<Any?>) : ObservableState(state.value) {
     override var value: Any?
         get() = state.value
+        // Nothing writes it: the bodies only read.
         set(value) {
             super.value = value
         }

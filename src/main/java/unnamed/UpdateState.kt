@@ -1,7 +1,5 @@
 package unnamed
 
-import java.io.IOException
-
 /** The app update's state as the settings' update row shows it (only the members it reads). */
 sealed class UpdateState
 
@@ -53,13 +51,6 @@ class UpdateClick(@JvmField val state: UpdateState, @JvmField val actions: Updat
         }
         return vu4.a
     }
-}
-
-/** An update failure as the text resource that names it. */
-object Errors {
-    @JvmStatic
-    fun toMessage(error: Throwable): Int =
-        if (error is IOException) dev.melralix.iptv.R.string.update_error_network else dev.melralix.iptv.R.string.update_error_unexpected
 }
 
 object ErrorTexts {
