@@ -1,8 +1,6 @@
 package unnamed
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import kotlinx.coroutines.cancelAndJoin
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The home's tabs through MainActivity, with a stored account synced from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,21 +21,6 @@ class HomeTest {
 
     @After
     fun stop() = provider.stop()
-
-    /** Lets the main looper run until [shown] ends the screen (at most 10 s). */
-    private fun settle(screen: View, shown: String): String {
-        val end = System.currentTimeMillis() + 10_000
-        var text = ""
-        while (!text.endsWith(shown) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            text = ScreenPrinter.print(screen)
-            Thread.sleep(20)
-        }
-        return text
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {

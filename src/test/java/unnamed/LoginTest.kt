@@ -1,10 +1,8 @@
 package unnamed
 
-import android.os.Looper
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The login form against the provider stand-in, through MainActivity and the container as IptvApp builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,20 +33,6 @@ class LoginTest {
         views(screen).first { it.hasOnClickListeners() && "Giriş yap" in ScreenPrinter.print(it) }.performClick()
         return settle(screen, shown)
     }
-
-    private fun settle(screen: View, shown: String): String {
-        val end = System.currentTimeMillis() + 10_000
-        var text = ""
-        while (shown !in text && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            text = ScreenPrinter.print(screen)
-            Thread.sleep(20)
-        }
-        return text
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun aPastedGetPhpUrlSplitsIntoTheFieldsAndABlankPartKeepsTheOldValue() {

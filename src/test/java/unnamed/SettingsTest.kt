@@ -1,8 +1,6 @@
 package unnamed
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Switch
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The settings screen from the home's top bar, through MainActivity and the container as IptvApp builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,21 +24,6 @@ class SettingsTest {
 
     @After
     fun stop() = provider.stop()
-
-    /** Lets the main looper run until [shown] appears (at most 10 s). */
-    private fun settle(screen: View, shown: String): String {
-        val end = System.currentTimeMillis() + 10_000
-        var text = ""
-        while (shown !in text && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            text = ScreenPrinter.print(screen)
-            Thread.sleep(20)
-        }
-        return text
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun aSwitchWritesItsSettingAndLogoutReturnsToTheLoginForm() {
