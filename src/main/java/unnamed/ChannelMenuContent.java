@@ -172,7 +172,7 @@ public final class ChannelMenuContent implements tf1 {
                         cf1 onToggleAction = (cf1) toggleKey;
 
                         RoomFlows.menuItem(hideGroupText, onToggleAction, composer1, 0);
-                        lo.f(null, 0.0F, 0L, composer1, 0, 7);
+                        Dividers.divider(null, 0.0F, 0L, composer1, 0, 7);
 
                         composer1.p(false);
                     } else {
@@ -183,15 +183,15 @@ public final class ChannelMenuContent implements tf1 {
                     String sortTitle = k64.o(R.string.channel_sort_title, composer1);
                     RoomFlows.menuHeader(sortTitle, composer1, 0);
 
-                    for (Request row : (Iterable<Request>) Request.entries) {
+                    for (SortOrder row : SortOrder.getEntries()) {
                         int sortColumn = row.ordinal();
 
                         // Ordinal 0's label depends on isFavorite, 1 sorts by name and 2 by most
-                        // watched. Any other ordinal calls hl0.a() and returns null.
+                        // watched. Any other ordinal calls Errors.unexpectedCase() and returns null.
                         if (sortColumn != 0) {
                             if (sortColumn != 1) {
                                 if (sortColumn != 2) {
-                                    hl0.a();
+                                    Errors.unexpectedCase();
                                     return null;
                                 }
 

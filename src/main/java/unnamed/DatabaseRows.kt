@@ -13,7 +13,10 @@ data class LiveChannel(
     @JvmField val iconUrl: String?, @JvmField val categoryId: String?, @JvmField val epgChannelId: String?,
     @JvmField val sortOrder: Int, @JvmField val nameSortKey: String, @JvmField val hasArchive: Boolean,
     @JvmField val archiveDays: Int
-)
+) {
+    // A channel has a programme guide when the provider names its EPG channel.
+    @JvmField val hasGuide: Boolean = !epgChannelId.isNullOrBlank()
+}
 
 data class MovieEntity(
     @JvmField val streamId: Long, @JvmField val name: String, @JvmField val nameNormalized: String,

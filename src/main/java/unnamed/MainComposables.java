@@ -17,7 +17,13 @@ import java.util.Collections;
 import java.util.List;
 
 import dev.melralix.iptv.R;
+import dev.melralix.iptv.data.local.AppDatabase;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -141,7 +147,8 @@ public final class MainComposables {
             // TabType and ContentType list live, movies and series in the same order.
             ContentType type = ContentType.values()[tab.ordinal()];
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                categories(repository, type, (mg1) c);
+                if (type == ContentType.LIVE) live(repository, (mg1) c);
+                else categories(repository, type, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(tab.name());
@@ -174,6 +181,106 @@ public final class MainComposables {
             text(group.name, composer);
             composer.p(false);
         }
+    }
+
+    /**
+     * The live tab: its groups; a tap opens the group's channels in the group's sort, under a row
+     * of back and the group's name, which opens the group menu. A tap on a channel opens its menu
+     * (the player is not joined yet).
+     */
+    private static void live(ContentRepository2 repository, mg1 composer) {
+        zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        Category group = (Category) open.getValue();
+        composer.Y(group == null ? 1 : 2);
+        if (group == null) {
+            List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(ContentType.LIVE)), Collections.emptyList(), composer);
+            for (Category item : groups) {
+                composer.Y(item.categoryId.hashCode());
+                UiNode.emit(composer, UiNode.TEXT, item.name, node -> node.view.setOnClickListener(v -> open.setValue(item)), null);
+                composer.p(false);
+            }
+        } else {
+            composer.Y(group.categoryId.hashCode());
+            channels(repository, group, open, composer);
+            composer.p(false);
+        }
+        composer.p(false);
+    }
+
+    private static void channels(ContentRepository2 repository, Category group, zo2 open, mg1 composer) {
+        String id = group.categoryId;
+        SingleCategory selection = new SingleCategory(id);
+        Database db = repository.getDatabase().getDb();
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.sortChoicesFlow(selection),
+                lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), repository.itemsFlow(SpecialCategory.INSTANCE)});
+        List<LiveChannel> channels = (List<LiveChannel>) collect(flows[0], Collections.emptyList(), composer);
+        SortOrder sort = (SortOrder) collect(flows[1], SortOrder.PROVIDER, composer);
+        boolean pinned = ((List<String>) collect(flows[2], Collections.emptyList(), composer)).contains(id);
+        List<LiveChannel> favourites = (List<LiveChannel>) collect(flows[3], Collections.emptyList(), composer);
+        zo2 groupMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+        UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+            al0.b(() -> {
+                open.setValue(null);
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
+            UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
+            return vu4.a;
+        });
+        // The group menu: pin/unpin and hide through ContentRepository2 (hiding leaves the group),
+        // the sort as the group's sort choice.
+        menu(groupMenu, new ChannelMenuContent(false, new ChannelGroup(id, group.name, pinned, sort), g -> {
+            launch(repository, cont -> repository.setCategoryHidden(id, !((ChannelGroup) g).pinned, cont));
+            return vu4.a;
+        }, () -> {
+            open.setValue(null);
+            launch(repository, cont -> repository.fetchCategory(ContentType.LIVE, id, group.name, cont));
+            return vu4.a;
+        }, groupMenu, order -> {
+            SortChoice choice = new SortChoice(SortKeys.INSTANCE.forSelection(selection), ContentRepository.sortOrderToKey((SortOrder) order));
+            launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), db, false, true, cont));
+            return vu4.a;
+        }), composer);
+        for (LiveChannel channel : channels) {
+            composer.Y(Long.hashCode(channel.streamId));
+            zo2 channelMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+            UiNode.emit(composer, UiNode.TEXT, channel.name, node -> node.view.setOnClickListener(v -> channelMenu.setValue(true)), null);
+            boolean favourite = favourites.stream().anyMatch(item -> item.streamId == channel.streamId);
+            // The channel menu: the guide screen is not joined yet; favourite through WatchSync,
+            // hide as a hidden_channels row.
+            menu(channelMenu, new ChannelMenuContent(channel, () -> vu4.a, favourite, () -> {
+                launch(repository, cont -> WatchSync.toggle(((AppDatabase) db).getFavoriteDao(), ContentType.LIVE, channel.streamId,
+                        repository.getClock().invoke(), cont));
+                return vu4.a;
+            }, () -> {
+                HiddenChannel hidden = new HiddenChannel(channel.streamId, channel.name, channel.iconUrl, repository.getClock().invoke());
+                launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), hidden, (byte) 10), db, false, true, cont));
+                return vu4.a;
+            }, channelMenu), composer);
+            composer.p(false);
+        }
+    }
+
+    /** A dropdown menu: its content while expanded. */
+    private static void menu(zo2 expanded, tf1 content, mg1 composer) {
+        boolean shown = Boolean.TRUE.equals(expanded.getValue());
+        composer.Y(shown ? 1 : 2);
+        if (shown) UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> content.e(ColumnContentScope.INSTANCE, composer, 0));
+        composer.p(false);
+    }
+
+    /** Runs a repository write in the repository's scope. */
+    private static void launch(ContentRepository2 repository, Function1<Continuation<Object>, Object> block) {
+        BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> block.invoke((Continuation<Object>) cont));
+    }
+
+    /** remember { factory() } */
+    private static Object remember(mg1 composer, Function0<Object> factory) {
+        Object value = composer.M();
+        if (value == xb0.a) {
+            value = factory.invoke();
+            composer.h0(value);
+        }
+        return value;
     }
 
     /** The settings sections (SettingsContent kinds 0-2) on the view models of the activity. */

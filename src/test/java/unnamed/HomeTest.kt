@@ -25,11 +25,11 @@ class HomeTest {
     @After
     fun stop() = provider.stop()
 
-    /** Lets the main looper run until [shown] ends the screen (at most 10 s). */
-    private fun settle(screen: View, shown: String): String {
+    /** Lets the main looper run until the screen is [done] (at most 10 s). */
+    private fun settle(screen: View, done: (String) -> Boolean): String {
         val end = System.currentTimeMillis() + 10_000
-        var text = ""
-        while (!text.endsWith(shown) && System.currentTimeMillis() < end) {
+        var text = ScreenPrinter.print(screen)
+        while (!done(text) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             text = ScreenPrinter.print(screen)
             Thread.sleep(20)
@@ -40,8 +40,10 @@ class HomeTest {
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
-    @Test
-    fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
+    private fun click(screen: View, shown: String) = views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == shown }.performClick()
+
+    /** The home after the startup sync, with the live groups shown. */
+    private fun home(): View {
         val app = RuntimeEnvironment.getApplication() as IptvApp
         runBlocking {
             (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
@@ -50,10 +52,30 @@ class HomeTest {
         }
         app.onCreate()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
-        val live = settle(screen, "Haber\nSpor\n")
-        assertTrue(live, live.endsWith("[button]\n  Filmler\n[button]\n  Diziler\nHaber\nSpor\n"))
-        views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == "[button]\n  Filmler\n" }.performClick()
-        val movies = settle(screen, "Aksiyon\nKomedi\n")
+        val live = settle(screen) { it.endsWith("[button] Spor\n") }
+        assertTrue(live, live.endsWith("[button]\n  Filmler\n[button]\n  Diziler\n[button] Haber\n[button] Spor\n"))
+        return screen
+    }
+
+    @Test
+    fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
+        val screen = home()
+        click(screen, "[button]\n  Filmler\n")
+        val movies = settle(screen) { it.endsWith("Aksiyon\nKomedi\n") }
         assertTrue(movies, movies.endsWith("Diziler\nAksiyon\nKomedi\n"))
+    }
+
+    @Test
+    fun aGroupShowsItsChannelsAndAHiddenChannelLeavesThem() {
+        val screen = home()
+        click(screen, "[button] Haber\n")
+        val channels = settle(screen) { it.endsWith("[button] Haber Spor\n") }
+        assertTrue(channels, channels.endsWith("[icon Geri]\n[button] Haber\n[button] Haber 1\n[button] Haber Spor\n"))
+        click(screen, "[button] Haber 1\n")
+        val menu = settle(screen) { "Kanalı gizle" in it }
+        assertTrue(menu, menu.contains("[button] Haber 1\n[button] Yayın akışı\n[button] Favorilere ekle\n[button] Kanalı gizle\n"))
+        click(screen, "[button] Kanalı gizle\n")
+        val left = settle(screen) { "Haber 1" !in it }
+        assertTrue(left, left.endsWith("[button] Haber\n[button] Haber Spor\n"))
     }
 }

@@ -65,7 +65,7 @@ class LoginTest {
     @Test
     fun aGoodAccountIsStoredAndTheHomeShowsTheLiveGroups() {
         val screen = logIn("gizli", "Spor")
-        assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\n[button]\n  Canlı TV\n[button]\n  Filmler\n[button]\n  Diziler\nHaber\nSpor\n", screen)
+        assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\n[button]\n  Canlı TV\n[button]\n  Filmler\n[button]\n  Diziler\n[button] Haber\n[button] Spor\n", screen)
         assertEquals(Account(server, "ayse", "gizli"), runBlocking { store.current() })
     }
 
