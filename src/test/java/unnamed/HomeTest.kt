@@ -22,8 +22,10 @@ class HomeTest {
     @After
     fun stop() = provider.stop()
 
-    @Test
-    fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
+    private fun click(screen: View, shown: String) = views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == shown }.performClick()
+
+    /** The home after the startup sync, with the live groups shown. */
+    private fun home(): View {
         val app = RuntimeEnvironment.getApplication() as IptvApp
         runBlocking {
             (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
@@ -32,10 +34,30 @@ class HomeTest {
         }
         app.onCreate()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
-        val live = settle(screen, "Haber\nSpor\n")
-        assertTrue(live, live.endsWith("[button]\n  Filmler\n[button]\n  Diziler\nHaber\nSpor\n"))
-        views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == "[button]\n  Filmler\n" }.performClick()
-        val movies = settle(screen, "Aksiyon\nKomedi\n")
+        val live = settle(screen) { it.endsWith("[button] Spor\n") }
+        assertTrue(live, live.endsWith("[button]\n  Filmler\n[button]\n  Diziler\n[button] Haber\n[button] Spor\n"))
+        return screen
+    }
+
+    @Test
+    fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
+        val screen = home()
+        click(screen, "[button]\n  Filmler\n")
+        val movies = settle(screen) { it.endsWith("Aksiyon\nKomedi\n") }
         assertTrue(movies, movies.endsWith("Diziler\nAksiyon\nKomedi\n"))
+    }
+
+    @Test
+    fun aGroupShowsItsChannelsAndAHiddenChannelLeavesThem() {
+        val screen = home()
+        click(screen, "[button] Haber\n")
+        val channels = settle(screen) { it.endsWith("[button] Haber Spor\n") }
+        assertTrue(channels, channels.endsWith("[icon Geri]\n[button] Haber\n[button] Haber 1\n[button] Haber Spor\n"))
+        click(screen, "[button] Haber 1\n")
+        val menu = settle(screen) { "Kanalı gizle" in it }
+        assertTrue(menu, menu.contains("[button] Haber 1\n[button] Yayın akışı\n[button] Favorilere ekle\n[button] Kanalı gizle\n"))
+        click(screen, "[button] Kanalı gizle\n")
+        val left = settle(screen) { "Haber 1" !in it }
+        assertTrue(left, left.endsWith("[button] Haber\n[button] Haber Spor\n"))
     }
 }

@@ -6,14 +6,18 @@ import android.view.ViewGroup
 import org.robolectric.Shadows.shadowOf
 
 /** Lets the main looper run until [shown] appears on the screen (at most 10 s); gives the screen's text. */
-fun settle(screen: View, shown: String): String {
+fun settle(screen: View, shown: String): String = settle(screen) { shown in it }
+
+/** Lets the main looper run until the screen is [done] (at most 10 s); gives the screen's text. */
+fun settle(screen: View, done: (String) -> Boolean): String {
     val end = System.currentTimeMillis() + 10_000
-    var text = ""
-    while (shown !in text && System.currentTimeMillis() < end) {
+    var text: String
+    // The looper runs at least once, so what a click just posted is shown.
+    do {
         shadowOf(Looper.getMainLooper()).idle()
         text = ScreenPrinter.print(screen)
         Thread.sleep(20)
-    }
+    } while (!done(text) && System.currentTimeMillis() < end)
     return text
 }
 
