@@ -13,17 +13,12 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.contentOrNull
-import java.util.Locale
+import kotlinx.serialization.json.longOrNull
 
 /** The provider's JSON, read leniently (ValueMapper 14's settings): providers differ in keys, quoting and nulls. */
 object JsonSupport {
     @JvmField
-    val json: Json = Json {
-        ignoreUnknownKeys = true
-        isLenient = true
-        coerceInputValues = true
-        explicitNulls = false
-    }
+    val json: Json = Json { ValueMapper(14).apply(this) }
 
     // An entry that does not decode is left out, so one bad row does not lose the list;
     // ResponseParser.checkResult fails the answer only when none decodes.
@@ -37,25 +32,28 @@ object JsonSupport {
  * fields read the raw value and keep null for what they cannot read, instead of failing the whole
  * entry (the readings of ValueMapper 10-13).
  */
-abstract class LenientSerializer<T : Any>(private val read: (String) -> T?) : KSerializer<T?> {
+abstract class LenientSerializer<T : Any>(private val kind: Byte) : KSerializer<T?> {
     override val descriptor = PrimitiveSerialDescriptor(javaClass.name, PrimitiveKind.STRING)
 
-    override fun deserialize(decoder: Decoder): T? =
-        ((decoder as JsonDecoder).decodeJsonElement() as? JsonPrimitive)?.contentOrNull?.trim()?.let(read)
+    @Suppress("UNCHECKED_CAST")
+    override fun deserialize(decoder: Decoder): T? = ValueMapper(kind).apply((decoder as JsonDecoder).decodeJsonElement()) as T?
 
     override fun serialize(encoder: Encoder, value: T?) = encoder.encodeString(value.toString())
 }
 
-object LenientBoolean : LenientSerializer<Boolean>({
-    when (it.lowercase(Locale.ROOT)) {
-        "true", "yes", "1" -> true
-        "false", "no", "0" -> false
-        else -> null
-    }
-})
-object LenientLong : LenientSerializer<Long>(String::toLongOrNull)
-object LenientInt : LenientSerializer<Int>(String::toIntOrNull)
-object LenientDouble : LenientSerializer<Double>({ it.replace(',', '.').toDoubleOrNull()?.takeIf(Double::isFinite) })
+object LenientBoolean : LenientSerializer<Boolean>(10)
+object LenientLong : LenientSerializer<Long>(13)
+object LenientInt : LenientSerializer<Int>(12)
+object LenientDouble : LenientSerializer<Double>(11)
+
+/** A JSON value's text or whole number, null for an object, an array, JsonNull or another text. */
+object JsonElements {
+    @JvmStatic
+    fun asString(element: JsonElement): String? = (element as? JsonPrimitive)?.contentOrNull
+
+    @JvmStatic
+    fun asLong(element: JsonElement): Long? = (element as? JsonPrimitive)?.longOrNull
+}
 
 /** What went wrong with a provider answer; the message is for the user. */
 open class ResponseError(val cause: Throwable?, val message: String)

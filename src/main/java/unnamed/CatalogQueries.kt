@@ -44,6 +44,9 @@ typealias KeyedQuery = CategoryItemsCallable
 
 typealias DaoOperation = DispatchFunction
 
+/** The favourite DAO's clear-all statements (ValueMapper 16-23). */
+typealias TableClear = ValueMapper
+
 /** Kind 5: one live channel by its stream id, or null (the player's channel lookup). */
 class IdQuery(@JvmField val id: Long, @JvmField val kind: Byte) : Invokable {
     override fun invoke(connection: Any?): Any? =

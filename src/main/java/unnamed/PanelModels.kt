@@ -72,6 +72,10 @@ object Bridge {
     /** The app container of the application a view model factory is given. */
     @JvmStatic
     fun repositoryOf(extras: CreationExtras): Repository = (extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as IptvApp).container
+
+    /** A category chip's three parts (ValueMapper's default kind). */
+    @JvmStatic
+    fun resolve(filter: CategoryFilter): Triple<Any?, Any?, Any?> = filter.parts
 }
 
 class ScopedTask(@JvmField val viewModel: Any, @JvmField val value: Any, completion: Continuation<*>?, @JvmField val kind: Byte) : suspend (CoroutineScope) -> Unit {

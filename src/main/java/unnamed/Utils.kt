@@ -15,6 +15,9 @@ object Utils {
 
     /** The SavedStateHandle of the view model a factory is creating, as the view models hold it. */
     @JvmStatic
+    fun getSelected(filter: CategoryFilter): Boolean = filter.selected
+
+    @JvmStatic
     fun filterOf(extras: CreationExtras): Filter = Filter(extras.createSavedStateHandle())
 
     // launch with its defaults: mask bit 1 leaves the context out, bit 2 the start mode.

@@ -3,6 +3,12 @@ package unnamed;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.ranges.IntRange;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonElement;
+
 /**
  * Each instance picks one behaviour through type. Every case casts its argument to the type that
  * case expects, and a mismatch throws ClassCastException.
@@ -25,21 +31,17 @@ public final class ValueMapper implements Invokable {
             Unit unit = Unit.INSTANCE;
             switch (type) {
                 case 0: {
-                    // Registers the five JSON element subclasses under their names. Each one gets
-                    // its own descriptor builder of type 14 to 18.
-                    ModuleBuilder builder = (ModuleBuilder) o;
+                    // Registers the five JSON element subclasses under their names, each with the
+                    // descriptor kotlinx gives it inside JsonElement's own.
+                    ClassSerialDescriptorBuilder builder = (ClassSerialDescriptorBuilder) o;
                     // Throws NullPointerException on a null builder before anything is registered.
                     builder.getClass();
-                    ClassDescriptorBuilder primitiveBuilder = new ClassDescriptorBuilder((byte) 14);
-                    ModuleBuilder.register(builder, "JsonPrimitive", new BuilderAdapter(primitiveBuilder));
-                    ClassDescriptorBuilder nullBuilder = new ClassDescriptorBuilder((byte) 15);
-                    ModuleBuilder.register(builder, "JsonNull", new BuilderAdapter(nullBuilder));
-                    ClassDescriptorBuilder literalBuilder = new ClassDescriptorBuilder((byte) 16);
-                    ModuleBuilder.register(builder, "JsonLiteral", new BuilderAdapter(literalBuilder));
-                    ClassDescriptorBuilder objectBuilder = new ClassDescriptorBuilder((byte) 17);
-                    ModuleBuilder.register(builder, "JsonObject", new BuilderAdapter(objectBuilder));
-                    ClassDescriptorBuilder arrayBuilder = new ClassDescriptorBuilder((byte) 18);
-                    ModuleBuilder.register(builder, "JsonArray", new BuilderAdapter(arrayBuilder));
+                    kotlinx.serialization.descriptors.SerialDescriptor elements = JsonElement.Companion.serializer().getDescriptor();
+                    builder.element("JsonPrimitive", elements.getElementDescriptor(0), EmptyListImpl.INSTANCE, false);
+                    builder.element("JsonNull", elements.getElementDescriptor(1), EmptyListImpl.INSTANCE, false);
+                    builder.element("JsonLiteral", elements.getElementDescriptor(2), EmptyListImpl.INSTANCE, false);
+                    builder.element("JsonObject", elements.getElementDescriptor(3), EmptyListImpl.INSTANCE, false);
+                    builder.element("JsonArray", elements.getElementDescriptor(4), EmptyListImpl.INSTANCE, false);
                     return unit;
                 }
                 case 1:
@@ -58,7 +60,7 @@ public final class ValueMapper implements Invokable {
                 }
                 case 3: {
                     ((Integer) o).getClass();
-                    return EmptyList.INSTANCE;
+                    return EmptyListImpl.INSTANCE;
                 }
                 case 4: {
                     ((Integer) o).getClass();
@@ -145,7 +147,7 @@ public final class ValueMapper implements Invokable {
                         // A decimal comma is accepted, so "1,5" parses as 1.5.
                         String normalized = content.replace(',', '.');
                         normalized.getClass();
-                        Number number = NumberParser.parseNumber(normalized);
+                        Number number = kotlin.text.StringsKt.toDoubleOrNull(normalized);
                         // Infinite results are rejected and so is NaN, because Math.abs(NaN) <=
                         // MAX_VALUE is false. Both yield null.
                         if (number != null && Math.abs(number.doubleValue()) <= Double.MAX_VALUE) {
@@ -177,14 +179,14 @@ public final class ValueMapper implements Invokable {
                     return JsonElements.asLong(element);
                 }
                 case 14: {
-                    JsonConfig config = (JsonConfig) o;
+                    JsonBuilder config = (JsonBuilder) o;
                     config.getClass();
                     // Relaxes decoding. Unknown keys are skipped, malformed literals and invalid
                     // values are tolerated, and null properties are not written out.
-                    config.ignoreUnknownKeys = true;
-                    config.isLenient = true;
-                    config.coerceInputValues = true;
-                    config.explicitNulls = false;
+                    config.setIgnoreUnknownKeys(true);
+                    config.setLenient(true);
+                    config.setCoerceInputValues(true);
+                    config.setExplicitNulls(false);
                     return unit;
                 }
                 case 15: {
@@ -310,10 +312,10 @@ public final class ValueMapper implements Invokable {
                     }
                     if (!(key instanceof CategoryKey)) {
                         // Any other key type is treated as impossible.
-                        Errors.unreachable();
+                        Errors.unexpectedCase();
                         return result;
                     }
-                    return StringUtils.concat("c:", ((CategoryKey) key).id);
+                    return "c:" + ((CategoryKey) key).id;
                 }
                 case 28: {
                     ((ContentSource) o).getClass();
@@ -322,8 +324,8 @@ public final class ValueMapper implements Invokable {
                 default: {
                     CategoryFilter category = (CategoryFilter) o;
                     category.getClass();
-                    Repository repo = Bridge.resolve(category);
-                    return new CategoryItem(repo.getPrimary(), repo.getSecondary(), repo.getTertiary(), Utils.getSelected(category));
+                    kotlin.Triple repo = Bridge.resolve(category);
+                    return new CategoryItem(repo.getFirst(), repo.getSecond(), repo.getThird(), Utils.getSelected(category));
                 }
             }
         } catch (Throwable th) {
