@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Test
 
@@ -22,6 +23,14 @@ class ApiClientTest {
         val movies = fetch(account, "get_vod_streams", ResponseDecoder(api, VodStreamDto.serializer(), 14)) as List<VodStreamDto>
         assertEquals(listOf(201L, 202L, 203L), movies.map { it.streamId })
         assertEquals(listOf(7.4, 6.8, null), movies.map { it.rating })
+    }
+
+    @Test
+    fun lenientFlagsReadWordsAndCountsOutsideIntAreNull() {
+        val dto = JsonSupport.json.decodeFromString(LiveStreamDto.serializer(), """{"tv_archive":"Yes","tv_archive_duration":"2147483648","added":7}""")
+        assertEquals(true, dto.hasArchive)
+        assertNull(dto.archiveDays)
+        assertEquals(7L, dto.added)
     }
 
     @Test
