@@ -21,7 +21,8 @@ private fun SqlStatement.rows(row: SqlStatement.() -> Any): ArrayList<Any> {
     return list
 }
 
-private fun SqlStatement.liveChannels(): ArrayList<Any> {
+/** The live_channels rows the statement gives, as LiveChannel (IdQuery, LiveChannelsCallable). */
+internal fun SqlStatement.liveChannels(): ArrayList<Any> {
     val c = { name: String -> CursorUtils.getColumnIndex(this, name) }
     val id = c("streamId"); val name = c("name"); val normalized = c("nameNormalized"); val icon = c("iconUrl")
     val category = c("categoryId"); val epg = c("epgChannelId"); val order = c("sortOrder"); val sortKey = c("nameSortKey")

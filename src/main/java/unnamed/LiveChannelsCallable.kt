@@ -26,29 +26,7 @@ class LiveChannelsCallable(
         try {
             s.bind(categoryId, 1)
             for (i in 2..4) s.bind(ContentRepository.sortOrderToKey(order), i)
-            val id = CursorUtils.getColumnIndex(s, "streamId")
-            val name = CursorUtils.getColumnIndex(s, "name")
-            val normalized = CursorUtils.getColumnIndex(s, "nameNormalized")
-            val icon = CursorUtils.getColumnIndex(s, "iconUrl")
-            val category = CursorUtils.getColumnIndex(s, "categoryId")
-            val epg = CursorUtils.getColumnIndex(s, "epgChannelId")
-            val sortOrder = CursorUtils.getColumnIndex(s, "sortOrder")
-            val sortKey = CursorUtils.getColumnIndex(s, "nameSortKey")
-            val archive = CursorUtils.getColumnIndex(s, "hasArchive")
-            val days = CursorUtils.getColumnIndex(s, "archiveDays")
-            val list = ArrayList<LiveChannel>()
-            while (s.step()) {
-                list.add(
-                    LiveChannel(
-                        s.getLong(id), s.getText(name), s.getText(normalized),
-                        if (s.isNull(icon)) null else s.getText(icon),
-                        if (s.isNull(category)) null else s.getText(category),
-                        if (s.isNull(epg)) null else s.getText(epg),
-                        s.getLong(sortOrder).toInt(), s.getText(sortKey), s.getLong(archive) != 0L, s.getLong(days).toInt()
-                    )
-                )
-            }
-            return list
+            return s.liveChannels()
         } finally {
             s.close()
         }
