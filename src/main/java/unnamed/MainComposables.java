@@ -95,12 +95,7 @@ public final class MainComposables {
     }
 
     private static void home(ContentRepository2 repository, mg1 composer) {
-        Object remembered = composer.M();
-        if (remembered == xb0.a) {
-            remembered = tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT));
-            composer.h0(remembered);
-        }
-        NavController tabs = (NavController) remembered;
+        NavController tabs = (NavController) remember(composer, () -> tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT)));
         NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             // The top bar: title, then downloads, settings and account; settings and account open
@@ -170,12 +165,7 @@ public final class MainComposables {
 
     /** The categories of one content type, by name. */
     private static void categories(ContentRepository2 repository, ContentType type, mg1 composer) {
-        Object flow = composer.M();
-        if (flow == xb0.a) {
-            flow = repository.categoriesFlow(type);
-            composer.h0(flow);
-        }
-        List<Category> groups = (List<Category>) collect((Flow) flow, Collections.emptyList(), composer);
+        List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
         for (Category group : groups) {
             composer.Y(group.categoryId.hashCode());
             text(group.name, composer);
