@@ -262,7 +262,12 @@ abstract class GridScope(@JvmField val layoutInfo: GridLayoutInfo) {
 
 class PackedConstraints(@JvmField val value: Long)
 
-class IndexedOption(@JvmField val index: Int, @JvmField val constraints: PackedConstraints)
+class IndexedOption private constructor(@JvmField val index: Int, @JvmField val constraints: PackedConstraints?, @JvmField val format: androidx.media3.common.Format?, @JvmField val option: Any?) {
+    constructor(index: Int, constraints: PackedConstraints) : this(index, constraints, null, null)
+
+    // PlaybackEventHandler's video option: the format it is sorted by and the option.
+    constructor(format: androidx.media3.common.Format, option: TrackOption) : this(-1, null, format, option)
+}
 
 abstract class ItemProvider(@JvmField val slotMode: Any?) {
     abstract fun createItem(index: Int, constraints: Long, start: Int, span: Int, slotMode: Any?): Any?

@@ -16,6 +16,10 @@ data class LiveChannel(
 ) {
     // A channel has a programme guide when the provider names its EPG channel.
     @JvmField val hasGuide: Boolean = !epgChannelId.isNullOrBlank()
+
+    // The player's names for the stream id and the icon.
+    @JvmField val id: Long = streamId
+    val logo get() = iconUrl
 }
 
 data class MovieEntity(

@@ -36,7 +36,9 @@ data class LoginState(
 }
 
 /** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet, publish). */
-open class ObservableState(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
+open class ObservableState(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
+    constructor(initial: Any?) : this(MutableStateFlow(initial))
+
     /** Sets the value (a delegated property's setter; the property is not used). */
     fun publish(property: Any?, value: Any?) {
         this.value = value

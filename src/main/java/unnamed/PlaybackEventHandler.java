@@ -5,6 +5,12 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.datasource.HttpDataSource;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 public final class PlaybackEventHandler implements PlayerListener {
 
     public final PlayerContext owner;
@@ -19,7 +25,7 @@ public final class PlaybackEventHandler implements PlayerListener {
         // null check.
         tracksInfo.getClass();
         TrackGroupList trackGroupList = tracksInfo.groups;
-        StreamPlayer owner = this.owner.player;
+        StreamPlayer owner = this.owner.owner;
         if (owner != null) {
             ArrayList<TrackOption> list = new ArrayList<>();
             ArrayList<TrackOption> list2 = new ArrayList<>();
@@ -234,10 +240,10 @@ public final class PlaybackEventHandler implements PlayerListener {
 
     @Override
     public final void setPlayWhenReady(boolean playWhenReady) {
-        StreamPlayer streamPlayer = this.owner.player;
+        StreamPlayer streamPlayer = this.owner.owner;
         if (streamPlayer != null) {
             StateStore uiState = streamPlayer.uiState;
-            boolean wasPlayWhenReady = ((PlayerUiState) uiState.getValue()).playWhenReady;
+            boolean wasPlayWhenReady = ((PlayerUiState) uiState.getValue()).isPlaying;
             Object value;
             while (!uiState.compareAndSet(value = uiState.getValue(),
                     PlayerUiState.copy((PlayerUiState) value, null, null, playWhenReady, null, null, null, 0.0F, false, null, false, 1019))) {}
@@ -254,7 +260,7 @@ public final class PlaybackEventHandler implements PlayerListener {
     public final void onVideoSizeChanged(VideoSize videoSize) {
         videoSize.getClass();
         if (videoSize.width > 0 && videoSize.height > 0) {
-            StreamPlayer owner = this.owner.player;
+            StreamPlayer owner = this.owner.owner;
             if (owner != null) {
                 // Pixel aspect ratio widens the stored width before dividing: 1440 × 1.333 / 1080
                 // ≈ 1.78. Sizes with a zero or negative side are skipped above, so the height is
@@ -281,7 +287,7 @@ public final class PlaybackEventHandler implements PlayerListener {
             engine.prepare();
             return;
         }
-        PlaybackInfo contextInfo = context.playbackInfo;
+        PlaybackInfo contextInfo = context.source;
         SourceError sourceError = SourceError.INSTANCE;
         if (contextInfo != null && contextInfo.live && !contextInfo.alternate) {
             Throwable current = playbackException;
@@ -290,9 +296,9 @@ public final class PlaybackEventHandler implements PlayerListener {
                 current = current.getCause();
             }
             if (current != null || errorCode == 3003) {
-                StreamPlayer player = context.player;
+                StreamPlayer player = context.owner;
                 if (player != null) {
-                    PlaybackInfo info = player.playbackInfo;
+                    PlaybackInfo info = player.currentSource;
                     if (info != null && info.live && !info.alternate) {
                         PlaybackInfo pending = player.pendingInfo;
                         // First failure on a live primary source: the original info is kept in
@@ -308,7 +314,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                             return;
                         }
                         if (pending != null) {
-                            player.playbackInfo = pending;
+                            player.currentSource = pending;
                         }
                         player.pendingInfo = null;
                         player.dispatch(sourceError);
@@ -319,7 +325,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 return;
             }
         }
-        StreamPlayer player = context.player;
+        StreamPlayer player = context.owner;
         if (player != null) {
             Integer code;
             Throwable th = playbackException;
@@ -330,8 +336,8 @@ public final class PlaybackEventHandler implements PlayerListener {
                 }
                 // A code carried anywhere in the cause chain takes precedence over the engine's
                 // own error code.
-                if (th instanceof ErrorWithCode) {
-                    code = ((ErrorWithCode) th).code;
+                if (th instanceof HttpDataSource.InvalidResponseCodeException) {
+                    code = ((HttpDataSource.InvalidResponseCodeException) th).responseCode;
                     break;
                 }
                 th = th.getCause();
@@ -370,13 +376,13 @@ public final class PlaybackEventHandler implements PlayerListener {
                     }
                 }
             }
-            PlayerContext playerContext = player.context;
-            PlaybackInfo info = player.playbackInfo;
+            PlayerContext playerContext = player.playerContext;
+            PlaybackInfo info = player.currentSource;
             // Retryable failure kinds with a source set go to RetryAction. The position is saved
             // first only when content was buffering and already ready.
             if ((info != null ? info.source : null) != null && (failure.equals(networkError) || (failure instanceof HttpError) || failure.equals(unknownFailure))) {
-                if (player.bufferingContent && player.ready) {
-                    player.savedPosition = playerContext.getPosition();
+                if (player.vodPlaybackStarted && player.ready) {
+                    player.startPosition = playerContext.getPosition();
                     player.setActive(false);
                 }
                 player.dispatch(RetryAction.INSTANCE);
@@ -391,7 +397,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 if (shouldRetry) {
                     player.pendingAutoPlay = false;
                     player.retryBlocked = false;
-                    long startPosition = !live ? player.savedPosition : 0L;
+                    long startPosition = !live ? player.startPosition : 0L;
                     player.reset();
                     player.retryJob = Utils.launch(player.scope, null, new RetryCoroutine(player, info, startPosition, null), 3);
                     return;
@@ -401,7 +407,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 if (live && failure.equals(sourceError)) {
                     PlaybackInfo pending = player.pendingInfo;
                     if (pending != null) {
-                        player.playbackInfo = pending;
+                        player.currentSource = pending;
                         player.pendingInfo = null;
                         player.dispatch(sourceError);
                         return;
@@ -416,14 +422,14 @@ public final class PlaybackEventHandler implements PlayerListener {
                     if (preparedState != null) {
                         LiveChannel liveChannel = preparedState.channel;
                         if (liveChannel != null && info.alternate && !player.switchInProgress) {
-                            Iterable failedKeys = (Iterable) player.failedKeys;
+                            Iterable failedKeys = (Iterable) player.registry;
                             long channelId = liveChannel.id;
-                            SubtitleInfo subtitle = player.subtitle;
+                            Credentials subtitle = player.credentials;
                             // If the current channel and subtitle key is in failedKeys, an
                             // alternate failure switches back to the primary source. Keys are
                             // added when the alternate becomes ready after a switch, and removed
                             // when the primary does.
-                            if (CollectionUtils.contains(failedKeys, subtitle != null ? new TrackKey(channelId, subtitle.groupId, subtitle.index) : null)) {
+                            if (CollectionUtils.contains(failedKeys, subtitle != null ? new TrackKey(channelId, subtitle.getServer(), subtitle.getUsername()) : null)) {
                                 PlaybackInfo primaryInfo = PlaybackInfo.copyWith(info, false);
                                 player.switchInProgress = true;
                                 player.pendingInfo = info;
@@ -438,15 +444,15 @@ public final class PlaybackEventHandler implements PlayerListener {
             if (info != null && player.tryRecover(info, failure)) {
                 return;
             }
-            ErrorState errorState = player.errorState;
+            ErrorState errorState = ((PlayerUiState) player.uiState.getValue()).status instanceof ErrorState ? (ErrorState) ((PlayerUiState) player.uiState.getValue()).status : null;
             // A source error while an error cause is already recorded and nothing is buffering
             // stops playback instead of reporting again.
-            if ((errorState != null ? errorState.cause : null) != null && !player.bufferingContent && failure.equals(sourceError)) {
+            if ((errorState != null ? errorState.cause : null) != null && !player.vodPlaybackStarted && failure.equals(sourceError)) {
                 player.dispatch(StopAction.INSTANCE);
                 return;
             }
-            if (info != null && !info.live && player.bufferingContent && player.ready) {
-                player.savedPosition = playerContext.getPosition();
+            if (info != null && !info.live && player.vodPlaybackStarted && player.ready) {
+                player.startPosition = playerContext.getPosition();
                 player.setActive(false);
             }
             player.dispatch(failure);
@@ -456,9 +462,9 @@ public final class PlaybackEventHandler implements PlayerListener {
     @Override
     public final void onPlaybackStateChanged(int i) {
         if (i == 2) {
-            StreamPlayer owner = this.owner.player;
+            StreamPlayer owner = this.owner.owner;
             if (owner != null) {
-                TaskHandle job = owner.playbackJob;
+                Job job = owner.playbackJob;
                 if (job != null) {
                     job.cancel(null);
                 }
@@ -477,17 +483,17 @@ public final class PlaybackEventHandler implements PlayerListener {
                 owner.refresh();
             }
         } else if (i == 3) {
-            StreamPlayer owner2 = this.owner.player;
+            StreamPlayer owner2 = this.owner.owner;
             if (owner2 != null) {
-                TaskScope scope = owner2.scope;
-                Set failedKeys = owner2.failedKeys;
+                CoroutineScope scope = owner2.scope;
+                Set failedKeys = owner2.registry;
                 StateStore state = owner2.uiState;
                 owner2.ready = true;
                 owner2.retryBlocked = false;
                 // The playback job is restarted only after at least one retry, and never while a
                 // previous one is still active.
                 if (owner2.retryCount > 0) {
-                    TaskHandle job2 = owner2.playbackJob;
+                    Job job2 = owner2.playbackJob;
                     if (job2 == null || !job2.isActive()) {
                         owner2.playbackJob = Utils.launch(scope, null, new PlaybackCoroutine(owner2, null, (byte) 0), 3);
                     }
@@ -498,16 +504,16 @@ public final class PlaybackEventHandler implements PlayerListener {
                 ContentState content = ((PlayerUiState) state.getValue()).content;
                 if (content instanceof PreparedState) {
                     owner2.pendingAutoPlay = false;
-                    owner2.prepared = true;
+                    owner2.livePlaybackStarted = true;
                     LiveChannel channel = ((PreparedState) content).channel;
                     if (owner2.pendingInfo != null) {
                         owner2.pendingInfo = null;
                         // Dereferences channel.id without a null check.
                         long id = channel.id;
-                        SubtitleInfo subtitleInfo = owner2.subtitle;
-                        TrackKey trackKey = subtitleInfo != null ? new TrackKey(id, subtitleInfo.groupId, subtitleInfo.index) : null;
+                        Credentials subtitleInfo = owner2.credentials;
+                        TrackKey trackKey = subtitleInfo != null ? new TrackKey(id, subtitleInfo.getServer(), subtitleInfo.getUsername()) : null;
                         if (trackKey != null) {
-                            PlaybackInfo info = owner2.playbackInfo;
+                            PlaybackInfo info = owner2.currentSource;
                             if (info != null && info.alternate) {
                                 ((Collection) failedKeys).add(trackKey);
                             } else {
@@ -515,13 +521,13 @@ public final class PlaybackEventHandler implements PlayerListener {
                             }
                         }
                     }
-                    Long lastLiveId = owner2.lastLiveId;
+                    Long lastLiveId = owner2.epgChannelId;
                     long channelId = channel.id;
                     // Channel info is fetched once per channel id, not on every ready transition.
                     if (lastLiveId == null || lastLiveId.longValue() != channelId) {
-                        owner2.lastLiveId = channelId;
+                        owner2.epgChannelId = channelId;
                         ChannelInfoTask task = new ChannelInfoTask(owner2, channel, null, (byte) 0);
-                        Utils.launch(owner2.collectorScope, null, new FlowCoroutine(task, owner2, null, (byte) 2), 3);
+                        Utils.launch(owner2.scope, null, new FlowCoroutine(task, owner2, null, (byte) 2), 3);
                     }
                     Long lastRetryKey = owner2.lastRetryKey;
                     // Switching channel resets the retry state and the delay back to 30000 ms.
@@ -534,14 +540,14 @@ public final class PlaybackEventHandler implements PlayerListener {
                     return;
                 }
                 if (content instanceof BufferingState) {
-                    owner2.bufferingContent = true;
-                    TaskHandle job3 = owner2.bufferingJob;
+                    owner2.vodPlaybackStarted = true;
+                    Job job3 = owner2.progressJob;
                     if (job3 == null || !job3.isActive()) {
-                        TaskHandle job4 = owner2.bufferingJob;
+                        Job job4 = owner2.progressJob;
                         if (job4 != null) {
                             job4.cancel(null);
                         }
-                        owner2.bufferingJob = Utils.launch(scope, null, new PlaybackCoroutine(owner2, null, (byte) 1), 3);
+                        owner2.progressJob = Utils.launch(scope, null, new PlaybackCoroutine(owner2, null, (byte) 1), 3);
                         return;
                     }
                 } else if (content != null) {
@@ -551,10 +557,10 @@ public final class PlaybackEventHandler implements PlayerListener {
                 }
             }
         } else if (i == 4) {
-            StreamPlayer streamPlayer = this.owner.player;
+            StreamPlayer streamPlayer = this.owner.owner;
             if (streamPlayer != null) {
-                PlayerContext playerContext = streamPlayer.context;
-                PlaybackInfo playbackInfo = streamPlayer.playbackInfo;
+                PlayerContext playerContext = streamPlayer.playerContext;
+                PlaybackInfo playbackInfo = streamPlayer.currentSource;
                 if (playbackInfo != null) {
                     if (!playbackInfo.live) {
                         long duration = playerContext.getDuration();
@@ -565,7 +571,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                             return;
                         }
                         streamPlayer.setActive(true);
-                        TaskHandle job5 = streamPlayer.bufferingJob;
+                        Job job5 = streamPlayer.progressJob;
                         if (job5 != null) {
                             job5.cancel(null);
                         }

@@ -4,15 +4,27 @@ package unnamed
 // the empty track selection of the default state.
 
 /** The item the player shows (live channel, movie or episode). */
-interface StateValue
+interface StateValue : ContentState
 
-/** Where playback stands. */
-interface PlaybackStatus
+/** PlaybackEventHandler's name for the content. */
+interface ContentState
+
+/** Where playback stands; StreamPlayer's names for the statuses are its companion's. */
+interface PlaybackStatus {
+    class Error(cause: PlaybackError) : ErrorState(cause), BlockingStatus, ErrorStateMarker
+
+    companion object {
+        @JvmField val Loading: PlaybackStatus = LoadingStatus
+        @JvmField val Playing: PlaybackStatus = ReadyStatus
+        @JvmField val Ended: PlaybackStatus = EndedStatus
+    }
+}
 
 object IdleState : PlaybackStatus
 
-class TrackSelectionResult private constructor() {
+/** The audio, subtitle and video options, and whether video is chosen automatically. */
+class TrackSelectionResult(@JvmField val audio: List<TrackOption>, @JvmField val text: List<TrackOption>, @JvmField val video: List<TrackOption>, @JvmField val auto: Boolean) {
     companion object {
-        @JvmField val EMPTY = TrackSelectionResult()
+        @JvmField val EMPTY = TrackSelectionResult(emptyList(), emptyList(), emptyList(), true)
     }
 }

@@ -49,6 +49,11 @@ public final class PlayerUiState {
         return new PlayerUiState(stateValue2, playbackStatus2, isPlaying2, resumeOffer2, trackSelectionResult2, videoAspectRatio2, playbackSpeed2, reconnecting2, nextEpisodeCountdown2, nextEpisodeAsksDownloadPause2);
     }
 
+    // The name the player's listener and activity call copy$default by.
+    public static PlayerUiState copy(PlayerUiState state, StateValue content, PlaybackStatus status, boolean isPlaying, Long resumeOffer, TrackSelectionResult tracks, Float videoAspectRatio, float playbackSpeed, boolean reconnecting, Integer nextEpisodeCountdown, boolean nextEpisodeAsksDownloadPause, int mask) {
+        return copy$default(state, content, status, isPlaying, resumeOffer, tracks, videoAspectRatio, playbackSpeed, reconnecting, nextEpisodeCountdown, nextEpisodeAsksDownloadPause, mask);
+    }
+
     @Override  // java.lang.Object
     public final boolean equals(Object other) {
         if (this == other) {

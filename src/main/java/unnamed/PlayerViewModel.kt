@@ -3,7 +3,13 @@ package unnamed
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.PlaybackParameters
-import androidx.media3.common.TrackGroup
+import androidx.media3.common.Tracks
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.datasource.cache.Cache
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import dev.melralix.iptv.IptvApp
+import okhttp3.OkHttpClient
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.exoplayer.ExoPlayer
@@ -13,7 +19,8 @@ import androidx.media3.exoplayer.ExoPlayer
 // uses; only those members.
 
 class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
-    @JvmField val uiState = ObservableState(PlayerUiState(0))
+    @JvmField var uiState = ObservableState(PlayerUiState(0))
+    lateinit var player: StreamPlayer
     @JvmField var speed = 1f
     @JvmField var target: PlaybackTarget? = null
     @JvmField val selectedGroup = ObservableState(null)
@@ -22,6 +29,23 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
     fun startFrom(position: Long) {
         session.engine.seekTo(position)
         session.engine.play()
+    }
+
+    override fun onCleared() = player.release()
+
+    companion object {
+        /** PlayerActivity's view model: one ExoPlayer shared by the StreamPlayer and the panels' engine. */
+        @OptIn(UnstableApi::class)
+        fun create(app: IptvApp): PlayerViewModel {
+            val container = app.container
+            val exo = ExoPlayer.Builder(app).build()
+            val settings = container.settings.value as SettingsRepository
+            val context = PlayerContext(exo, container.client.value as OkHttpClient, Languages(settings), container.cache.value as Cache)
+            val model = PlayerViewModel(PlayerSession(context.engine))
+            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder()) { Log.w("StreamPlayer", it) }
+            model.uiState = model.player.uiState
+            return model
+        }
     }
 }
 
@@ -39,11 +63,13 @@ object Speeds {
 }
 
 /** A track choice of the panels: the group's index in the current tracks and the chosen tracks in it. */
-class TrackChoice(@JvmField val groupIndex: Int, @JvmField val trackIndices: List<Int>)
+open class TrackChoice(@JvmField val groupIndex: Int, @JvmField val trackIndices: List<Int>) {
+    val trackIndex get() = trackIndices[0]
+}
 
 /** The ExoPlayer with the internals' short names the view model calls. */
-class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
-    fun tracks() = EngineTracks(TrackGroupList(player.currentTracks.groups.map { TrackGroupHolder(vp4(it.mediaTrackGroup)) }))
+open class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
+    fun tracks() = EngineTracks(TrackGroupList(player.currentTracks.groups.map { TrackGroupHolder(it) }))
 
     fun selectionParams() = SelectionParams(SelectionParamsBuilder(player.trackSelectionParameters))
 
@@ -63,10 +89,23 @@ class EngineTracks(@JvmField val groups: TrackGroupList)
 
 class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups
 
-class TrackGroupHolder(@JvmField val group: vp4)
+/** A media3 Tracks.Group: the group, which tracks are selected and supported. */
+class TrackGroupHolder(@JvmField val info: Tracks.Group) {
+    @JvmField val group = vp4(info.mediaTrackGroup)
+    @JvmField val length = info.length
+    @JvmField val selected = BooleanArray(length) { info.isTrackSelected(it) }
 
-/** A media3 TrackGroup; c is its track type (1 audio, 3 text). */
-class vp4(@JvmField val group: TrackGroup) {
+    fun isSupported(track: Int) = info.isTrackSupported(track)
+}
+
+/** A media3 TrackGroup: its track type and formats. */
+open class TrackGroup(@JvmField val group: androidx.media3.common.TrackGroup) {
+    @JvmField val type = group.type
+    @JvmField val formats = Array(group.length) { group.getFormat(it) }
+}
+
+/** The TrackGroup under the panels' name; c is its track type (1 audio, 3 text). */
+class vp4(group: androidx.media3.common.TrackGroup) : TrackGroup(group) {
     @JvmField val c = group.type
 }
 

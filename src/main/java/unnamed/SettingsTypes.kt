@@ -63,6 +63,9 @@ data class LanguagePreference(@JvmField val audio: LanguageOption, @JvmField val
     @JvmField
     val subtitleLanguage = subtitle
 
+    /** The subtitle choice under the player's name. */
+    val subtitles get() = subtitle
+
     companion object {
         @JvmField
         val DEFAULT = LanguagePreference(LanguageOption.AUTO, LanguageOption.AUTO)

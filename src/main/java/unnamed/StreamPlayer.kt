@@ -30,7 +30,9 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 @OptIn(ExperimentalCoroutinesApi::class)
 class StreamPlayer(
     val services: Services,
+    @JvmField
     val playerContext: PlayerContext,
+    @JvmField
     val scope: CoroutineScope,
     val backgroundScope: CoroutineScope,
     val downloads: DownloadHolder,
@@ -41,48 +43,67 @@ class StreamPlayer(
     /**
      * REGISTRY is a concurrent set shared by all instances.
      */
+    @JvmField
     val registry: MutableSet<ChannelKey> = REGISTRY
 
+    @JvmField
     val state = MutableStateFlow(PlayerUiState())
 
-    val uiState: StateFlow<PlayerUiState> = state.asStateFlow()
+    @JvmField val uiState = StateStore(state)
 
+    @JvmField
     var request: PlaybackRequest? = null
+    @JvmField
     var credentials: Credentials? = null
     var streamType: StreamType = StreamType.TS
     var loadJob: Job? = null
     var epgJob: Job? = null
+    @JvmField
     var progressJob: Job? = null
+    @JvmField
     var retryJob: Job? = null
     var nextEpisodeJob: Job? = null
     var liveJob: Job? = null
+    @JvmField
     var stopped: Boolean = false
+    @JvmField
     var currentSource: StreamSource? = null
     var channelList: ChannelList? = null
     var pendingChannelId: Long? = null
     var epgRefreshJob: Job? = null
+    @JvmField
     var epgChannelId: Long? = null
     var epgRefreshDisabled: Boolean = false
     var progressSaveIntervalMillis: Long = 30_000L
-    var channelGroup: ChannelGroup? = null
+    var channelGroup: LiveGroup? = null
+    @JvmField
     var livePlaybackStarted: Boolean = false
-    var liveAtEdge: Boolean = false
-    var liveFallbackSource: StreamSource? = null
-    var liveMode: Boolean = false
+    @JvmField
+    var switchInProgress: Boolean = false
+    @JvmField
+    var pendingInfo: StreamSource? = null
+    @JvmField
+    var pendingAutoPlay: Boolean = false
     var keepAliveHeld: Boolean = false
-    var serviceWasRunning: Boolean = false
+    @JvmField
+    var retryBlocked: Boolean = false
     var seriesJob: Job? = null
     var currentItem: PlayableItem? = null
     var downloadId: String? = null
     var currentSeries: Series? = null
+    @JvmField
     var vodPlaybackStarted: Boolean = false
+    @JvmField
     var retryCount: Int = 0
-    var playbackReady: Boolean = false
+    @JvmField
+    var ready: Boolean = false
+    @JvmField
     var startPosition: Long = 0L
     var speed: Float = 1f
     var deferPlayback: Boolean = false
     var playbackDeferred: Boolean = false
     var deferredPlayWhenReady: Boolean = true
+    @JvmField
     var released: Boolean = false
 
     init {
@@ -188,7 +209,7 @@ class StreamPlayer(
             if (retryCount < RETRY_DELAYS_MILLIS.size) {
                 // The VOD position is captured before cancelAll, so the retry resumes where
                 // playback failed and the progress store gets that position too.
-                if (!source.isLive && playbackReady) {
+                if (!source.isLive && ready) {
                     startPosition = playerContext.position()
                     saveProgress(false)
                 }
@@ -288,7 +309,7 @@ class StreamPlayer(
         progressJob?.cancel()
         cancelAll()
         // The retry budget is reset, so the next attempt gets all retries again.
-        serviceWasRunning = false
+        retryBlocked = false
         retryCount = 0
         stopped = false
         state.update {
@@ -485,12 +506,12 @@ class StreamPlayer(
     fun startLive(channel: Channel) {
         val account = credentials ?: return
         epgJob?.cancel()
-        liveMode = true
+        pendingAutoPlay = true
         var hls = false
         livePlaybackStarted = false
         retryCount = 0
-        liveAtEdge = false
-        liveFallbackSource = null
+        switchInProgress = false
+        pendingInfo = null
         val type = streamType
         val url = StreamUrls.build(account, "live", "${channel.id}.${type.extension}")
         // The registry is keyed by channel id, server and username, so a channel marked for HLS on
@@ -739,7 +760,7 @@ class StreamPlayer(
     fun startSource(source: StreamSource, startPositionMs: Long, playWhenReady: Boolean) {
         cancelAll()
         currentSource = source
-        playbackReady = false
+        ready = false
         // Live sources always start at the default position. Only VOD keeps the requested start.
         startPosition = if (source.isLive) 0L else startPositionMs
         state.update { it.copy(status = PlaybackStatus.Loading) }
@@ -764,7 +785,7 @@ class StreamPlayer(
                 controller.connection.service.start()
             }
             if (wasRunning) {
-                serviceWasRunning = true
+                retryBlocked = true
             }
         }
         downloads.controller.playingId.value = source.downloadId
@@ -865,6 +886,61 @@ class StreamPlayer(
             startPositionMs,
             true,
         )
+    }
+
+    // PlaybackEventHandler's and PlayerActivity's names for this controller's work.
+    @JvmField val uiStateOwner = this
+    @JvmField var playbackJob: Job? = null
+    @JvmField var lastRetryKey: Long? = null
+    @JvmField var retryScheduled: Boolean = false
+    @JvmField var retryDelayMillis: Long = 30_000L
+    @JvmField var resumePending: Boolean = false
+    @JvmField var resumeProgress: Boolean = false
+    @JvmField var resumePosition: Long = 0L
+    @JvmField var resumePlayWhenReady: Boolean = true
+    @JvmField var restartLive: Boolean = false
+    @JvmField var resumeEnabled: Boolean? = true
+
+    fun setActive(useDuration: Boolean) = saveProgress(useDuration)
+
+    fun saveState() = saveProgress(false)
+
+    fun reset() = cancelAll()
+
+    fun refresh() = updateEpgRefresh()
+
+    fun startTicker() = prepareNextEpisode()
+
+    fun load(source: StreamSource, startPositionMs: Long, playWhenReady: Boolean) = startSource(source, startPositionMs, playWhenReady)
+
+    fun play(source: StreamSource, startPositionMs: Long, playWhenReady: Boolean) = startSource(source, startPositionMs, playWhenReady)
+
+    /** A live stream's end is a dropped connection: retried as a network failure. */
+    fun tryRecover(source: StreamSource, failure: PlaybackFailure) = canRetry(source, failure as? PlaybackError ?: PlaybackError.Network)
+
+    /** Errors are shown; RetryAction retries the source as a network failure; StopAction stops the engine. */
+    fun dispatch(failure: PlaybackFailure) {
+        val source = currentSource
+        when (failure) {
+            is PlaybackError -> showError(failure)
+            RetryAction -> if (source == null || !canRetry(source, PlaybackError.Network)) showError(PlaybackError.Network)
+            StopAction -> playerContext.player.stop()
+            else -> showError(PlaybackError.Source)
+        }
+    }
+
+    /** Frees the engine while stopped; play() prepares it again. */
+    fun releasePlayer() {
+        cancelAll()
+        releaseKeepAlive()
+    }
+
+    fun stopProgressUpdates() {
+        progressJob?.cancel()
+    }
+
+    fun startProgressUpdates() {
+        progressJob = scope.launch(block = PlaybackCoroutine(this, null, 1))
     }
 
     companion object {

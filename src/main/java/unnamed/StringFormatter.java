@@ -12,4 +12,12 @@ public final class StringFormatter {
     public static int mixFloat(float value, int hash, int factor) {
         return (hash + Float.hashCode(value)) * factor;
     }
+
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String format(String prefix, int value) {
+        return prefix + value;
+    }
 }

@@ -33,7 +33,7 @@ import unnamed.IdleState;
 import unnamed.InsetsController;
 import unnamed.InsetsControllerApi30;
 import unnamed.InsetsControllerApi35;
-import unnamed.Job;
+import kotlinx.coroutines.Job;
 import unnamed.LazyViewModel;
 import unnamed.LegacyInsetsController;
 import unnamed.LifecycleState;
@@ -55,9 +55,9 @@ import unnamed.RangeUtils;
 import unnamed.ReadyMarker;
 import unnamed.Repository;
 import unnamed.ResultUtil;
-import unnamed.SerialFormat;
+import kotlinx.serialization.SerialFormat;
 import unnamed.SessionViewModel;
-import unnamed.StateFactory;
+import unnamed.StateHolder;
 import unnamed.StateHolder;
 import unnamed.StateValue;
 import unnamed.StreamPlayer;
@@ -72,6 +72,9 @@ import unnamed.ViewModelOwnerLambda;
  */
 public final class PlayerActivity extends BaseComponentActivity {
 
+    // The window flags PlayerCallbacks kind 11 starts from; it sets keep-screen-on itself.
+    public static int defaultFlags;
+
     public ContextHolder levels;
     public final LazyViewModel playerViewModel;
     public final LazyViewModel sessionViewModel;
@@ -84,10 +87,10 @@ public final class PlayerActivity extends BaseComponentActivity {
         playerViewModel = new LazyViewModel(TypeRegistry.classOf(PlayerViewModel.class), new ViewModelOwnerLambda(this, (byte) 0), cookieMan, new ViewModelOwnerLambda(this, (byte) 1));
         ViewModelFactoryLambda cookieMon = new ViewModelFactoryLambda((byte) 17);
         sessionViewModel = new LazyViewModel(TypeRegistry.classOf(SessionViewModel.class), new ViewModelOwnerLambda(this, (byte) 2), cookieMon, new ViewModelOwnerLambda(this, (byte) 3));
-        pendingState = StateFactory.createState(null);
+        pendingState = new StateHolder(null);
         // The picture-in-picture flag starts false. onCreate seeds it from the real window mode,
         // and each mode change updates it.
-        inPictureInPictureState = StateFactory.createState(Boolean.FALSE);
+        inPictureInPictureState = new StateHolder(Boolean.FALSE);
     }
 
     public final PlayerViewModel getPlayerViewModel() {
@@ -212,7 +215,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             .player;
         // A player that already has a request is left alone, so recreating the activity does not
         // restart playback.
-        if(streamPlayer.currentRequest == null) startPlayback(request);
+        if(streamPlayer.request == null) startPlayback(request);
 
         ActivityExtensions.addBackCallback(
             getBackDispatcher(),
@@ -290,7 +293,7 @@ public final class PlayerActivity extends BaseComponentActivity {
         }
         if(streamPlayer.resumePending){
             streamPlayer.resumePending=false;
-            PlaybackInfo info = streamPlayer.currentPlayback;
+            PlaybackInfo info = streamPlayer.currentSource;
             if(info!=null){
                 // Live streams are flagged to restart rather than continue from a saved point.
                 if(info.live)
@@ -329,7 +332,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             streamPlayer.stopProgressUpdates();
             streamPlayer.resumeProgress = true;
         }
-        PlaybackInfo info = streamPlayer.currentPlayback;
+        PlaybackInfo info = streamPlayer.currentSource;
         // With no current playback there is nothing to resume, so only the state is saved.
         if(info==null){
             streamPlayer.saveState();
@@ -367,7 +370,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             // While reconnecting, the attempt count resets and the state is rewritten in a
             // compare-and-set loop. The loop re-reads on conflict, so a concurrent update is not
             // overwritten. Playback resumes as playing.
-            streamPlayer.reconnectAttempts =0;
+            streamPlayer.retryCount =0;
 
             Object o;
             do o=observer.getValue();
@@ -395,7 +398,7 @@ public final class PlayerActivity extends BaseComponentActivity {
 
         // Flags onStart to resume, then cancels the reconnect job before the engine is released.
         streamPlayer.resumePending = true;
-        Job job = streamPlayer.reconnectJob;
+        Job job = streamPlayer.retryJob;
         if(job != null)
             job.cancel(null);
         streamPlayer.releasePlayer();

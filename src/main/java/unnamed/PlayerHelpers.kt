@@ -1,0 +1,27 @@
+package unnamed
+
+// Kotlin standard-library helpers as PlaybackEventHandler calls them.
+
+object StringUtils {
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun isBlank(text: CharSequence) = text.isBlank()
+
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean) = text.contains(other, ignoreCase)
+}
+
+object ListUtil {
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}
+
+object CollectionDefaults {
+    @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
+}
+
+object EqualityUtils {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+}
+
+object Unreachable {
+    @JvmStatic fun fail(): Nothing = throw NoWhenBranchMatchedException()
+}

@@ -1,0 +1,149 @@
+package unnamed
+
+import java.time.ZoneId
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+
+// What StreamPlayer reaches through its Services: the account, the live channel and its guide,
+// movies and series, the stream type setting and the stored progress. PlayerUiState's Kotlin
+// names (named construction and copy) are here too.
+
+/** The state with only its status set (the rest as PlayerUiState(int) gives it). */
+fun PlayerUiState(status: PlaybackStatus = IdleState): PlayerUiState =
+    PlayerUiState.copy(PlayerUiState(0), null, status, false, null, null, null, 0f, false, null, false, 1021)
+
+/** StreamPlayer's names for PlayerUiState's fields: resumePosition, speed, isRetrying. */
+fun PlayerUiState.copy(
+    content: StateValue? = this.content,
+    status: PlaybackStatus = this.status,
+    isPlaying: Boolean = this.isPlaying,
+    resumePosition: Long? = this.resumeOffer,
+    tracks: Any? = this.tracks,
+    speed: Float = this.playbackSpeed,
+    isRetrying: Boolean = this.reconnecting,
+    nextEpisode: Episode? = null,
+    nextEpisodeVisible: Boolean = this.nextEpisodeAsksDownloadPause,
+): PlayerUiState = PlayerUiState(
+    content, status, isPlaying, resumePosition, tracks as? TrackSelectionResult ?: TrackSelectionResult.EMPTY,
+    videoAspectRatio, speed, isRetrying, if (nextEpisode == null) null else nextEpisodeCountdown ?: 0, nextEpisodeVisible,
+)
+
+val PlayerUiState.nextEpisode: Int? get() = nextEpisodeCountdown
+
+val PlayerUiState.nextEpisodeVisible: Boolean get() = nextEpisodeAsksDownloadPause
+
+/** The player's UI state as the listener and the activity update it (compare-and-set on any value). */
+class StateStore(flow: MutableStateFlow<PlayerUiState>) : ObservableState(@Suppress("UNCHECKED_CAST") (flow as MutableStateFlow<Any?>))
+
+class VodContent(@JvmField val item: PlayableItem, @JvmField val episode: Episode?) : StateValue
+
+class Movie(val id: Long, val title: String, val image: String?, val extension: String?)
+
+class Series(val id: Long, val cover: String?, val episodes: List<Episode>)
+
+class InfoRequest
+
+class ItemInfo
+
+class Progress(val position: Long, val duration: Long)
+
+class PlaybackDetails(
+    val width: Int?, val height: Int?, val pixelRatio: Float?, val videoCodecs: String?, val audioCodecs: String?,
+    val videoBitrate: Int?, val isHls: Boolean, val audioBitrate: Int?, val videoDecoder: String?, val audioDecoder: String?,
+    val buffered: Long,
+) {
+    companion object {
+        val EMPTY = PlaybackDetails(null, null, null, null, null, null, false, null, null, null, 0L)
+    }
+}
+
+fun findEpisode(series: Series, episodeId: Long, season: Int, number: Int): Episode? =
+    series.episodes.firstOrNull { it.id == episodeId } ?: series.episodes.firstOrNull { it.season == season && it.number == number }
+
+fun attachSeries(series: Series, episode: Episode): Episode = episode
+
+/** The episode after this one: the next number in its season, else the first of a later season. */
+suspend fun nextEpisode(series: Series, episode: Episode): Episode? =
+    series.episodes.filter { it.season > episode.season || (it.season == episode.season && it.number > episode.number) }
+        .minWithOrNull(compareBy<Episode>({ it.season }, { it.number }))
+
+class Services(val container: Repository) {
+    val api get() = container.api.value as ApiClient
+    val accounts = container.credentialStore.value as CredentialStore
+    val settings = container.settings.value as SettingsRepository
+    val liveRepository = LiveRepository(this)
+    val streamTypePreference = Preference { if (settings.liveFormat.first() == LiveFormat.HLS) StreamType.HLS else StreamType.TS }
+    val audioModePreference = Preference { AudioMode.NORMAL }
+    val progressRepository = this
+    val dao = this
+
+    class Preference<T>(val read: suspend () -> T) {
+        suspend fun get(): T = read()
+    }
+
+    class LiveRepository(val services: Services) {
+        suspend fun safeCall(block: suspend () -> Any?): ApiResult = try {
+            ApiResult.Success(block())
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            ApiResult.Failure(e)
+        }
+
+        suspend fun channel(id: Long): LiveChannel? = services.container.contentRepository().deleteCategory(id) as LiveChannel?
+
+        suspend fun shortEpg(id: Long): Any? = services.api.fetch(
+            services.accounts.current()!!, "get_short_epg", mapOf("stream_id" to id.toString(), "limit" to "2"), ResponseDecoder(services.api, 1)
+        )
+
+        // No action gives the server's time zone here, so catch-up times are the device's.
+        suspend fun serverTimeZone(): ApiResult = ApiResult.Success(ZoneId.systemDefault())
+    }
+
+    suspend fun movie(id: Long): ApiResult = liveRepository.safeCall {
+        val info = api.fetch(accounts.current()!!, "get_vod_info", mapOf("vod_id" to id.toString()), ResponseDecoder(api, 2)) as VodInfoResponse
+        Movie(id, info.movieData?.name ?: info.info?.name ?: "", info.info?.image, info.movieData?.format)
+    }
+
+    suspend fun fetchSeries(id: Long): ApiResult = ApiResult.Failure(null)
+
+    suspend fun findSeries(seriesId: Long, episodeId: Long): Series? = null
+
+    suspend fun channels(categoryId: Long?, favorites: Boolean): List<LiveChannel> = emptyList()
+
+    suspend fun loadInfo(request: InfoRequest): ItemInfo? = null
+
+    suspend fun downloadId(type: ContentType, id: Long): String? = null
+
+    private val db get() = (container.contentRepository().database).db
+
+    suspend fun find(type: ContentType, id: Long): Progress? = io3.l0({ connection ->
+        val s = (connection as SqliteDatabase).prepare("SELECT positionMs, durationMs FROM watch_history WHERE type = ? AND itemId = ?")
+        try {
+            s.bindText(1, type.name)
+            s.bindLong(2, id)
+            if (s.step()) Progress(s.getLong(0), s.getLong(1)) else null
+        } finally {
+            s.close()
+        }
+    }, db, true, false) as Progress?
+
+    suspend fun saveProgress(item: PlayableItem, position: Long, total: Long) {
+        io3.l0({ connection ->
+            val s = (connection as SqliteDatabase).prepare(
+                "INSERT OR REPLACE INTO watch_history (type, itemId, parentId, positionMs, durationMs, watchedAtMillis) VALUES (?, ?, ?, ?, ?, ?)"
+            )
+            try {
+                s.bindText(1, item.type.name)
+                s.bindLong(2, item.id)
+                if (item.seriesId == null) s.bindNull(3) else s.bindLong(3, item.seriesId)
+                s.bindLong(4, position)
+                s.bindLong(5, total)
+                s.bindLong(6, System.currentTimeMillis())
+                s.step()
+            } finally {
+                s.close()
+            }
+        }, db, false, false)
+    }
+}

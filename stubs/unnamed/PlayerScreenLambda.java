@@ -1,0 +1,42 @@
+package unnamed;
+
+/*
+ * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
+ * first commit does not hold: the shown channel's or item's name, the reconnecting note and the
+ * back button, over the player's UI state.
+ */
+
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
+
+import dev.melralix.iptv.R;
+import dev.melralix.iptv.ui.player.PlayerActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class PlayerScreenLambda implements sf1 {
+    public final PlayerActivity activity;
+    public final byte kind;
+
+    public PlayerScreenLambda(PlayerActivity activity, byte kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object h(Object composerArg, Object flags) {
+        mg1 composer = (mg1) composerArg;
+        StreamPlayer player = activity.getPlayerViewModel().player;
+        State state = SnapshotStateKt.collectAsState(player.uiState, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        PlayerUiState ui = (PlayerUiState) state.getValue();
+        String title = ui.content instanceof PreparedState ? ((PreparedState) ui.content).channel.name
+            : ui.content instanceof VodContent ? ((VodContent) ui.content).item.getTitle() : "";
+        UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_back), node -> node.view.setOnClickListener(v -> activity.exitPlayer()), null);
+        UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);
+        composer.Y(ui.reconnecting ? 1 : 2);
+        if (ui.reconnecting) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_reconnecting), bl2.l, null);
+        composer.p(false);
+        return kotlin.Unit.INSTANCE;
+    }
+}
