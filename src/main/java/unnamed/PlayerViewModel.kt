@@ -25,11 +25,8 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
     @JvmField var target: PlaybackTarget? = null
     @JvmField val selectedGroup = ObservableState(null)
 
-    /** Plays on from [position] (the accepted resume offer, or 0). */
-    fun startFrom(position: Long) {
-        session.engine.seekTo(position)
-        session.engine.play()
-    }
+    /** Plays the offered item from [position] (the accepted resume offer, or 0). */
+    fun startFrom(position: Long) = player.playCurrentItem(position)
 
     override fun onCleared() = player.release()
 

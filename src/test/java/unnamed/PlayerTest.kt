@@ -11,7 +11,15 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import android.net.Uri
+import androidx.media3.common.PlaybackException
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.HttpDataSource
+import java.io.IOException
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,11 +31,16 @@ import org.robolectric.RuntimeEnvironment
 class PlayerTest {
     private val provider = ProviderServer("ayse", "gizli", false)
 
+    private var started = false
+
     @After
-    fun stop() = provider.stop()
+    fun stop() {
+        if (started) provider.stop()
+    }
 
     private fun synced(): IptvApp {
         val app = RuntimeEnvironment.getApplication() as IptvApp
+        started = true
         runBlocking {
             (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
             app.container.scope.coroutineContext.job.cancelAndJoin()
@@ -51,5 +64,69 @@ class PlayerTest {
         val shown = settle(screen) { player.epgChannelId == 101L }
         assertEquals(101L, player.epgChannelId)
         assertTrue(shown, shown.contains("Haber 1"))
+    }
+
+    private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
+
+    @Test
+    fun aStoredMovieIsOfferedForResumeBetweenTenSecondsAndNinetyFivePercent() {
+        val app = synced()
+        val player = PlayerViewModel.create(app).player
+        val services = player.services
+        val movie = PlayableItem(ContentType.MOVIE, 201, "Uzak Yol", null, "mp4")
+        runBlocking { services.saveProgress(movie, 20_000, 100_000) }
+        player.open(MovieRequest(201))
+        settleUntil { state(player).resumeOffer != null }
+        assertEquals(20_000L, state(player).resumeOffer)
+        // Near the end nothing is offered and the movie plays from the start.
+        runBlocking { services.saveProgress(movie, 96_000, 100_000) }
+        player.open(MovieRequest(201))
+        settleUntil { player.currentSource != null }
+        assertEquals(null, state(player).resumeOffer)
+        assertTrue(player.currentSource!!.url.endsWith("/movie/ayse/gizli/201.mp4"))
+    }
+
+    @Test
+    fun retriesBackOffOnlyAfterPlaybackStartedAndAtMostThreeTimes() {
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val player = PlayerViewModel.create(app).player
+        val source = StreamSource("http://127.0.0.1:9/live/ayse/gizli/101.ts", true, false, null)
+        assertFalse(player.canRetry(source, PlaybackError.Network))
+        player.livePlaybackStarted = true
+        // A 403 is retried only after a first retry; other 4xx never.
+        assertFalse(player.canRetry(source, HttpError(403)))
+        assertFalse(player.canRetry(source, HttpError(404)))
+        assertTrue(player.canRetry(source, HttpError(503)))
+        assertTrue(player.canRetry(source, HttpError(403)))
+        assertTrue(player.canRetry(source, PlaybackError.Source))
+        assertTrue(state(player).reconnecting)
+        assertFalse(player.canRetry(source, PlaybackError.Network))
+    }
+
+    @Test
+    fun playerErrorsMapToTheShownFailure() {
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val player = PlayerViewModel.create(app).player
+        player.currentSource = StreamSource("http://127.0.0.1:9/movie/ayse/gizli/201.mp4", false, false, null)
+        val listener = player.playerContext.playerListener
+        fun shown(code: Int, cause: Throwable? = null): Any? {
+            listener.onPlayerError(PlaybackException("x", cause, code))
+            return (state(player).status as ErrorState).cause
+        }
+        assertEquals(SourceError, shown(3001))
+        assertEquals(HttpError(404), shown(2005))
+        assertEquals(NetworkError, shown(2004))
+        assertEquals(UnknownFailure, shown(7000))
+        // A response code anywhere in the causes wins over the engine's code.
+        val response = HttpDataSource.InvalidResponseCodeException(503, null, null, emptyMap(), DataSpec(Uri.EMPTY), ByteArray(0))
+        assertEquals(HttpError(503), shown(2001, IOException(response)))
+    }
+
+    private fun settleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
