@@ -3,6 +3,7 @@ package unnamed
 import java.time.ZoneId
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 // What StreamPlayer reaches through its Services: the account, the live channel and its guide,
 // movies and series, the stream type setting and the stored progress. PlayerUiState's Kotlin
@@ -37,9 +38,14 @@ class StateStore(flow: MutableStateFlow<PlayerUiState>) : ObservableState(@Suppr
 
 class VodContent(@JvmField val item: PlayableItem, @JvmField val episode: Episode?) : StateValue
 
-class Movie(val id: Long, val title: String, val image: String?, val extension: String?)
+typealias Movie = ImdbMovieResult
 
-class Series(val id: Long, val cover: String?, val episodes: List<Episode>)
+/** The movie's container format under the player's name. */
+val ImdbMovieResult.extension get() = format
+
+typealias Series = SeriesResult
+
+val SeriesResult.episodes get() = seasons.flatMap { it.episodes }
 
 class InfoRequest
 
@@ -100,12 +106,15 @@ class Services(val container: Repository) {
         suspend fun serverTimeZone(): ApiResult = ApiResult.Success(ZoneId.systemDefault())
     }
 
-    suspend fun movie(id: Long): ApiResult = liveRepository.safeCall {
-        val info = api.fetch(accounts.current()!!, "get_vod_info", mapOf("vod_id" to id.toString()), ResponseDecoder(api, 2)) as VodInfoResponse
-        Movie(id, info.movieData?.name ?: info.info?.name ?: "", info.info?.image, info.movieData?.format)
+    /** The details fetch of the movie and series screens: ContentFetchContinuation 0 (movie) and 1 (series). */
+    private suspend fun details(id: Long, kind: Byte): ApiResult = liveRepository.safeCall {
+        val account = accounts.current()
+        suspendCoroutineUninterceptedOrReturn { c -> ContentFetchContinuation(container.contentRepository(), id, null, kind).h(account, sf0.of(c)) }
     }
 
-    suspend fun fetchSeries(id: Long): ApiResult = ApiResult.Failure(null)
+    suspend fun movie(id: Long): ApiResult = details(id, 0)
+
+    suspend fun fetchSeries(id: Long): ApiResult = details(id, 1)
 
     suspend fun findSeries(seriesId: Long, episodeId: Long): Series? = null
 

@@ -87,6 +87,18 @@ class PlayerTest {
     }
 
     @Test
+    fun anEpisodePlaysItsSeriesStreamAndTheNextEpisodeFollowsIntoTheNextSeason() {
+        val app = synced()
+        val player = PlayerViewModel.create(app).player
+        player.open(EpisodeRequest(301, 30112, 1, 2))
+        settleUntil { player.currentSource != null }
+        assertTrue(player.currentSource!!.url, player.currentSource!!.url.endsWith("/series/ayse/gizli/30112.mp4"))
+        player.playNextEpisode()
+        settleUntil { player.currentSource?.url?.endsWith("/30121.mp4") == true }
+        assertTrue(player.currentSource!!.url, player.currentSource!!.url.endsWith("/series/ayse/gizli/30121.mp4"))
+    }
+
+    @Test
     fun retriesBackOffOnlyAfterPlaybackStartedAndAtMostThreeTimes() {
         val app = RuntimeEnvironment.getApplication() as IptvApp
         val player = PlayerViewModel.create(app).player
