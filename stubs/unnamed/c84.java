@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Stand-in for compose-ui-graphics' SolidColor (a packed Color). */
-public final class c84 {
+public class c84 {
     public final long a;
 
     public c84(long color) {

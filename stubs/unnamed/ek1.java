@@ -7,7 +7,7 @@ import java.util.List;
  * Stand-in for compose-ui's PathBuilder. The view stand-in does not draw vector paths, so the
  * commands are accepted and the node list stays empty.
  */
-public final class ek1 {
+public class ek1 {
     public final List a = new ArrayList();
 
     public ek1(byte kind) {

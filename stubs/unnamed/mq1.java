@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /* Stand-in for compose-ui's ImageVector.Builder; paths are not drawn by the view stand-in. */
-public final class mq1 {
+public class mq1 {
     public final String name;
 
     public mq1(String name, float width, float height, float viewportWidth, float viewportHeight, long tint,

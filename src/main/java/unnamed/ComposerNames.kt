@@ -34,6 +34,9 @@ object NodeUpdater {
 object ComposableLambdas {
     @JvmStatic
     fun remember(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
+
+    @JvmStatic
+    fun rememberLambda(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
 }
 
 /** The groups a `when` over states opens in compiled bodies. */

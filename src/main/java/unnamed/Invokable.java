@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  * Kotlin's Function1 as the merged lambda classes implement it. They name its one method apply,
  * execute or invoke; each name leads to the one a class overrides, so every class keeps its own.
  */
-public interface Invokable extends Function1<Object, Object> {
+public interface Invokable extends Function1<Object, Object>, Mapper {
 
     @Override
     default Object invoke(Object o) {

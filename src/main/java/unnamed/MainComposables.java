@@ -16,6 +16,7 @@ import androidx.navigation.NavOptions;
 import java.util.Collections;
 import java.util.List;
 
+import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.R;
 import dev.melralix.iptv.data.local.AppDatabase;
 import kotlin.coroutines.Continuation;
@@ -60,6 +61,13 @@ public final class MainComposables {
         if (home) home(login.repository, composer);
         else if (account != null) loginForm(login, form, composer);
         composer.p(false);
+        // The update dialogs over whatever screen shows.
+        UpdateUiUtils.UpdateDialogHost(updateViewModel(activity), (ComposerScope) composer, 0);
+    }
+
+    private static UpdateViewModel updateViewModel(ComponentActivity activity) {
+        return new ViewModelProvider(activity.getViewModelStore(), UpdateViewModel.factory,
+                activity.getDefaultViewModelCreationExtras()).get(UpdateViewModel.class);
     }
 
     private static void loginForm(LoginViewModel login, LoginState form, mg1 composer) {
@@ -289,6 +297,9 @@ public final class MainComposables {
             // The downloads screen is not joined yet: its row opens nothing, as the top bar's button.
             new SettingsContent((Callback0) () -> vu4.a, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
                     .invoke(ColumnContentScope.INSTANCE, composer, 0);
+            UpdateViewModel update = updateViewModel(activity);
+            new SettingsContent(update, (AppInfo) ((IptvApp) activity.getApplication()).getContainer().appInfo.getValue(),
+                    state(update.installer.state, composer)).invoke(ColumnContentScope.INSTANCE, composer, 0);
         }
         composer.p(false);
     }

@@ -6,11 +6,32 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
  * A bound method reference (viewModel::unhide, viewModel::startUpdate...): kotlin's
  * FunctionReferenceImpl with the merged classes' kind byte.
  */
-public final class MethodReference extends FunctionReferenceImpl {
+public final class MethodReference extends FunctionReferenceImpl implements Callback {
     public final byte kind;
 
     public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
+    }
+
+    /** The update dialogs' callbacks: the bound view model's method of this kind. */
+    @Override
+    public Object invoke() {
+        UpdateViewModel viewModel = (UpdateViewModel) getBoundReceiver();
+        switch (kind) {
+            case 21:
+                viewModel.startUpdate();
+                break;
+            case 23:
+                viewModel.onPermissionScreenOpened();
+                break;
+            case 25:
+                viewModel.cancelDownload();
+                break;
+            default:
+                // 18, 22, 24, 26
+                viewModel.closeDialog();
+        }
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ interface StateValue
 /** Where playback stands. */
 interface PlaybackStatus
 
-object IdleState : PlaybackStatus
+object IdleState : PlaybackStatus, UpdateUiState
 
 class TrackSelectionResult private constructor() {
     companion object {

@@ -48,6 +48,8 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
      * fails.
      */
     val lastUpdateCheckAt: Flow<Long?> = createSettingFlow(null) { it[lastUpdateCheckKey] }
+    /** The update feed's manifest address; the update check reads it, nothing is built in. */
+    val updateFeedUrl: Flow<String?> = createSettingFlow(null) { it[updateFeedUrlKey] }
     /**
      * This flow has no catch, so read errors reach the collector instead of becoming a default.
      */
@@ -113,6 +115,10 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[lastUpdateCheckKey] = value }
     }
 
+    suspend fun setUpdateFeedUrl(value: String) {
+        dataStore.edit { it[updateFeedUrlKey] = value }
+    }
+
     /**
      * These key strings are the on-disk names; changing one drops the stored value for that
      * setting.
@@ -147,6 +153,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField
         val subtitleLanguageKey = stringPreferencesKey("subtitle_language")
         val lastUpdateCheckKey = longPreferencesKey("last_update_check_at")
+        val updateFeedUrlKey = stringPreferencesKey("update_feed_url")
         val downloadWifiOnlyKey = booleanPreferencesKey("download_wifi_only")
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
  * The composer under the readable names some bodies use. It is the same object as {@link mg1}
  * (mg1.of makes every adapter a UiComposer), so a cast to either name holds.
  */
-public final class UiComposer extends mg1 {
+public final class UiComposer extends ComposerScope {
     public boolean inserting;
     public long compoundKeyHash;
 
@@ -21,40 +21,8 @@ public final class UiComposer extends mg1 {
         compoundKeyHash = U;
     }
 
-    public boolean shouldExecute(int flags, boolean changed) {
-        return P(flags, changed);
-    }
-
-    public Object rememberedValue() {
-        return M();
-    }
-
-    public void updateRememberedValue(Object value) {
-        h0(value);
-    }
-
-    public void skipToGroupEnd() {
-        S();
-    }
-
-    public void startReplaceGroup(int key) {
-        Y(key);
-    }
-
     public void end(boolean node) {
         p(node);
-    }
-
-    public boolean changed(Object value) {
-        return f(value);
-    }
-
-    public boolean changedInstance(Object value) {
-        return h(value);
-    }
-
-    public Object consume(Object local) {
-        return j(local);
     }
 
     public Object consume(CompositionLocalKey key) {

@@ -5,21 +5,9 @@ import java.io.File;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
-/** The update check and install: feed and package over engine, packages kept in dir, work on scope. */
-public final class UpdateChecker {
-    public final ClientEngine engine;
-    public final ContextStorage context;
-    public final Function0 clock;
-    public final long versionCode;
-    public final File dir;
-    public final CoroutineScope scope;
-
+/** The update check and install as the container builds it: the UpdateInstaller the receiver reaches. */
+public final class UpdateChecker extends UpdateInstaller {
     public UpdateChecker(ClientEngine engine, ContextStorage context, Function0 clock, long versionCode, File dir, CoroutineScope scope) {
-        this.engine = engine;
-        this.context = context;
-        this.clock = clock;
-        this.versionCode = versionCode;
-        this.dir = dir;
-        this.scope = scope;
+        super(engine, context, clock, versionCode, dir, scope);
     }
 }

@@ -33,7 +33,7 @@ public abstract class UpdateUiUtils {
     }
 
     /** Maps entries with an id to categories, keeping the first category for each key. */
-    public static final ArrayList toCategories(List entries, SourceKind source) {
+    public static final ArrayList toCategories(List entries, ContentType source) {
         ArrayList categories = new ArrayList<>();
         Iterator iterator = entries.iterator();
         int position = 0;
@@ -48,7 +48,7 @@ public abstract class UpdateUiUtils {
                 CollectionBuilders.throwIndexOverflow();
                 throw null;
             }
-            CategoryEntry entry = (CategoryEntry) item;
+            CategoryDto entry = (CategoryDto) item;
             String id = entry.id;
             // Entries with a null id are dropped. Their position still counts, so a category's
             // index is its place in the original list.
@@ -680,7 +680,7 @@ public abstract class UpdateUiUtils {
         return dy * dy / (radiusY * radiusY) + dx * dx / (radiusX * radiusX) <= 1.0F;
     }
 
-    public static final ListPair groupUniqueIds(List items, SourceKind source, Mapper idOf, Mapper namesOf,
+    public static final ListPair groupUniqueIds(List items, ContentType source, Mapper idOf, Mapper namesOf,
             TriMapper create) {
         HashSet seenIds = new HashSet<>();
         ArrayList mapped = new ArrayList<>(items.size());

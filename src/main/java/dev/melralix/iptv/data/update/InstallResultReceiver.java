@@ -91,7 +91,7 @@ public final class InstallResultReceiver extends BroadcastReceiver{
                                     (ConfirmationRequired) state,
                                     question,
                                     false,
-                                    1
+                                    0
                                 )
                             );
                     else updateManager.pendingConfirmation = question;

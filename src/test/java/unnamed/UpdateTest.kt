@@ -1,0 +1,76 @@
+package unnamed
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.content.pm.PackageInstaller
+import android.view.View
+import android.widget.TextView
+import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.MainActivity
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The app update from the settings' update row, through MainActivity, the feed stand-in and PackageInstaller. */
+@RunWith(RobolectricTestRunner::class)
+class UpdateTest {
+    private val provider = ProviderServer("ayse", "gizli", false)
+    private val feed = UpdateServer(2, "1.1")
+
+    @After
+    fun stop() {
+        provider.stop()
+        feed.stop()
+    }
+
+    @Test
+    fun aNewerReleaseDownloadsVerifiesAndInstalls() {
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val server = provider.start()
+        runBlocking {
+            (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(server, "ayse", "gizli"))
+            (app.container.settings.value as SettingsRepository).setUpdateFeedUrl(feed.start())
+            app.container.scope.coroutineContext.job.cancelAndJoin()
+        }
+        app.onCreate()
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        settle(screen, "Spor")
+        views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it).contains("[icon Ayarlar]") }.performClick()
+        settle(screen, "Güncellemeleri denetle")
+        views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it).contains("Güncellemeleri denetle") }.performClick()
+        val offer = settle(screen, "Güncelle\n")
+        assertTrue(offer, offer.contains("Güncelleme mevcut\nSürüm 1.1 indirilip kurulabilir.\n"))
+        views(screen).first { it is TextView && it.text == "Güncelle" }.performClick()
+        // Downloaded and verified, the package goes to a committed session at once (the screen is resumed).
+        settle(screen) { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
+        val installer = app.container.updateInstaller.value as UpdateInstaller
+        val session = app.packageManager.packageInstaller.allSessions.single()
+        assertTrue(installer.state.value is UpdateInstalling)
+        // The installer answers through the session's PendingIntent with its extras filled in:
+        // first it asks the user to confirm (the prompt is shown), then it reports success.
+        val prompt = Intent("android.content.pm.action.CONFIRM_INSTALL")
+        report(session.sessionId, PackageInstaller.STATUS_PENDING_USER_ACTION, Intent().putExtra(Intent.EXTRA_INTENT, prompt))
+        settle(screen) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(prompt.action, shadowOf(app).nextStartedActivity.action)
+        report(session.sessionId, PackageInstaller.STATUS_SUCCESS, Intent())
+        settle(screen) { installer.state.value == UpdateIdle }
+        assertEquals(UpdateIdle, installer.state.value)
+    }
+
+    private fun report(sessionId: Int, status: Int, extras: Intent) {
+        val app = RuntimeEnvironment.getApplication()
+        val result = Intent(UpdateInstaller.ACTION_INSTALL_RESULT).setPackage(app.packageName)
+        PendingIntent.getBroadcast(app, sessionId, result, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_MUTABLE)
+            .send(app, 0, extras.putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId).putExtra(PackageInstaller.EXTRA_STATUS, status))
+    }
+}
