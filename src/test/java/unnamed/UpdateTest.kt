@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
+import dev.melralix.iptv.R
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
@@ -23,18 +24,15 @@ import org.robolectric.Shadows.shadowOf
 /** The app update from the settings' update row, through MainActivity, the feed stand-in and PackageInstaller. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
-    private val provider = ProviderServer("ayse", "gizli", false)
     private val feed = UpdateServer(2, "1.1")
 
     @After
-    fun stop() {
-        provider.stop()
-        feed.stop()
-    }
+    fun stop() = feed.stop()
 
     @Test
     fun aNewerReleaseDownloadsVerifiesAndInstalls() {
         val app = RuntimeEnvironment.getApplication() as IptvApp
+        val provider = ProviderServer("ayse", "gizli", false)
         val server = provider.start()
         runBlocking {
             (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(server, "ayse", "gizli"))
@@ -65,6 +63,53 @@ class UpdateTest {
         report(session.sessionId, PackageInstaller.STATUS_SUCCESS, Intent())
         settle(screen) { installer.state.value == UpdateIdle }
         assertEquals(UpdateIdle, installer.state.value)
+        provider.stop()
+    }
+
+    @Test
+    fun theSameVersionIsUpToDateAndAWrongChecksumIsRefused() {
+        val app = RuntimeEnvironment.getApplication() as IptvApp
+        val installer = app.container.updateInstaller.value as UpdateInstaller
+        // The installed version (0 under Robolectric) is not older than a release of version 0.
+        val same = UpdateServer(0, "1.0")
+        try {
+            assertEquals(UpdateUpToDate, check(installer, same.start()))
+        } finally {
+            same.stop()
+        }
+        feed.wrongChecksum = true
+        val offered = check(installer, feed.start()) as UpdateAvailable
+        installer.download(offered.release)
+        val failed = await(installer) { it is UpdateFailed } as UpdateFailed
+        assertEquals(ChecksumUpdateError, failed.error)
+        assertEquals(0, installer.dir.listFiles()?.size ?: 0)
+    }
+
+    @Test
+    fun errorsNameTheirCauseAndTheInstallReason() {
+        val server = UpdateUiUtils.toUiMessage(ServerUpdateError(503))
+        assertEquals(R.string.update_error_server to listOf("503"), server.resId to server.args)
+        assertEquals(
+            listOf(R.string.update_error_install_conflict, R.string.update_error_install_storage, R.string.update_error_install_invalid,
+                R.string.update_error_install_blocked, R.string.update_error_install_other),
+            InstallFailure.values().map { UpdateUiUtils.toUiMessage(InstallUpdateError(it)).resId },
+        )
+    }
+
+    private fun check(installer: UpdateInstaller, feedUrl: String): Any? {
+        val before = installer.state.value
+        installer.check(feedUrl)
+        return await(installer) { it !== before && it != UpdateChecking }
+    }
+
+    /** Lets the main looper run until the installer's state is [done] (at most 10 s). */
+    private fun await(installer: UpdateInstaller, done: (Any?) -> Boolean): Any? {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(installer.state.value) && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return installer.state.value
     }
 
     private fun report(sessionId: Int, status: Int, extras: Intent) {
