@@ -1,15 +1,20 @@
 package unnamed;
 
-/** A live group as its menu shows it: whether it is pinned and how its channels are sorted. */
+/**
+ * A live group as the group list and its menu show it (EntryListBuilder's items): the favourites
+ * or one category, its name, channel count, whether it is pinned and how its channels are sorted.
+ */
 public final class ChannelGroup {
-    public final String categoryId;
+    public final ContentKey key;
     public final String name;
+    public final int count;
     public final boolean pinned;
     public final SortOrder sortOrder;
 
-    public ChannelGroup(String categoryId, String name, boolean pinned, SortOrder sortOrder) {
-        this.categoryId = categoryId;
+    public ChannelGroup(ContentKey key, String name, int count, boolean pinned, SortOrder sortOrder) {
+        this.key = key;
         this.name = name;
+        this.count = count;
         this.pinned = pinned;
         this.sortOrder = sortOrder;
     }

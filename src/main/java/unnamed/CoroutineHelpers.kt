@@ -124,6 +124,12 @@ class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstr
         0 -> SortKeys.parse(it as String?)
         2 -> Phase.entries.firstOrNull { phase -> phase.name == it } ?: Phase.ADDED
         6 -> (it as List<RefreshRecord>).associate { record -> record.type to record.refreshedAt }
+        // The pinned live group ids as a set, and the live sort choices by list (EntryListBuilder's inputs).
+        10 -> (it as List<Any?>).toSet()
+        11 -> (it as List<SortChoice>).associate { choice ->
+            val id = choice.listKey.removePrefix("live:")
+            (if (id == "favorites") FavoritesType else CategoryKey(id)) to SortKeys.parse(choice.sort)
+        }
         else -> (it as List<CategoryCount>).associate { count -> count.categoryId to count.count }
     }
 })

@@ -3,7 +3,8 @@ package unnamed
 // The rows of AppDatabase's tables, one class per table, with the columns of its CREATE statement
 // (AppDatabaseOpenDelegate). Java code reads their fields directly.
 
-data class Category(@JvmField val type: ContentType, @JvmField val categoryId: String, @JvmField val name: String, @JvmField val sortOrder: Int) {
+data class Category(@JvmField val type: ContentType, @JvmField val categoryId: String, @JvmField val name: String, @JvmField val sortOrder: Int) :
+    RawEntry(categoryId, name) {
     // The catalog sync keeps the first category of each id.
     @JvmField val key: String = categoryId
 }

@@ -1,15 +1,21 @@
 package unnamed;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
+
 /**
  * Builds the channel list: a favorites item first, then one item per raw entry, in input order.
  */
-public final class EntryListBuilder extends SuspendLambda implements Function6 {
+public final class EntryListBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public List entries;
     public Map counts;
     public int limit;
@@ -21,7 +27,7 @@ public final class EntryListBuilder extends SuspendLambda implements Function6 {
     }
 
     @Override
-    public final Object invoke(Object rawEntries, Object rawCounts, Object rawLimit, Object rawKeys, Object rawPriorities, Serializable rawContinuation) {
+    public final Object invoke(Object rawEntries, Object rawCounts, Object rawLimit, Object rawKeys, Object rawPriorities, Object rawContinuation) {
         List list = (List) rawEntries;
         Map map = (Map) rawCounts;
         int limitValue = ((Number) rawLimit).intValue();
@@ -48,15 +54,15 @@ public final class EntryListBuilder extends SuspendLambda implements Function6 {
         Map map2 = this.priorities;
         ResultKt.throwOnFailure(obj);
         FavoritesType favoritesType = FavoritesType.INSTANCE;
-        Request request = (Request) map2.get(favoritesType);
+        SortOrder request = (SortOrder) map2.get(favoritesType);
         if (request == null) {
             // A missing priority falls back to PROVIDER, here and for every entry.
-            request = Request.PROVIDER;
+            request = SortOrder.PROVIDER;
         }
         // The favorites item has no name, uses the limit as its count, and is never enabled.
-        List head = ListUtil.listOf(new ChannelListItem(favoritesType, null, limitValue, false, request));
+        List head = CollectionsKt.listOf(new ChannelGroup(favoritesType, null, limitValue, false, request));
         // Sized from the input, with 10 when the size is unknown.
-        ArrayList arrayList = new ArrayList(Collections2.sizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (RawEntry rawEntry : (Iterable<RawEntry>) list) {
             String id = rawEntry.id;
             CategoryKey key = new CategoryKey(id);
@@ -67,13 +73,13 @@ public final class EntryListBuilder extends SuspendLambda implements Function6 {
             boolean enabled = set.contains(id);
             // Priorities are looked up by CategoryKey, but counts and enabled keys by the raw id
             // string.
-            Request request2 = (Request) map2.get(key);
+            SortOrder request2 = (SortOrder) map2.get(key);
             if (request2 == null) {
-                request2 = Request.PROVIDER;
+                request2 = SortOrder.PROVIDER;
             }
-            arrayList.add(new ChannelListItem(key, name, count, enabled, request2));
+            arrayList.add(new ChannelGroup(key, name, count, enabled, request2));
         }
-        List result = Lists.concat(head, arrayList);
+        List result = CollectionsKt.plus(head, arrayList);
         return result;
     }
 }

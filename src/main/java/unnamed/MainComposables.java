@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Base64;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
@@ -13,7 +14,11 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavOptions;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 import dev.melralix.iptv.R;
@@ -25,6 +30,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 /** MainActivity's content: the login form while no account is stored, else the home. */
@@ -40,6 +46,9 @@ public final class MainComposables {
     /** The routes of the top bar's settings and account screens. */
     private static final String SETTINGS = "settings";
     private static final String ACCOUNT = "account";
+
+    /** A guide entry's start time. */
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
 
     /** The tab titles in TabType's order. */
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
@@ -174,51 +183,59 @@ public final class MainComposables {
     }
 
     /**
-     * The live tab: its groups; a tap opens the group's channels in the group's sort, under a row
-     * of back and the group's name, which opens the group menu. A tap on a channel opens its menu
-     * (the player is not joined yet).
+     * The live tab: its groups as EntryListBuilder gives them (the favourites first, then the
+     * groups, pinned first, each with its channel count); a tap opens the group's channels in the
+     * group's sort, under a row of back and the group's name, which opens the group menu. A tap on
+     * a channel opens its menu (the player is not joined yet).
      */
     private static void live(ContentRepository2 repository, mg1 composer) {
+        Database db = repository.getDatabase().getDb();
+        Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
+                repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
+                new MappedFlow(lq0.u(db, new String[]{"sort_choices"}, new MoviesCallable((byte) 14)), (byte) 11), new EntryListBuilder(null)));
+        List<ChannelGroup> groups = (List<ChannelGroup>) collect(list, Collections.emptyList(), composer);
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
-        Category group = (Category) open.getValue();
+        // The open group is looked up by key, so its menu shows its current pin and sort.
+        ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
-            List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(ContentType.LIVE)), Collections.emptyList(), composer);
-            for (Category item : groups) {
-                composer.Y(item.categoryId.hashCode());
-                UiNode.emit(composer, UiNode.TEXT, item.name, node -> node.view.setOnClickListener(v -> open.setValue(item)), null);
+            String favourites = k64.o(R.string.live_favorites, composer);
+            for (ChannelGroup item : groups) {
+                composer.Y(item.key.hashCode());
+                String name = item.name == null ? favourites : item.name;
+                UiNode.emit(composer, UiNode.TEXT, name + " (" + item.count + ")", node -> node.view.setOnClickListener(v -> open.setValue(item.key)), null);
                 composer.p(false);
             }
         } else {
-            composer.Y(group.categoryId.hashCode());
+            composer.Y(group.key.hashCode());
             channels(repository, group, open, composer);
             composer.p(false);
         }
         composer.p(false);
     }
 
-    private static void channels(ContentRepository2 repository, Category group, zo2 open, mg1 composer) {
-        String id = group.categoryId;
-        SingleCategory selection = new SingleCategory(id);
+    private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
+        boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
+        String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
+        String title = favouritesGroup ? k64.o(R.string.live_favorites, composer) : group.name;
+        CategorySelection selection = favouritesGroup ? SpecialCategory.INSTANCE : new SingleCategory(id);
         Database db = repository.getDatabase().getDb();
-        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.sortChoicesFlow(selection),
-                lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), repository.itemsFlow(SpecialCategory.INSTANCE)});
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.itemsFlow(SpecialCategory.INSTANCE)});
         List<LiveChannel> channels = (List<LiveChannel>) collect(flows[0], Collections.emptyList(), composer);
-        SortOrder sort = (SortOrder) collect(flows[1], SortOrder.PROVIDER, composer);
-        boolean pinned = ((List<String>) collect(flows[2], Collections.emptyList(), composer)).contains(id);
-        List<LiveChannel> favourites = (List<LiveChannel>) collect(flows[3], Collections.emptyList(), composer);
+        List<LiveChannel> favourites = (List<LiveChannel>) collect(flows[1], Collections.emptyList(), composer);
         zo2 groupMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+        zo2 guide = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             al0.b(() -> {
                 open.setValue(null);
                 return vu4.a;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
-            UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
+            UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
             return vu4.a;
         });
         // The group menu: pin/unpin and hide through ContentRepository2 (hiding leaves the group),
-        // the sort as the group's sort choice.
-        menu(groupMenu, new ChannelMenuContent(false, new ChannelGroup(id, group.name, pinned, sort), g -> {
+        // the sort as the group's sort choice; the favourites only sort.
+        menu(groupMenu, new ChannelMenuContent(favouritesGroup, group, g -> {
             launch(repository, cont -> repository.setCategoryHidden(id, !((ChannelGroup) g).pinned, cont));
             return vu4.a;
         }, () -> {
@@ -235,9 +252,12 @@ public final class MainComposables {
             zo2 channelMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
             UiNode.emit(composer, UiNode.TEXT, channel.name, node -> node.view.setOnClickListener(v -> channelMenu.setValue(true)), null);
             boolean favourite = favourites.stream().anyMatch(item -> item.streamId == channel.streamId);
-            // The channel menu: the guide screen is not joined yet; favourite through WatchSync,
-            // hide as a hidden_channels row.
-            menu(channelMenu, new ChannelMenuContent(channel, () -> vu4.a, favourite, () -> {
+            // The channel menu: the guide below the channel; favourite through WatchSync, hide as a
+            // hidden_channels row.
+            menu(channelMenu, new ChannelMenuContent(channel, () -> {
+                guide.setValue(channel.streamId);
+                return vu4.a;
+            }, favourite, () -> {
                 launch(repository, cont -> WatchSync.toggle(((AppDatabase) db).getFavoriteDao(), ContentType.LIVE, channel.streamId,
                         repository.getClock().invoke(), cont));
                 return vu4.a;
@@ -246,7 +266,40 @@ public final class MainComposables {
                 launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), hidden, (byte) 10), db, false, true, cont));
                 return vu4.a;
             }, channelMenu), composer);
+            composer.Y(Long.valueOf(channel.streamId).equals(guide.getValue()) ? 1 : 2);
+            if (Long.valueOf(channel.streamId).equals(guide.getValue())) guide(repository, channel.streamId, composer);
             composer.p(false);
+            composer.p(false);
+        }
+    }
+
+    /** The guide of a channel: now and next (the short EPG), then the day's table. */
+    private static void guide(ContentRepository2 repository, long streamId, mg1 composer) {
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
+        text(k64.o(R.string.guide_title, composer), composer);
+        for (Flow flow : flows) {
+            Object outcome = collect(flow, null, composer);
+            List<ResponseItem> items = outcome instanceof Success ? (List<ResponseItem>) ((Success) outcome).getValue() : Collections.emptyList();
+            for (ResponseItem item : items) {
+                text(TIME.format(new Date(item.getStart() * 1000)) + " " + decode(item.getTitle()), composer);
+            }
+            composer.Y(outcome instanceof Failure ? 1 : 2);
+            if (outcome instanceof Failure) text(((Failure) outcome).getError().toString(), composer);
+            composer.p(false);
+        }
+    }
+
+    /** One EPG request (EpgSuspendLambda: 1 the short EPG, 0 the day's table) with the stored account, once. */
+    private static Flow epg(ContentRepository2 repository, long streamId, byte variant) {
+        return FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(new EpgSuspendLambda(repository, streamId, null, variant), cont));
+    }
+
+    /** Providers send guide titles Base64-encoded. */
+    private static String decode(String text) {
+        try {
+            return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return text;
         }
     }
 

@@ -34,8 +34,9 @@ class HomeTest {
         }
         app.onCreate()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
-        val live = settle(screen) { it.endsWith("[button] Spor\n") }
-        assertTrue(live, live.endsWith("[button]\n  Filmler\n[button]\n  Diziler\n[button] Haber\n[button] Spor\n"))
+        // The favourites first, then the groups, each with its channel count.
+        val live = settle(screen) { it.endsWith("[button] Spor (2)\n") }
+        assertTrue(live, live.endsWith("[button]\n  Diziler\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
         return screen
     }
 
@@ -50,7 +51,7 @@ class HomeTest {
     @Test
     fun aGroupShowsItsChannelsAndAHiddenChannelLeavesThem() {
         val screen = home()
-        click(screen, "[button] Haber\n")
+        click(screen, "[button] Haber (2)\n")
         val channels = settle(screen) { it.endsWith("[button] Haber Spor\n") }
         assertTrue(channels, channels.endsWith("[icon Geri]\n[button] Haber\n[button] Haber 1\n[button] Haber Spor\n"))
         click(screen, "[button] Haber 1\n")
@@ -59,5 +60,25 @@ class HomeTest {
         click(screen, "[button] Kanalı gizle\n")
         val left = settle(screen) { "Haber 1" !in it }
         assertTrue(left, left.endsWith("[button] Haber\n[button] Haber Spor\n"))
+    }
+
+    @Test
+    fun aFavouriteCountsInTheFavouritesGroupAndTheGuideShowsNowAndNext() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        click(screen, "[button] Haber 1\n")
+        settle(screen, "Favorilere ekle")
+        click(screen, "[button] Favorilere ekle\n")
+        settle(screen) { "Favorilere ekle" !in it }
+        click(screen, "[button] Haber 1\n")
+        settle(screen, "Yayın akışı")
+        click(screen, "[button] Yayın akışı\n")
+        // The short EPG's two hours, then the day's table of 24 hour-long programmes.
+        val guide = settle(screen) { Regex("\\d\\d:\\d\\d ").findAll(it).count() == 26 }
+        assertTrue(guide, Regex("Yayın akışı\n(\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
+        click(screen, "[button]\n  [icon Geri]\n")
+        val groups = settle(screen, "Favoriler (1)")
+        assertTrue(groups, groups.contains("[button] Favoriler (1)\n[button] Haber (2)\n"))
     }
 }
