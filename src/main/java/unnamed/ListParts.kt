@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
 // The app pieces DispatchFunction's list kinds build: the pinned live groups list (20), the hidden
 // items list (22), a plain list (23) and an item's display state (2). Their item bodies are
 // composables no file in the tree holds; each keeps what it is built with.
@@ -25,17 +29,60 @@ class HiddenContentState(
     @JvmField val movieCategories: List<HiddenCategory>, @JvmField val seriesCategories: List<HiddenCategory>
 )
 
-class HiddenContentViewModel
+/**
+ * The hidden items screen's model: the four hidden lists (ContentLoader2 3's combine of the hidden
+ * categories and hidden channels) and unhide, which deletes the row so the item shows again.
+ */
+class HiddenContentViewModel(@JvmField val repository: ContentRepository2) {
+    @JvmField val state: Flow<HiddenContentState> = combine(
+        lq0.u(repository.dao.db, arrayOf("hidden_categories"), DaoRowMapper(repository.dao, 1)),
+        lq0.u(repository.dao.db, arrayOf("hidden_channels"), MoviesCallable(20)),
+    ) { categories, channels ->
+        val byType = (categories as List<HiddenCategory>).groupBy { it.type }
+        HiddenContentState(byType[ContentType.LIVE].orEmpty(), channels as List<HiddenChannel>,
+            byType[ContentType.MOVIE].orEmpty(), byType[ContentType.SERIES].orEmpty())
+    }
+
+    fun unhide(category: HiddenCategory) = delete("DELETE FROM hidden_categories WHERE type = ? AND categoryId = ?",
+        ContentRepository.contentTypeToKey(category.type), category.categoryId)
+
+    fun unhide(channel: HiddenChannel) = delete("DELETE FROM hidden_channels WHERE streamId = ?", channel.streamId.toString())
+
+    private fun delete(sql: String, vararg values: String) {
+        repository.scope.launch {
+            io3.l0({ connection ->
+                (connection as SqliteDatabase).prepare(sql).use { statement ->
+                    values.forEachIndexed { i, value -> statement.bind(value, i + 1) }
+                    statement.step()
+                }
+            }, repository.dao.db, false, true)
+        }
+    }
+}
 
 /** Key (odd kinds 7-13 and 19) and label (even kinds 6-12) of a row; DispatchFunction 22 and 23. */
-class SelectorFunction(@JvmField val kind: Byte)
+class SelectorFunction(@JvmField val kind: Byte) : (Any?) -> Any? {
+    override fun invoke(row: Any?): Any? = when (kind.toInt()) {
+        9 -> (row as HiddenChannel).streamId
+        10 -> (row as HiddenChannel).name
+        7, 11, 13 -> (row as HiddenCategory).categoryId
+        else -> (row as HiddenCategory).name
+    }
+}
+
+/** A list row's content as the screens show it: row [index] of its section. */
+fun interface RowUi {
+    fun show(index: Int, composer: mg1)
+}
 
 object ListSections {
-    // One section: its title, then its rows with their key, label and unhide action.
+    // One section: its title, then its rows, each its label, which a tap unhides.
     @JvmStatic
     fun addSection(scope: ListBuilder, title: Int, rows: List<*>, key: SelectorFunction, label: SelectorFunction, onUnhide: MethodReference) {
-        ListBuilder.item(scope, title, title)
-        scope.items(rows.size, key, label, onUnhide)
+        ListBuilder.item(scope, title, RowUi { _, composer -> RoomFlows.menuHeader(k64.o(title, composer), composer, 0) })
+        scope.items(rows.size, { i: Int -> key(rows[i]) }, label, RowUi { i, composer ->
+            RoomFlows.menuItem(label(rows[i]) as String, { onUnhide.invoke(rows[i]) }, composer, 0)
+        })
     }
 }
 

@@ -27,6 +27,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
@@ -46,6 +47,7 @@ public final class MainComposables {
     /** The routes of the top bar's settings and account screens. */
     private static final String SETTINGS = "settings";
     private static final String ACCOUNT = "account";
+    private static final String HIDDEN = "hidden";
 
     /** A guide entry's start time. */
     private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
@@ -152,12 +154,19 @@ public final class MainComposables {
             ContentType type = ContentType.values()[tab.ordinal()];
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
                 if (type == ContentType.LIVE) live(repository, (mg1) c);
-                else categories(repository, type, (mg1) c);
+                else categories(repository, type, controller, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(tab.name());
             graph.addDestination(destination);
         }
+        // The hidden items, which the grids' menu opens.
+        ComposableDestination hidden = new ComposableDestination(navigator, (e, c, f) -> {
+            hidden(repository, (mg1) c);
+            return vu4.a;
+        });
+        hidden.setRoute(HIDDEN);
+        graph.addDestination(hidden);
         // The top bar's screens: every settings section, or the account section alone.
         for (String route : new String[]{SETTINGS, ACCOUNT}) {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
@@ -172,14 +181,131 @@ public final class MainComposables {
         return controller;
     }
 
-    /** The categories of one content type, by name. */
-    private static void categories(ContentRepository2 repository, ContentType type, mg1 composer) {
-        List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
-        for (Category group : groups) {
-            composer.Y(group.categoryId.hashCode());
-            text(group.name, composer);
+    /**
+     * The categories of one content type, by name; a tap opens the category's grid, a tap on an
+     * item its details.
+     */
+    private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
+        zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        Category category = (Category) open.getValue();
+        composer.Y(item.getValue() != null ? 3 : category == null ? 1 : 2);
+        if (item.getValue() != null) {
+            composer.Y(item.getValue().hashCode());
+            details(repository, type, (Long) item.getValue(), item, composer);
+            composer.p(false);
+        } else if (category == null) {
+            List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
+            for (Category group : groups) {
+                composer.Y(group.categoryId.hashCode());
+                UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
+                composer.p(false);
+            }
+        } else {
+            composer.Y(category.categoryId.hashCode());
+            grid(repository, type, category, open, item, tabs, composer);
             composer.p(false);
         }
+        composer.p(false);
+    }
+
+    /**
+     * A category's movies or series (ContentRepository2::movies / ::series) in the type's stored
+     * sort, under back and the category's name, which opens the sort menu.
+     */
+    private static void grid(ContentRepository2 repository, ContentType type, Category category, zo2 open, zo2 item, NavController tabs, mg1 composer) {
+        boolean movies = type == ContentType.MOVIE;
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
+                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
+                        .invoke(new CategoryKey(category.categoryId)), repository.sortChoiceFlow(type)});
+        List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
+        Phase sort = (Phase) collect(flows[1], Phase.ADDED, composer);
+        zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+        UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+            al0.b(() -> {
+                open.setValue(null);
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
+            UiNode.emit(composer, UiNode.TEXT, category.name, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
+            return vu4.a;
+        });
+        // The grid's sort menu (ComposeContentLambda 2's items; that file waits on the player's):
+        // one selectable item per order, stored as the type's sort choice.
+        menu(sortMenu, (scope, c, f) -> {
+            RoomFlows.menuHeader(k64.o(R.string.grid_sort_title, composer), composer, 0);
+            for (Phase option : Phase.values()) {
+                int label = option == Phase.ADDED ? R.string.grid_sort_added : option == Phase.NAME ? R.string.sort_by_name : R.string.grid_sort_rating;
+                RoomFlows.selectableMenuItem(k64.o(label, composer), option == sort, () -> {
+                    sortMenu.setValue(false);
+                    SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), option.name());
+                    launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
+                    return vu4.a;
+                }, composer, 0);
+            }
+            Dividers.divider(null, 0.0F, 0L, composer, 0, 7);
+            RoomFlows.menuItem(k64.o(R.string.hidden_title, composer), () -> {
+                sortMenu.setValue(false);
+                tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                return vu4.a;
+            }, composer, 0);
+            return vu4.a;
+        }, composer);
+        for (Object entry : items) {
+            long id = movies ? ((MovieItem) entry).id : ((SeriesItem) entry).id;
+            composer.Y(Long.hashCode(id));
+            UiNode.emit(composer, UiNode.TEXT, movies ? ((MovieItem) entry).title : ((SeriesItem) entry).name,
+                    node -> node.view.setOnClickListener(v -> item.setValue(id)), null);
+            composer.p(false);
+        }
+    }
+
+    /**
+     * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info), under
+     * back and a favourite toggle.
+     */
+    private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
+        boolean movie = type == ContentType.MOVIE;
+        WatchSync favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
+                FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
+                        (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
+                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE)});
+        Object outcome = collect(flows[0], null, composer);
+        boolean favourite = ((List<Object>) collect(flows[1], Collections.emptyList(), composer)).stream()
+                .anyMatch(entry -> (movie ? ((MovieItem) entry).id : ((SeriesItem) entry).id) == id);
+        UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+            al0.b(() -> {
+                item.setValue(null);
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
+            RoomFlows.menuItem(k64.o(favourite ? R.string.favorite_remove : R.string.favorite_add, composer), () -> {
+                launch(repository, cont -> WatchSync.toggle(favourites, type, id, repository.getClock().invoke(), cont));
+                return vu4.a;
+            }, composer, 0);
+            return vu4.a;
+        });
+        Object value = outcome instanceof Success ? ((Success) outcome).getValue() : null;
+        composer.Y(value instanceof ImdbMovieResult ? 1 : value instanceof SeriesResult ? 2 : 3);
+        if (value instanceof ImdbMovieResult) {
+            ImdbMovieResult details = (ImdbMovieResult) value;
+            text(details.getTitle(), composer);
+            for (Object line : new Object[]{details.getGenre(), details.getReleaseDate(), details.getRating(), details.getPlot()}) {
+                if (line != null) text(line.toString(), composer);
+            }
+        } else if (value instanceof SeriesResult) {
+            SeriesResult details = (SeriesResult) value;
+            text(details.getName(), composer);
+            if (details.getPlot() != null) text(details.getPlot(), composer);
+            for (Season season : details.getSeasons()) {
+                text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
+                for (Episode episode : season.getEpisodes()) {
+                    text(episode.getNumber() + ". " + episode.getTitle(), composer);
+                }
+            }
+        } else if (outcome instanceof Failure) {
+            text(((Failure) outcome).getError().toString(), composer);
+        }
+        composer.p(false);
     }
 
     /**
@@ -300,6 +426,33 @@ public final class MainComposables {
             return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return text;
+        }
+    }
+
+    /** The four hidden lists (DispatchFunction 22's sections); a tap on a row unhides it. */
+    private static void hidden(ContentRepository2 repository, mg1 composer) {
+        HiddenContentViewModel viewModel = (HiddenContentViewModel) remember(composer, () -> new HiddenContentViewModel(repository));
+        HiddenContentState state = (HiddenContentState) collect(viewModel.state, null, composer);
+        text(k64.o(R.string.hidden_title, composer), composer);
+        composer.Y(state == null ? 1 : 2);
+        if (state != null) {
+            ListBuilder list = new ListBuilder();
+            new DispatchFunction(state, viewModel, (byte) 22).invoke(list);
+            show(list, composer);
+        }
+        composer.p(false);
+    }
+
+    /** A lazy list's items, all of them, each in a group of its key. */
+    private static void show(ListBuilder list, mg1 composer) {
+        for (List<Object> entry : list.entries) {
+            int count = (Integer) entry.get(0);
+            for (int i = 0; i < count; i++) {
+                Object key = entry.get(1) instanceof Function1 ? ((Function1) entry.get(1)).invoke(i) : entry.get(1);
+                composer.Y(key == null ? i : key.hashCode());
+                ((RowUi) entry.get(3)).show(i, composer);
+                composer.p(false);
+            }
         }
     }
 

@@ -13,4 +13,17 @@ public final class MethodReference extends FunctionReferenceImpl {
         super(arity, receiver, owner, name, signature, flags);
         this.kind = kind;
     }
+
+    /** Kinds 5-8: HiddenContentViewModel::unhide of a hidden category (5, 6, 8) or channel (7). */
+    public Object invoke(Object row) {
+        HiddenContentViewModel viewModel = (HiddenContentViewModel) getBoundReceiver();
+        switch (kind) {
+            case 7:
+                viewModel.unhide((HiddenChannel) row);
+                break;
+            default:
+                viewModel.unhide((HiddenCategory) row);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
 }

@@ -44,8 +44,8 @@ class HomeTest {
     fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
         val screen = home()
         click(screen, "[button]\n  Filmler\n")
-        val movies = settle(screen) { it.endsWith("Aksiyon\nKomedi\n") }
-        assertTrue(movies, movies.endsWith("Diziler\nAksiyon\nKomedi\n"))
+        val movies = settle(screen) { it.endsWith("[button] Aksiyon\n[button] Komedi\n") }
+        assertTrue(movies, movies.endsWith("Diziler\n[button] Aksiyon\n[button] Komedi\n"))
     }
 
     @Test
@@ -80,5 +80,59 @@ class HomeTest {
         click(screen, "[button]\n  [icon Geri]\n")
         val groups = settle(screen, "Favoriler (1)")
         assertTrue(groups, groups.contains("[button] Favoriler (1)\n[button] Haber (2)\n"))
+    }
+
+    @Test
+    fun aMovieGridSortsByNameAndAMovieShowsItsDetails() {
+        val screen = home()
+        click(screen, "[button]\n  Filmler\n")
+        settle(screen, "[button] Aksiyon\n")
+        click(screen, "[button] Aksiyon\n")
+        settle(screen, "Uzak Yol")
+        click(screen, "[button] Aksiyon\n")
+        settle(screen, "○ Ada göre")
+        click(screen, "[button] ○ Ada göre\n")
+        val sorted = settle(screen) { it.endsWith("[button] Son Durak\n[button] Uzak Yol\n") }
+        assertTrue(sorted, sorted.endsWith("[button] Aksiyon\n[button] Son Durak\n[button] Uzak Yol\n"))
+        click(screen, "[button] Uzak Yol\n")
+        val details = settle(screen, "Bir kamyon")
+        assertTrue(details, details.endsWith("[button] Favorilere ekle\nUzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+    }
+
+    @Test
+    fun aSeriesShowsItsSeasonsAndEpisodes() {
+        val screen = home()
+        click(screen, "[button]\n  Diziler\n")
+        settle(screen, "[button] Dram\n")
+        click(screen, "[button] Dram\n")
+        settle(screen, "Kıyı Kasabası")
+        click(screen, "[button] Kıyı Kasabası\n")
+        val seasons = settle(screen, "Sezon 2")
+        assertTrue(seasons, seasons.endsWith("Sezon 1\n1. Kıyı Kasabası S1E1\n2. Kıyı Kasabası S1E2\nSezon 2\n1. Kıyı Kasabası S2E1\n"))
+    }
+
+    @Test
+    fun aHiddenGroupComesBackFromTheHiddenList() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        click(screen, "[button] Haber\n")
+        settle(screen, "Grubu gizle")
+        click(screen, "[button] Grubu gizle\n")
+        settle(screen) { "Haber (2)" !in it && "Spor (" in it }
+        click(screen, "[button]\n  Filmler\n")
+        settle(screen, "[button] Aksiyon\n")
+        click(screen, "[button] Aksiyon\n")
+        settle(screen, "Uzak Yol")
+        click(screen, "[button] Aksiyon\n")
+        settle(screen, "Gizlenenler")
+        click(screen, "[button] Gizlenenler\n")
+        val hidden = settle(screen, "[button] Haber\n")
+        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Haber\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n"))
+        click(screen, "[button] Haber\n")
+        settle(screen) { "[button] Haber\n" !in it }
+        click(screen, "[button]\n  Canlı TV\n")
+        val live = settle(screen, "Haber (2)")
+        assertTrue(live, live.endsWith("[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
     }
 }
