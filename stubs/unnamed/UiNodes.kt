@@ -76,6 +76,10 @@ open class ModifierNode : Node {
 object Logger {
     // The library throws here: applying to a deactivated node is a bug.
     @JvmStatic fun warn(message: String): Nothing = throw IllegalStateException(message)
+
+    // media3's Log, as ConnectionSpecBuilder's library code logs.
+    @JvmStatic fun info(tag: String, message: String) = androidx.media3.common.util.Log.i(tag, message)
+    @JvmStatic fun warn(tag: String, message: String) = androidx.media3.common.util.Log.w(tag, message)
 }
 
 /** A modifier element; a Leaf is one composed from others. */

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 import android.util.Log;
 
-import androidx.core.graphics.drawable.IconCompat;
+import androidx.media3.exoplayer.Renderer;
 
 import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.MainActivity;
@@ -30,6 +30,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.TlsVersion;
 
 /**
  * The four fields are reused differently by each method. build reads String arrays.
@@ -62,7 +66,7 @@ public final class ConnectionSpecBuilder {
         if (this.tls) {
             ArrayList list = new ArrayList(cipherSuites.length);
             for (CipherSuite cipherSuite : cipherSuites) {
-                list.add(cipherSuite.javaName);
+                list.add(cipherSuite.javaName());
             }
             String[] values = (String[]) list.toArray(new String[0]);
             String[] copy = Arrays.copyOf(values, values.length);
@@ -86,7 +90,7 @@ public final class ConnectionSpecBuilder {
         if (this.tls) {
             ArrayList list = new ArrayList(tlsVersions.length);
             for (TlsVersion tlsVersion : tlsVersions) {
-                list.add(tlsVersion.javaName);
+                list.add(tlsVersion.javaName());
             }
             String[] values = (String[]) list.toArray(new String[0]);
             String[] copy = Arrays.copyOf(values, values.length);
