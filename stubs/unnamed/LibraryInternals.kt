@@ -56,3 +56,50 @@ object d02 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun p(protocols: List<*>): List<String> = Platform.alpnProtocolNames(protocols as List<Protocol>)
 }
+
+// SegmentSeekMap's two merged halves: media3's Xing seeker (MpegAudioUtil.Header as bn2) and
+// Compose's flow layout building blocks (overflow state nb1, block result ib1, IntIntPair uu1).
+class bn2 {
+    @JvmField var a = 0
+    @JvmField var b: String? = null
+    @JvmField var c = 0
+    @JvmField var d = 0
+    @JvmField var e = 0
+    @JvmField var f = 0
+    @JvmField var g = 0
+}
+
+class qm2
+
+object rx4 {
+    @JvmStatic fun V(sampleRate: Int, samples: Long) = androidx.media3.common.util.Util.sampleCountToDurationUs(samples, sampleRate)
+}
+
+class nb1
+
+class ib1(@JvmField val a: Boolean, @JvmField val b: Boolean)
+
+class uu1(@JvmField val a: Long) {
+    companion object {
+        @JvmStatic fun a(first: Int, second: Int) = (first.toLong() shl 32) or (second.toLong() and 0xFFFFFFFFL)
+    }
+}
+
+object ae0 {
+    // Unidentified: the low half of a packed value.
+    @JvmStatic fun h(value: Long) = value.toInt()
+}
+
+// TimeoutSourceFactory's Compose animation specs: sf/z81 make a vectorized spec (oy4) for a
+// converter (vs4); ka4 delays one.
+interface sf {
+    fun a(vs: vs4): oy4
+}
+
+interface z81 : sf
+
+interface oy4
+
+class vs4
+
+class ka4(@JvmField val inner: oy4, @JvmField val delay: Long) : oy4
