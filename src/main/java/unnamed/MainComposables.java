@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Base64;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
@@ -13,7 +14,11 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavOptions;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 import dev.melralix.iptv.IptvApp;
@@ -23,9 +28,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
 /** MainActivity's content: the login form while no account is stored, else the home. */
@@ -41,6 +48,10 @@ public final class MainComposables {
     /** The routes of the top bar's settings and account screens. */
     private static final String SETTINGS = "settings";
     private static final String ACCOUNT = "account";
+    private static final String HIDDEN = "hidden";
+
+    /** A guide entry's start time. */
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
 
     /** The tab titles in TabType's order. */
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
@@ -151,12 +162,19 @@ public final class MainComposables {
             ContentType type = ContentType.values()[tab.ordinal()];
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
                 if (type == ContentType.LIVE) live(repository, (mg1) c);
-                else categories(repository, type, (mg1) c);
+                else categories(repository, type, controller, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(tab.name());
             graph.addDestination(destination);
         }
+        // The hidden items, which the grids' menu opens.
+        ComposableDestination hidden = new ComposableDestination(navigator, (e, c, f) -> {
+            hidden(repository, (mg1) c);
+            return vu4.a;
+        });
+        hidden.setRoute(HIDDEN);
+        graph.addDestination(hidden);
         // The top bar's screens: every settings section, or the account section alone.
         for (String route : new String[]{SETTINGS, ACCOUNT}) {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
@@ -171,62 +189,187 @@ public final class MainComposables {
         return controller;
     }
 
-    /** The categories of one content type, by name. */
-    private static void categories(ContentRepository2 repository, ContentType type, mg1 composer) {
-        List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
-        for (Category group : groups) {
-            composer.Y(group.categoryId.hashCode());
-            text(group.name, composer);
+    /**
+     * The categories of one content type, by name; a tap opens the category's grid, a tap on an
+     * item its details.
+     */
+    private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
+        zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        Category category = (Category) open.getValue();
+        composer.Y(item.getValue() != null ? 3 : category == null ? 1 : 2);
+        if (item.getValue() != null) {
+            composer.Y(item.getValue().hashCode());
+            details(repository, type, (Long) item.getValue(), item, composer);
+            composer.p(false);
+        } else if (category == null) {
+            List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
+            for (Category group : groups) {
+                composer.Y(group.categoryId.hashCode());
+                UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
+                composer.p(false);
+            }
+        } else {
+            composer.Y(category.categoryId.hashCode());
+            grid(repository, type, category, open, item, tabs, composer);
+            composer.p(false);
+        }
+        composer.p(false);
+    }
+
+    /**
+     * A category's movies or series (ContentRepository2::movies / ::series) in the type's stored
+     * sort, under back and the category's name, which opens the sort menu.
+     */
+    private static void grid(ContentRepository2 repository, ContentType type, Category category, zo2 open, zo2 item, NavController tabs, mg1 composer) {
+        boolean movies = type == ContentType.MOVIE;
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
+                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
+                        .invoke(new CategoryKey(category.categoryId)), repository.sortChoiceFlow(type)});
+        List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
+        Phase sort = (Phase) collect(flows[1], Phase.ADDED, composer);
+        zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+        UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+            al0.b(() -> {
+                open.setValue(null);
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
+            UiNode.emit(composer, UiNode.TEXT, category.name, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
+            return vu4.a;
+        });
+        // The grid's sort menu (ComposeContentLambda 2's items; that file waits on the player's):
+        // one selectable item per order, stored as the type's sort choice.
+        menu(sortMenu, (scope, c, f) -> {
+            RoomFlows.menuHeader(k64.o(R.string.grid_sort_title, composer), composer, 0);
+            for (Phase option : Phase.values()) {
+                int label = option == Phase.ADDED ? R.string.grid_sort_added : option == Phase.NAME ? R.string.sort_by_name : R.string.grid_sort_rating;
+                RoomFlows.selectableMenuItem(k64.o(label, composer), option == sort, () -> {
+                    sortMenu.setValue(false);
+                    SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), option.name());
+                    launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
+                    return vu4.a;
+                }, composer, 0);
+            }
+            Dividers.divider(null, 0.0F, 0L, composer, 0, 7);
+            RoomFlows.menuItem(k64.o(R.string.hidden_title, composer), () -> {
+                sortMenu.setValue(false);
+                tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                return vu4.a;
+            }, composer, 0);
+            return vu4.a;
+        }, composer);
+        for (Object entry : items) {
+            long id = movies ? ((MovieItem) entry).id : ((SeriesItem) entry).id;
+            composer.Y(Long.hashCode(id));
+            UiNode.emit(composer, UiNode.TEXT, movies ? ((MovieItem) entry).title : ((SeriesItem) entry).name,
+                    node -> node.view.setOnClickListener(v -> item.setValue(id)), null);
             composer.p(false);
         }
     }
 
     /**
-     * The live tab: its groups; a tap opens the group's channels in the group's sort, under a row
-     * of back and the group's name, which opens the group menu. A tap on a channel opens its menu
-     * (the player is not joined yet).
+     * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info), under
+     * back and a favourite toggle.
+     */
+    private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
+        boolean movie = type == ContentType.MOVIE;
+        WatchSync favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
+                FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
+                        (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
+                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE)});
+        Object outcome = collect(flows[0], null, composer);
+        boolean favourite = ((List<Object>) collect(flows[1], Collections.emptyList(), composer)).stream()
+                .anyMatch(entry -> (movie ? ((MovieItem) entry).id : ((SeriesItem) entry).id) == id);
+        UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+            al0.b(() -> {
+                item.setValue(null);
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
+            RoomFlows.menuItem(k64.o(favourite ? R.string.favorite_remove : R.string.favorite_add, composer), () -> {
+                launch(repository, cont -> WatchSync.toggle(favourites, type, id, repository.getClock().invoke(), cont));
+                return vu4.a;
+            }, composer, 0);
+            return vu4.a;
+        });
+        Object value = outcome instanceof Success ? ((Success) outcome).getValue() : null;
+        composer.Y(value instanceof ImdbMovieResult ? 1 : value instanceof SeriesResult ? 2 : 3);
+        if (value instanceof ImdbMovieResult) {
+            ImdbMovieResult details = (ImdbMovieResult) value;
+            text(details.getTitle(), composer);
+            for (Object line : new Object[]{details.getGenre(), details.getReleaseDate(), details.getRating(), details.getPlot()}) {
+                if (line != null) text(line.toString(), composer);
+            }
+        } else if (value instanceof SeriesResult) {
+            SeriesResult details = (SeriesResult) value;
+            text(details.getName(), composer);
+            if (details.getPlot() != null) text(details.getPlot(), composer);
+            for (Season season : details.getSeasons()) {
+                text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
+                for (Episode episode : season.getEpisodes()) {
+                    text(episode.getNumber() + ". " + episode.getTitle(), composer);
+                }
+            }
+        } else if (outcome instanceof Failure) {
+            text(((Failure) outcome).getError().toString(), composer);
+        }
+        composer.p(false);
+    }
+
+    /**
+     * The live tab: its groups as EntryListBuilder gives them (the favourites first, then the
+     * groups, pinned first, each with its channel count); a tap opens the group's channels in the
+     * group's sort, under a row of back and the group's name, which opens the group menu. A tap on
+     * a channel opens its menu (the player is not joined yet).
      */
     private static void live(ContentRepository2 repository, mg1 composer) {
+        Database db = repository.getDatabase().getDb();
+        Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
+                repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
+                new MappedFlow(lq0.u(db, new String[]{"sort_choices"}, new MoviesCallable((byte) 14)), (byte) 11), new EntryListBuilder(null)));
+        List<ChannelGroup> groups = (List<ChannelGroup>) collect(list, Collections.emptyList(), composer);
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
-        Category group = (Category) open.getValue();
+        // The open group is looked up by key, so its menu shows its current pin and sort.
+        ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
-            List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(ContentType.LIVE)), Collections.emptyList(), composer);
-            for (Category item : groups) {
-                composer.Y(item.categoryId.hashCode());
-                UiNode.emit(composer, UiNode.TEXT, item.name, node -> node.view.setOnClickListener(v -> open.setValue(item)), null);
+            String favourites = k64.o(R.string.live_favorites, composer);
+            for (ChannelGroup item : groups) {
+                composer.Y(item.key.hashCode());
+                String name = item.name == null ? favourites : item.name;
+                UiNode.emit(composer, UiNode.TEXT, name + " (" + item.count + ")", node -> node.view.setOnClickListener(v -> open.setValue(item.key)), null);
                 composer.p(false);
             }
         } else {
-            composer.Y(group.categoryId.hashCode());
+            composer.Y(group.key.hashCode());
             channels(repository, group, open, composer);
             composer.p(false);
         }
         composer.p(false);
     }
 
-    private static void channels(ContentRepository2 repository, Category group, zo2 open, mg1 composer) {
-        String id = group.categoryId;
-        SingleCategory selection = new SingleCategory(id);
+    private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
+        boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
+        String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
+        String title = favouritesGroup ? k64.o(R.string.live_favorites, composer) : group.name;
+        CategorySelection selection = favouritesGroup ? SpecialCategory.INSTANCE : new SingleCategory(id);
         Database db = repository.getDatabase().getDb();
-        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.sortChoicesFlow(selection),
-                lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), repository.itemsFlow(SpecialCategory.INSTANCE)});
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.itemsFlow(SpecialCategory.INSTANCE)});
         List<LiveChannel> channels = (List<LiveChannel>) collect(flows[0], Collections.emptyList(), composer);
-        SortOrder sort = (SortOrder) collect(flows[1], SortOrder.PROVIDER, composer);
-        boolean pinned = ((List<String>) collect(flows[2], Collections.emptyList(), composer)).contains(id);
-        List<LiveChannel> favourites = (List<LiveChannel>) collect(flows[3], Collections.emptyList(), composer);
+        List<LiveChannel> favourites = (List<LiveChannel>) collect(flows[1], Collections.emptyList(), composer);
         zo2 groupMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+        zo2 guide = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             al0.b(() -> {
                 open.setValue(null);
                 return vu4.a;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
-            UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
+            UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
             return vu4.a;
         });
         // The group menu: pin/unpin and hide through ContentRepository2 (hiding leaves the group),
-        // the sort as the group's sort choice.
-        menu(groupMenu, new ChannelMenuContent(false, new ChannelGroup(id, group.name, pinned, sort), g -> {
+        // the sort as the group's sort choice; the favourites only sort.
+        menu(groupMenu, new ChannelMenuContent(favouritesGroup, group, g -> {
             launch(repository, cont -> repository.setCategoryHidden(id, !((ChannelGroup) g).pinned, cont));
             return vu4.a;
         }, () -> {
@@ -243,9 +386,12 @@ public final class MainComposables {
             zo2 channelMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
             UiNode.emit(composer, UiNode.TEXT, channel.name, node -> node.view.setOnClickListener(v -> channelMenu.setValue(true)), null);
             boolean favourite = favourites.stream().anyMatch(item -> item.streamId == channel.streamId);
-            // The channel menu: the guide screen is not joined yet; favourite through WatchSync,
-            // hide as a hidden_channels row.
-            menu(channelMenu, new ChannelMenuContent(channel, () -> vu4.a, favourite, () -> {
+            // The channel menu: the guide below the channel; favourite through WatchSync, hide as a
+            // hidden_channels row.
+            menu(channelMenu, new ChannelMenuContent(channel, () -> {
+                guide.setValue(channel.streamId);
+                return vu4.a;
+            }, favourite, () -> {
                 launch(repository, cont -> WatchSync.toggle(((AppDatabase) db).getFavoriteDao(), ContentType.LIVE, channel.streamId,
                         repository.getClock().invoke(), cont));
                 return vu4.a;
@@ -254,7 +400,67 @@ public final class MainComposables {
                 launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), hidden, (byte) 10), db, false, true, cont));
                 return vu4.a;
             }, channelMenu), composer);
+            composer.Y(Long.valueOf(channel.streamId).equals(guide.getValue()) ? 1 : 2);
+            if (Long.valueOf(channel.streamId).equals(guide.getValue())) guide(repository, channel.streamId, composer);
             composer.p(false);
+            composer.p(false);
+        }
+    }
+
+    /** The guide of a channel: now and next (the short EPG), then the day's table. */
+    private static void guide(ContentRepository2 repository, long streamId, mg1 composer) {
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
+        text(k64.o(R.string.guide_title, composer), composer);
+        for (Flow flow : flows) {
+            Object outcome = collect(flow, null, composer);
+            List<ResponseItem> items = outcome instanceof Success ? (List<ResponseItem>) ((Success) outcome).getValue() : Collections.emptyList();
+            for (ResponseItem item : items) {
+                text(TIME.format(new Date(item.getStart() * 1000)) + " " + decode(item.getTitle()), composer);
+            }
+            composer.Y(outcome instanceof Failure ? 1 : 2);
+            if (outcome instanceof Failure) text(((Failure) outcome).getError().toString(), composer);
+            composer.p(false);
+        }
+    }
+
+    /** One EPG request (EpgSuspendLambda: 1 the short EPG, 0 the day's table) with the stored account, once. */
+    private static Flow epg(ContentRepository2 repository, long streamId, byte variant) {
+        return FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(new EpgSuspendLambda(repository, streamId, null, variant), cont));
+    }
+
+    /** Providers send guide titles Base64-encoded. */
+    private static String decode(String text) {
+        try {
+            return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return text;
+        }
+    }
+
+    /** The four hidden lists (DispatchFunction 22's sections); a tap on a row unhides it. */
+    private static void hidden(ContentRepository2 repository, mg1 composer) {
+        HiddenContentViewModel viewModel = (HiddenContentViewModel) remember(composer, () -> new HiddenContentViewModel(repository));
+        HiddenContentState state = (HiddenContentState) collect(viewModel.state, null, composer);
+        text(k64.o(R.string.hidden_title, composer), composer);
+        composer.Y(state == null ? 1 : 2);
+        if (state != null) {
+            ListBuilder list = new ListBuilder();
+            new DispatchFunction(state, viewModel, (byte) 22).invoke(list);
+            show(list, composer);
+        }
+        composer.p(false);
+    }
+
+    /** A lazy list's items, all of them, each in a group of its key. */
+    private static void show(ListBuilder list, mg1 composer) {
+        for (List<Object> entry : list.entries) {
+            int count = (Integer) entry.get(0);
+            for (int i = 0; i < count; i++) {
+                Object key = entry.get(1) instanceof Function1 ? ((Function1) entry.get(1)).invoke(i) : entry.get(1);
+                composer.Y(key == null ? i : key.hashCode());
+                ((RowUi) entry.get(3)).show(i, composer);
+                composer.p(false);
+            }
         }
     }
 
