@@ -140,11 +140,25 @@ class LoadSource(@JvmField val request: Any?)
 
 open class Loader {
     @JvmField val placed = ArrayList<Pair<LoadTarget, Any?>>()
+    /** The placeables placed (LayoutMeasurer) and where. */
+    @JvmField val items = ArrayList<Pair<Item, Pair<Int, Int>>>()
+
+    fun getDensity(): Float = 1f
+
+    fun place(item: Item, x: Int, y: Int, zIndex: Float) {
+        items.add(item to (x to y))
+    }
 
     companion object {
         @JvmStatic fun bind(scope: Loader, target: LoadTarget, position: Any?) {
             scope.placed.add(target to position)
         }
+
+        /** placeRelative. */
+        @JvmStatic fun placeAligned(scope: Loader, item: Item, x: Int, y: Int) = scope.place(item, x, y, 0f)
+
+        /** placeRelativeWithLayer (the layer block is not drawn here). */
+        @JvmStatic fun placeWithOffset(scope: Loader, item: Item, x: Int, y: Int, layer: EdgeFunction, mask: Int) = scope.place(item, x, y, 0f)
     }
 }
 

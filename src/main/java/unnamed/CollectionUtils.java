@@ -10,4 +10,19 @@ public final class CollectionUtils {
     public static List toImmutableList(List list) {
         return Collections.unmodifiableList(new ArrayList(list));
     }
+
+    /** List + List. */
+    public static ArrayList plus(List first, List second) {
+        ArrayList result = new ArrayList(first.size() + second.size());
+        result.addAll(first);
+        result.addAll(second);
+        return result;
+    }
+
+    /** Iterable.toList. */
+    public static List toList(Iterable items) {
+        ArrayList result = new ArrayList();
+        for (Object item : items) result.add(item);
+        return result;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Positions the background, start, end, top, bottom, center, icon, header and main item inside the
  * measured layout.

@@ -20,6 +20,9 @@ object Utils {
     @JvmStatic
     fun filterOf(extras: CreationExtras): Filter = Filter(extras.createSavedStateHandle())
 
+    @JvmStatic
+    fun roundToInt(value: Float): Int = kotlin.math.round(value).toInt()
+
     // launch with its defaults: mask bit 1 leaves the context out, bit 2 the start mode.
     @JvmStatic
     fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
