@@ -104,7 +104,7 @@ class UpdateViewModel(
         installer.confirm()
     }
 
-    /** Tries the failed step again: the check, or the download of the offered release. */
+    /** After a failure: checks the feed again. */
     fun retry() {
         installer.reset()
         check()
