@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.common.collect.ImmutableList
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.PlaybackParameters
@@ -61,7 +62,14 @@ class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
 
 class EngineTracks(@JvmField val groups: TrackGroupList)
 
-class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups
+class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups {
+    // Guava ImmutableList's statics as ModelStore reaches them under this name.
+    companion object {
+        @JvmField val EMPTY_CURSOR = ListCursor(ImmutableList.of<Any?>().listIterator())
+
+        @JvmStatic fun create(order: ModelAdapter, items: List<Any?>) = ModelList(ImmutableList.sortedCopyOf(order, items))
+    }
+}
 
 class TrackGroupHolder(@JvmField val group: vp4)
 
