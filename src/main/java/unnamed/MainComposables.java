@@ -135,9 +135,20 @@ public final class MainComposables {
                 }
                 return vu4.a;
             });
+            // The search field; while it holds text its results show in place of the tab.
+            zo2 query = (zo2) remember(composer, () -> new zo2("", SnapshotStateKt.structuralEqualityPolicy()));
+            String term = (String) query.getValue();
+            TextFields.outlined(term, text -> {
+                query.setValue(text);
+                return vu4.a;
+            }, null, (c2, f2) -> {
+                text(k64.o(R.string.search_hint, composer), composer);
+                return vu4.a;
+            }, null, false, composer);
             // As NavHost does: the current entry's destination shows it, in a group of its own.
-            composer.Y(entry.getDestination().getId());
-            ((ComposableDestination) entry.getDestination()).content.e(entry, composer, 0);
+            composer.Y(term.isEmpty() ? entry.getDestination().getId() : -1);
+            if (term.isEmpty()) ((ComposableDestination) entry.getDestination()).content.e(entry, composer, 0);
+            else search(repository, term, composer);
             composer.p(false);
             return vu4.a;
         });
@@ -427,6 +438,29 @@ public final class MainComposables {
         } catch (IllegalArgumentException e) {
             return text;
         }
+    }
+
+    /**
+     * The search results for a text: live channels, movies and series whose normalized names hold
+     * it (CategoryItemsCallable 12, 10, 11; at most 50 each), each under its section title.
+     */
+    private static void search(ContentRepository2 repository, String term, mg1 composer) {
+        composer.Y(term.hashCode());
+        Database db = repository.getDatabase().getDb();
+        String normalized = SyncTasksKt.normalizedName(term);
+        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
+                lq0.u(db, new String[]{"live_channels", "hidden_channels", "category_items", "hidden_categories"}, new CategoryItemsCallable(normalized, (byte) 12)),
+                lq0.u(db, new String[]{"movies", "category_items", "hidden_categories"}, new CategoryItemsCallable(normalized, (byte) 10)),
+                lq0.u(db, new String[]{"series", "category_items", "hidden_categories"}, new CategoryItemsCallable(normalized, (byte) 11))});
+        int[] titles = {R.string.search_section_live, R.string.search_section_movies, R.string.search_section_series};
+        for (int i = 0; i < flows.length; i++) {
+            List<Object> found = (List<Object>) collect(flows[i], Collections.emptyList(), composer);
+            text(k64.o(titles[i], composer), composer);
+            for (Object item : found) {
+                text(item instanceof LiveChannel ? ((LiveChannel) item).name : item instanceof MovieItem ? ((MovieItem) item).title : ((SeriesItem) item).name, composer);
+            }
+        }
+        composer.p(false);
     }
 
     /** The four hidden lists (DispatchFunction 22's sections); a tap on a row unhides it. */

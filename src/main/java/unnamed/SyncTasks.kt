@@ -72,7 +72,7 @@ class CountTask(val repository: ContentRepository2, completion: Continuation<*>?
 }
 
 // Lower case without accents, for search (nameNormalized).
-private fun normalizedName(name: String): String =
+fun normalizedName(name: String): String =
     Normalizer.normalize(name.lowercase(Locale.ROOT), Normalizer.Form.NFD).replace(Regex("\\p{M}+"), "").replace('ı', 'i').trim()
 
 // The name order: the normalized name from its first letter or digit.

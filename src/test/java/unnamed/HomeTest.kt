@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.EditText
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import kotlinx.coroutines.cancelAndJoin
@@ -36,7 +37,7 @@ class HomeTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         // The favourites first, then the groups, each with its channel count.
         val live = settle(screen) { it.endsWith("[button] Spor (2)\n") }
-        assertTrue(live, live.endsWith("[button]\n  Diziler\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
+        assertTrue(live, live.endsWith("[button]\n  Diziler\n[field ] \nAra\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
         return screen
     }
 
@@ -45,7 +46,7 @@ class HomeTest {
         val screen = home()
         click(screen, "[button]\n  Filmler\n")
         val movies = settle(screen) { it.endsWith("[button] Aksiyon\n[button] Komedi\n") }
-        assertTrue(movies, movies.endsWith("Diziler\n[button] Aksiyon\n[button] Komedi\n"))
+        assertTrue(movies, movies.endsWith("Ara\n[button] Aksiyon\n[button] Komedi\n"))
     }
 
     @Test
@@ -134,5 +135,20 @@ class HomeTest {
         click(screen, "[button]\n  Canlı TV\n")
         val live = settle(screen, "Haber (2)")
         assertTrue(live, live.endsWith("[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
+    }
+
+    @Test
+    fun searchFindsChannelsMoviesAndSeriesByTheirNormalizedNames() {
+        val screen = home()
+        val field = views(screen).filterIsInstance<EditText>().single()
+        field.setText("a")
+        val all = "Canlı kanallar\nHaber 1\nHaber Spor\nFilmler\nUzak Yol\nSon Durak\nDiziler\nKıyı Kasabası\n"
+        val found = settle(screen) { it.endsWith(all) }
+        assertTrue(found, found.endsWith(all))
+        // Upper case and the dotless ı match as the synced names are normalized.
+        field.setText("KIYI")
+        val one = "[field ] KIYI\nCanlı kanallar\nFilmler\nDiziler\nKıyı Kasabası\n"
+        val series = settle(screen) { it.endsWith(one) }
+        assertTrue(series, series.endsWith(one))
     }
 }
