@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import java.util.Map;
 
 /**
  * Compares entries by the int the selector derives from each entry's key. Kinds 2 and up swap the
@@ -23,18 +24,18 @@ public final class ProgressComparator implements Comparator {
         if (b == 0) {
             // Integer.compareTo avoids the overflow a subtraction could hit. Example: selected
             // keys 3 and 5 give a negative result for kind 0 and a positive one for kind 2.
-            Comparable left = Integer.valueOf(keySelector.select(((KeyedEntry) obj).getKey()));
-            return left.compareTo(Integer.valueOf(keySelector.select(((KeyedEntry) obj2).getKey())));
+            Comparable left = Integer.valueOf(keySelector.select(((Map.Entry) obj).getKey()));
+            return left.compareTo(Integer.valueOf(keySelector.select(((Map.Entry) obj2).getKey())));
         }
         if (b == 1) {
-            Comparable left = Integer.valueOf(keySelector.select(((KeyedEntry) obj).getKey()));
-            return left.compareTo(Integer.valueOf(keySelector.select(((KeyedEntry) obj2).getKey())));
+            Comparable left = Integer.valueOf(keySelector.select(((Map.Entry) obj).getKey()));
+            return left.compareTo(Integer.valueOf(keySelector.select(((Map.Entry) obj2).getKey())));
         }
         if (b == 2) {
-            Comparable left = Integer.valueOf(keySelector.select(((KeyedEntry) obj2).getKey()));
-            return left.compareTo(Integer.valueOf(keySelector.select(((KeyedEntry) obj).getKey())));
+            Comparable left = Integer.valueOf(keySelector.select(((Map.Entry) obj2).getKey()));
+            return left.compareTo(Integer.valueOf(keySelector.select(((Map.Entry) obj).getKey())));
         }
-        Comparable left = Integer.valueOf(keySelector.select(((KeyedEntry) obj2).getKey()));
-        return left.compareTo(Integer.valueOf(keySelector.select(((KeyedEntry) obj).getKey())));
+        Comparable left = Integer.valueOf(keySelector.select(((Map.Entry) obj2).getKey()));
+        return left.compareTo(Integer.valueOf(keySelector.select(((Map.Entry) obj).getKey())));
     }
 }
