@@ -61,6 +61,30 @@ class HomeTest {
         click(screen, "[button] Kanalı gizle\n")
         val left = settle(screen) { "Haber 1" !in it }
         assertTrue(left, left.endsWith("[button] Haber\n[button] Haber Spor\n"))
+        click(screen, "[button]\n  [icon Geri]\n")
+        val counts = settle(screen, "Haber (1)")
+        assertTrue(counts, counts.endsWith("[button] Favoriler (0)\n[button] Haber (1)\n[button] Spor (2)\n"))
+    }
+
+    @Test
+    fun aPinnedGroupComesFirstAndItsMenuShowsItsPinAndSort() {
+        val screen = home()
+        click(screen, "[button] Spor (2)\n")
+        settle(screen, "[button] Spor 1\n")
+        click(screen, "[button] Spor\n")
+        settle(screen, "Grubu sabitle")
+        click(screen, "[button] Grubu sabitle\n")
+        settle(screen) { "Grubu sabitle" !in it }
+        click(screen, "[button] Spor\n")
+        settle(screen, "Sabitlemeyi kaldır")
+        click(screen, "[button] ○ Ada göre\n")
+        settle(screen) { "Ada göre" !in it }
+        click(screen, "[button] Spor\n")
+        val menu = settle(screen, "● Ada göre")
+        assertTrue(menu, menu.contains("[button] Sabitlemeyi kaldır\n") && menu.contains("[button] ● Ada göre\n"))
+        click(screen, "[button]\n  [icon Geri]\n")
+        val groups = settle(screen, "[button] Favoriler (0)\n[button] Spor (2)\n[button] Haber (2)\n")
+        assertTrue(groups, groups.endsWith("[button] Favoriler (0)\n[button] Spor (2)\n[button] Haber (2)\n"))
     }
 
     @Test
