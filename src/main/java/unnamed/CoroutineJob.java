@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException;
  */
 public interface CoroutineJob extends BaseJob {
 
-    JobKey Key = JobKey.INSTANCE;
+    kotlin.coroutines.CoroutineContext.Key<?> Key = kotlinx.coroutines.Job.Key;
 
     void cancel(CancellationException cancellationException);
 

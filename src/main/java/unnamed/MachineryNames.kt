@@ -1,0 +1,49 @@
+package unnamed
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.selects.SelectClause1
+
+// Kotlin library types under the names the unused library pieces (G8) give them.
+
+/** A coroutine context element, as kotlinx.coroutines' Job is one (CoroutineJob). */
+interface BaseJob : CoroutineContext.Element
+
+/** Job.children (CoroutineJob.iterator). */
+interface JobIterator : Sequence<Job>
+
+/** Deferred.onAwait (CoroutineJob.getValue); a holder, as the library's clause type is sealed. */
+class ValueClause(@JvmField val clause: SelectClause1<Any?>)
+
+/** The continuations Job.join and Deferred.await take (CoroutineJob). */
+interface SuspendFrame : Continuation<Any?>
+
+interface ResumeFrame : Continuation<Any?>
+
+/** The stdlib's KMutableList marker: RemovableList is a Kotlin MutableList. */
+interface IndexedCollection : kotlin.jvm.internal.markers.KMutableList
+
+object CharArrays {
+    @JvmStatic
+    fun concatToString(chars: CharArray, start: Int, end: Int): String = chars.concatToString(start, end)
+}
+
+/** Ref.IntRef as RangeMapper's Regex.replace transform shares it (the stdlib's is final). */
+class Counter {
+    @JvmField
+    var value = 0
+}
+
+/** A regex MatchResult as RangeMapper reads it: its range's first and last index. */
+class Context2(@JvmField val match: MatchResult) {
+    fun range() = IndexSpan(match.range.first, match.range.last)
+}
+
+class IndexSpan(@JvmField val start: Int, @JvmField val end: Int)
+
+/** The hash step of a data class's hashCode over a Float field (LevelIndicator). */
+object yc3 {
+    @JvmStatic
+    fun a(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
+}

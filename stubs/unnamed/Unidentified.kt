@@ -1,0 +1,39 @@
+package unnamed
+
+// Stands in for the unidentified types that the unused library pieces of G8 name (Evaluator,
+// EventCallback, EventConsumer, EventHub, ResourceHandle, LevelIndicator, AnimationTracker):
+// nothing in the app makes or reads them, so each has only the members those files call.
+
+interface StartState
+
+interface EndState
+
+interface Event
+
+interface BaseEventListener
+
+class EventBuffer {
+    @JvmField
+    val items = ArrayList<Any?>()
+
+    fun add(item: Any?) {
+        items.add(item)
+    }
+}
+
+enum class EventKind { ALL }
+
+fun interface Releasable {
+    fun close()
+}
+
+/** The kind of level LevelIndicator shows. */
+class m62
+
+class AnimationSource
+
+/** Compose's Constraints packing; AnimationTracker's timestamp is never read, so it packs to 0. */
+object Packing {
+    @JvmStatic
+    fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long = 0L
+}
