@@ -12,7 +12,20 @@ import androidx.compose.runtime.State
 
 // Offsets and sizes packed as x in the high 32 bits and y in the low 32 bits (Compose Offset).
 class DelayRequest(@JvmField val packedValue: Long) {
+    @JvmField val a = packedValue
+
     companion object {
+        // copy(x, y) with one value: mask 1 keeps x and sets y, mask 2 keeps y and sets x.
+        @JvmStatic
+        fun a(packed: Long, value: Float, mask: Int): Long {
+            val x = if (mask and 1 != 0) (packed shr 32).toInt() else value.toRawBits()
+            val y = if (mask and 2 != 0) packed.toInt() else value.toRawBits()
+            return (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
+        }
+
+        @JvmStatic
+        fun g(factor: Float, packed: Long): Long = scale(factor, packed)
+
         @JvmStatic
         fun scale(factor: Float, packed: Long): Long {
             val x = java.lang.Float.intBitsToFloat((packed shr 32).toInt()) * factor

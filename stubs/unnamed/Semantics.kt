@@ -6,12 +6,14 @@ package unnamed
  * (paneTitle, contentDescription, liveRegion, role), Binding their delegated property.
  */
 
-class ColumnKey(@JvmField val name: String)
+open class ColumnKey(@JvmField val name: String) : ex3()
 
-class Binding(@JvmField val name: String)
+class Binding(@JvmField val name: String) : tz1()
 
-class Session {
+class Session : fx3 {
     @JvmField val values = LinkedHashMap<ColumnKey, Any?>()
+
+    override fun a(key: Any?, value: Any?) = put(key as ColumnKey, value)
 
     fun put(key: ColumnKey, value: Any?) {
         values[key] = value
@@ -24,11 +26,15 @@ object Columns {
     @JvmField val liveRegion = ColumnKey("LiveRegion")
     @JvmField val role = ColumnKey("Role")
     @JvmField val floatKey = ColumnKey("TraversalIndex")
+    @JvmField val u: ex3 = floatKey
 }
 
 object Bindings {
     // The setters' delegated properties in the library's order; 13 is traversalIndex.
     @JvmField val bindings = Array(14) { Binding(if (it == 13) "TraversalIndex" else "property$it") }
+    @JvmField val a: Array<out tz1> = bindings
+
+    @JvmStatic fun e(receiver: fx3, text: String) = receiver.a(Columns.contentDescription, text)
 
     @JvmStatic fun bindText(session: Session, text: String) = session.put(Columns.paneTitle, text)
 

@@ -29,6 +29,11 @@ public final class al0 {
     }
 
     /** Continuation.intercepted() */
+    /** NavGraph.findStartDestination: the graph itself, as no child graphs are kept here. */
+    public static xq2 u(Object graph) {
+        return graph instanceof xq2 ? (xq2) graph : new xq2();
+    }
+
     public static <T> Continuation<T> H(Continuation<T> continuation) {
         return IntrinsicsKt.intercepted(continuation);
     }

@@ -12,6 +12,11 @@ public final class CombinedStore {
         adapter = new EntityUpsertAdapter<>(insert, update);
     }
 
+    /** handle, as SwitchedFunction 3 calls it. */
+    public void E(SQLiteConnection connection, Object entity) {
+        handle(connection, entity);
+    }
+
     public void handle(SQLiteConnection connection, Object entity) {
         adapter.upsert(connection, entity);
     }

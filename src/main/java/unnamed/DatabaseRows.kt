@@ -45,14 +45,14 @@ data class PinnedLiveGroup(@JvmField val categoryId: String, @JvmField val posit
 data class SortChoice(@JvmField val listKey: String, @JvmField val sort: String)
 
 /** A favourite. */
-data class ItemMark(@JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val addedAtMillis: Long)
+data class ItemMark(@JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val addedAtMillis: Long) : WatchKey
 
 data class WatchedItem(@JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val parentId: Long?, @JvmField val watchedAtMillis: Long)
 
 data class HistoryEntry(
     @JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val parentId: Long?,
     @JvmField val positionMs: Long, @JvmField val durationMs: Long, @JvmField val watchedAtMillis: Long
-)
+) : l25
 
 // Projections the list queries read.
 

@@ -47,3 +47,23 @@ object yc3 {
     @JvmStatic
     fun a(value: Float, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }
+
+/** A favourite row as SwitchedFunction 2 writes it (ItemMark). */
+interface WatchKey
+
+/** A watch-history row as SwitchedFunction 3 upserts it (HistoryEntry). */
+interface l25
+
+/** A KSerializer as the map-entry descriptor reads it: d() is its descriptor (SwitchedFunction 5). */
+interface uz1 : kotlinx.serialization.KSerializer<Any?> {
+    fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
+}
+
+/** buildClassSerialDescriptor's builder; a(builder, name, descriptor) adds an element. */
+class h60(@JvmField val builder: kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) {
+    companion object {
+        @JvmStatic
+        fun a(target: h60, name: String, descriptor: kotlinx.serialization.descriptors.SerialDescriptor) =
+            target.builder.element(name, descriptor)
+    }
+}

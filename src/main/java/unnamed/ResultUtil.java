@@ -9,6 +9,11 @@ public final class ResultUtil {
     private ResultUtil() {
     }
 
+    /** NavDestination.hierarchy: the destination only, as the navigation stand-ins keep no parents. */
+    public static Iterable<xq2> q(xq2 destination) {
+        return java.util.Collections.singletonList(destination);
+    }
+
     public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
 import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+
+import java.util.List;
 
 /**
  * Room's insert adapters of the two DAOs, one per kind: 0-9 for the channel DAO's tables, 10-12
@@ -19,6 +22,16 @@ public final class Store extends EntityInsertAdapter<Object> {
 
     public Store(Object dao, byte kind) {
         this.kind = kind;
+    }
+
+    /** insert of one entity, as SwitchedFunction 2 calls it. */
+    public void j0(SQLiteConnection connection, Object entity) {
+        insert(connection, entity);
+    }
+
+    /** insert of a list, as SwitchedFunction 4 calls it. */
+    public void i0(SQLiteConnection connection, List<?> entities) {
+        insert(connection, (Iterable<Object>) entities);
     }
 
     @Override

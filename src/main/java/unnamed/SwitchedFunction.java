@@ -15,6 +15,11 @@ import java.util.concurrent.CancellationException;
  */
 public final class SwitchedFunction implements Invokable {
 
+    /** kotlin.Unit as the branches name it (Unit.a); a member, so it needs no Unit type of its own. */
+    private interface Unit {
+        kotlin.Unit a = kotlin.Unit.INSTANCE;
+    }
+
     public final byte variant;
     public final Object arg0;
     public final Object arg1;

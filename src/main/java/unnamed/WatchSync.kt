@@ -1,6 +1,6 @@
 package unnamed
 
-class WatchSync(@JvmField val database: Database) {
+class WatchSync(@JvmField val database: Database) : a72() {
 
     @JvmField
     val watchStore = Store(this, 10)
@@ -10,6 +10,13 @@ class WatchSync(@JvmField val database: Database) {
 
     @JvmField
     val batches = CombinedStore(Store(this, 12), StoreUpdater(this, 2), 26)
+
+    // The same adapters under the names SwitchedFunction's write kinds use.
+    init {
+        b = watchStore
+        c = historyStore
+        d = batches
+    }
 
     companion object {
         @JvmStatic
@@ -79,7 +86,7 @@ class WatchSync(@JvmField val database: Database) {
                 if (watched) {
                     // Every item in the chunk shares the same parentId and timestamp.
                     val items = chunk.map { itemId -> WatchedItem(type, itemId, parentId, timestamp) }
-                    DatabaseCalls.perform(dao.database, false, true, EntityWrite(dao, items, 4))
+                    DatabaseCalls.perform(dao.database, false, true, SwitchedFunction(dao, items, 4))
                 } else {
                     val watchedBuilder = StringBuilder("DELETE FROM watched_items WHERE type = ? AND itemId IN (")
                     val watchedSize = chunk.size
@@ -104,7 +111,7 @@ class WatchSync(@JvmField val database: Database) {
             val added = !exists
             if (!exists) {
                 val mark = ItemMark(type, id, timestamp)
-                DatabaseCalls.perform(dao.database, false, true, EntityWrite(dao, mark, 2))
+                DatabaseCalls.perform(dao.database, false, true, SwitchedFunction(dao, mark, 2))
             } else {
                 DatabaseCalls.perform(dao.database, false, true, ItemStatement(dao, type, id, 1))
             }
