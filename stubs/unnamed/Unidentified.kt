@@ -1,7 +1,8 @@
 package unnamed
 
 // Stands in for the unidentified types that the unused library pieces of G8 name (Evaluator,
-// EventCallback, EventConsumer, EventHub, ResourceHandle, LevelIndicator, AnimationTracker):
+// EventCallback, EventConsumer, EventHub, ResourceHandle, LevelIndicator, AnimationTracker,
+// SuspendContinuation):
 // nothing in the app makes or reads them, so each has only the members those files call.
 
 interface StartState
@@ -36,4 +37,13 @@ class AnimationSource
 object Packing {
     @JvmStatic
     fun pack(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int, mask: Int): Long = 0L
+}
+
+/** What SuspendContinuation spills. */
+interface PipelineTarget
+
+/** The suspend function SuspendContinuation resumes (unidentified); it completes at once. */
+object CoroutineState {
+    @JvmStatic
+    fun run(value: Any?, completion: kotlin.coroutines.Continuation<*>): Any? = kotlin.Unit
 }

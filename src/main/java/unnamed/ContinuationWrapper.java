@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationWrapper extends ResumableBase {
+public final class ContinuationWrapper extends ResumableBase implements ca1 {
    public Object result;
    public int label;
    public final FlowCollectorSwitch owner;
@@ -8,6 +8,26 @@ public final class ContinuationWrapper extends ResumableBase {
    public ContinuationWrapper(FlowCollectorSwitch owner, Resumable continuation) {
       super(continuation);
       this.owner = owner;
+   }
+
+   /*
+    * FlowCollectorSwitch names a second class so: the collector its variants wrap around the
+    * downstream one, with a wrapper kind. Those kinds' class is not in the tree, so each one hands
+    * the value on unchanged.
+    */
+   public ca1 downstream;
+   public int kind;
+
+   public ContinuationWrapper(ca1 downstream, int kind) {
+      super(null);
+      this.owner = null;
+      this.downstream = downstream;
+      this.kind = kind;
+   }
+
+   @Override
+   public Object emit(Object value, kotlin.coroutines.Continuation<? super kotlin.Unit> completion) {
+      return downstream.emit(value, completion);
    }
 
    @Override

@@ -39,4 +39,7 @@ internal class FlowCollectorSwitch(
             else -> upstream.a(ContinuationWrapper(collector, 22))
         }
     }
+
+    // The entry ContinuationWrapper's continuation role resumes: the collect above.
+    suspend fun collectInlineAndConcurrentMerge(collector: Any?) = intercept(collector as ca1)
 }
