@@ -6,8 +6,8 @@ public final class StateFactory extends StateFactoryBase {
     public final byte kind;
 
     public StateFactory(ValueFactory valueFactory, byte kind) {
-        this.kind = kind;
         super(valueFactory);
+        this.kind = kind;
     }
 
     /**
