@@ -47,3 +47,21 @@ object CoroutineState {
     @JvmStatic
     fun run(value: Any?, completion: kotlin.coroutines.Continuation<*>): Any? = kotlin.Unit
 }
+
+/** Coil's ComponentRegistry internals: its lazy fetcher (d) and decoder (e) factory lists. */
+class la0 {
+    @JvmField
+    var d: List<*> = emptyList<Any?>()
+
+    @JvmField
+    var e: List<*> = emptyList<Any?>()
+}
+
+/** androidx.activity's FullyDrawnReporter internals: its lock and reported flag. */
+class ReadyFlag {
+    @JvmField
+    val lock = Any()
+
+    @JvmField
+    var ready = false
+}

@@ -67,3 +67,63 @@ class h60(@JvmField val builder: kotlinx.serialization.descriptors.ClassSerialDe
             target.builder.element(name, descriptor)
     }
 }
+
+/** The hash step of a data class's hashCode over a String field (FunctionReference). */
+object HashUtils {
+    @JvmStatic
+    fun mix(hash: Int, multiplier: Int, value: String): Int = (hash + value.hashCode()) * multiplier
+}
+
+/** kotlin.jvm.internal.Reflection.renderLambdaToString. */
+object LambdaRenderer {
+    @JvmStatic
+    fun render(function: kotlin.jvm.internal.FunctionBase<*>): String =
+        kotlin.jvm.internal.Reflection.renderLambdaToString(function)
+}
+
+/** The stdlib's AbstractList, which kotlinx.collections.immutable's AbstractPersistentList extends. */
+abstract class PersistentBase(unused: Int) : AbstractList<Any?>()
+
+/** PersistentList.Builder: a mutable list that builds the persistent one. */
+interface PersistentListBuilder : MutableList<Any?> {
+    fun build(): PersistentListBase
+}
+
+/** The predicate PersistentList.removeAll takes. */
+interface ListSource : (Any?) -> Boolean
+
+/** ImmutableList.SubList: a view of fromIndex until toIndex of the source (the library's is not public). */
+class SubList(private val source: List<Any?>, private val fromIndex: Int, toIndex: Int) : AbstractList<Any?>() {
+    override val size = toIndex - fromIndex
+
+    init {
+        if (fromIndex < 0 || toIndex > source.size || fromIndex > toIndex) {
+            throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: ${source.size}")
+        }
+    }
+
+    override fun get(index: Int): Any? {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("index: $index, size: $size")
+        return source[fromIndex + index]
+    }
+}
+
+/** Kotlin's EmptyList: l is the one instance. */
+class a21 private constructor() : AbstractList<Any?>(), RandomAccess {
+    override val size get() = 0
+
+    override fun get(index: Int): Any? = throw IndexOutOfBoundsException("Empty list doesn't contain element at index $index.")
+
+    companion object {
+        @JvmField
+        val l = a21()
+    }
+}
+
+/** Adds all of source to target (ChildListCollector's flatten). */
+object x70 {
+    @JvmStatic
+    fun V(source: List<*>, target: ArrayList<Any?>) {
+        target.addAll(source)
+    }
+}
