@@ -1,5 +1,10 @@
 package unnamed;
 
+import java.io.Closeable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 public final class ActionFunction implements Function3 {
 
     public final byte type;
@@ -21,7 +26,7 @@ public final class ActionFunction implements Function3 {
                 Throwable cause = (Throwable) p1;
                 // Only the closeable is used.
                 Closeable closeable = (Closeable) p2;
-                ExecutionContext context = (ExecutionContext) p3;
+                kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) p3;
                 try {
                     // Runtime exceptions from close propagate. Checked exceptions are swallowed,
                     // so a failed close never masks the earlier failure.

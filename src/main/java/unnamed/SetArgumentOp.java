@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class SetArgumentOp extends ArgumentOp {
 
     public static final SetArgumentOp DEFAULT = new SetArgumentOp(0, 2, 1);

@@ -1,0 +1,40 @@
+package unnamed
+
+// Stands in for the Compose internals that ActionFunction's slider dot and SetArgumentOp reach:
+// material3's draw scope, colour and dot, and the runtime's change-list operation (internal and
+// sealed in the library). Only the members those files call; nothing is drawn.
+
+/** DrawScope: dp is Dp.toPx, drawBar drawCircle. */
+abstract class Chart {
+    fun dp(value: Float): Float = value
+
+    companion object {
+        @JvmStatic
+        fun drawBar(scope: Chart, color: Long, radius: Float, center: Long, style: Any?, mask: Int) {
+        }
+    }
+}
+
+/** A Color's packed value. */
+class Duration(@JvmField val value: Long)
+
+object Dummy
+
+/** changelist.Operation: (ints, objects, default mask); execute runs it on the applier. */
+abstract class ArgumentOp(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {
+    abstract fun execute(frame: Frame, emitter: Emitter, scope: Scope, environment: Environment, context: Context)
+}
+
+/** The operation's arguments: get(i) is its i-th object. */
+class Frame(@JvmField val values: Array<Any?>) {
+    fun get(index: Int): Any? = values[index]
+}
+
+/** SlotWriter. */
+class Scope
+
+/** RememberManager. */
+class Environment
+
+/** OperationErrorContext. */
+class Context
