@@ -11,4 +11,8 @@ object Errors {
     @JvmStatic
     fun toMessage(error: Throwable): Int =
         if (error is IOException) dev.melralix.iptv.R.string.update_error_network else dev.melralix.iptv.R.string.update_error_unexpected
+
+    /** androidx.collection's throwIndexOutOfBoundsException. */
+    @JvmStatic
+    fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
 }

@@ -136,3 +136,11 @@ object StringUtils {
 
 /** Compose's Applier as the change list's operations reach it (SetArgumentOp): apply runs block(node, value). */
 interface Emitter : androidx.compose.runtime.Applier<Any?>
+
+/** kotlin's IntArray.copyInto(destination, destinationOffset, startIndex, endIndex). */
+object ArrayUtils {
+    @JvmStatic
+    fun copyInto(destinationOffset: Int, startIndex: Int, endIndex: Int, source: IntArray, destination: IntArray) {
+        source.copyInto(destination, destinationOffset, startIndex, endIndex)
+    }
+}
