@@ -162,4 +162,15 @@ object Callbacks {
             vu4.a
         }
     }
+
+    // PostDispatcher (unused, unidentified) names its callbacks Callbacks too: it runs them at
+    // once from API 35, else posts them through executor; nothing here is waiting on them.
+    fun dispatchDirect() {
+    }
+
+    @JvmField
+    val executor = java.util.concurrent.Executor { it.run() }
+
+    fun fail(error: Throwable) {
+    }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 // Stands in for the unidentified types that the unused library pieces of G8 name (Evaluator,
 // EventCallback, EventConsumer, EventHub, ResourceHandle, LevelIndicator, AnimationTracker,
-// SuspendContinuation):
+// SuspendContinuation, PollingController, PostDispatcher):
 // nothing in the app makes or reads them, so each has only the members those files call.
 
 interface StartState
@@ -64,4 +64,23 @@ class ReadyFlag {
 
     @JvmField
     var ready = false
+}
+
+/** PollingController's observer, buffer and priority. */
+class o53
+
+class pz4
+
+class rf4 {
+    companion object {
+        @JvmField
+        val a = rf4()
+    }
+}
+
+/** PostDispatcher's pending handle, and the task it posts: the direct dispatch, run later. */
+class PendingHandle
+
+class DispatchTask(@JvmField val dispatcher: PostDispatcher) : Runnable {
+    override fun run() = dispatcher.callbacks.dispatchDirect()
 }
