@@ -30,3 +30,6 @@ interface FlowSource : Flow<Any?> {
 interface Resumable : Continuation<Any?>
 
 interface ResumeTarget : Continuation<Any?>
+
+/** kotlinx.coroutines' CoroutineScope as Interceptor names it. */
+interface CoroutineScope : kotlinx.coroutines.CoroutineScope
