@@ -25,4 +25,12 @@ public final class CollectionUtils {
         for (Object item : items) result.add(item);
         return result;
     }
+
+    public static List sortedWith(Iterable items, java.util.Comparator comparator) {
+        return kotlin.collections.CollectionsKt.sortedWith(items, comparator);
+    }
+
+    public static boolean contains(Iterable items, Object item) {
+        return kotlin.collections.CollectionsKt.contains(items, item);
+    }
 }
