@@ -41,10 +41,6 @@ fun interface ValueMapping {
     }
 }
 
-interface MutableValue {
-    fun setValue(value: Any?)
-}
-
 interface ValueState {
     fun setValue(value: Any?)
 }

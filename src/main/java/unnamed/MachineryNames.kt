@@ -128,12 +128,6 @@ object x70 {
     }
 }
 
-/** Closes a Closeable; ActionFunction 0 swallows the checked exceptions itself (closeQuietly). */
-object StringUtils {
-    @JvmStatic
-    fun close(closeable: java.io.Closeable) = closeable.close()
-}
-
 /** Compose's Applier as the change list's operations reach it (SetArgumentOp): apply runs block(node, value). */
 interface Emitter : androidx.compose.runtime.Applier<Any?>
 

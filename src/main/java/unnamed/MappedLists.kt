@@ -25,9 +25,17 @@ class MappedListIterator(@JvmField val list: MappedList, @JvmField val backing: 
 // ModelStore's pieces: Guava's Ordering.natural().onResultOf(key) (ModelAdapter) and the immutable
 // list it sorts into (ModelList, cursor ListCursor).
 
-/** The sort key of ModelStore's items; which key kind 28 reads is not known, so it is the item itself. */
-class ErrorReporter(@JvmField val kind: Byte) : Mapper {
+/**
+ * A merged lambda class: the sort key of ModelStore's items (kind 28; which key it reads is not
+ * known, so it is the item itself) and the player's error sink (StreamPlayer's errorReporter), which
+ * logs what the player could not show.
+ */
+class ErrorReporter(@JvmField val kind: Byte) : Mapper, ErrorHandler {
     override fun apply(o: Any?): Any? = o
+
+    override fun report(error: Throwable) {
+        android.util.Log.w("StreamPlayer", error)
+    }
 }
 
 class ModelAdapter(@JvmField val key: ErrorReporter, @JvmField val order: Mapper) : Comparator<Any?> {

@@ -1,6 +1,7 @@
 package unnamed
 
-// Kotlin standard-library helpers as PlaybackEventHandler calls them.
+// Kotlin standard-library helpers as PlaybackEventHandler calls them; StringUtils.close is the
+// Closeable close that ActionFunction 0 wraps (it swallows the checked exceptions itself).
 
 object StringUtils {
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
@@ -8,10 +9,8 @@ object StringUtils {
     @JvmStatic fun isBlank(text: CharSequence) = text.isBlank()
 
     @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean) = text.contains(other, ignoreCase)
-}
 
-object ListUtil {
-    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+    @JvmStatic fun close(closeable: java.io.Closeable) = closeable.close()
 }
 
 object CollectionDefaults {

@@ -209,8 +209,6 @@ fun interface ErrorHandler {
     fun report(error: Throwable)
 }
 
-typealias ErrorReporter = ErrorHandler
-
 /** The running player's keep-alive and the download it reads, as the download side shares them. */
 class DownloadHolder {
     val controller = Controller()

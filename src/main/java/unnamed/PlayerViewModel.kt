@@ -7,7 +7,6 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.cache.Cache
-import android.util.Log
 import androidx.lifecycle.viewModelScope
 import dev.melralix.iptv.IptvApp
 import okhttp3.OkHttpClient
@@ -43,7 +42,7 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
             val settings = container.settings.value as SettingsRepository
             val context = PlayerContext(exo, container.client.value as OkHttpClient, Languages(settings), container.cache.value as Cache)
             val model = PlayerViewModel(PlayerSession(context.engine))
-            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder()) { Log.w("StreamPlayer", it) }
+            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(), ErrorReporter(1))
             model.uiState = model.player.uiState
             return model
         }

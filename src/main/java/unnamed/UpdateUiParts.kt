@@ -21,11 +21,6 @@ interface Callback {
     fun invoke(): Any?
 }
 
-/** Function1 as groupUniqueIds' id and names readers (Invokable is one). */
-interface Mapper {
-    fun apply(o: Any?): Any?
-}
-
 /** Function3 as groupUniqueIds' row factory. */
 fun interface TriMapper {
     fun apply(first: Any?, second: Any?, third: Any?): Any?
