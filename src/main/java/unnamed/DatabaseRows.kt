@@ -3,7 +3,8 @@ package unnamed
 // The rows of AppDatabase's tables, one class per table, with the columns of its CREATE statement
 // (AppDatabaseOpenDelegate). Java code reads their fields directly.
 
-data class Category(@JvmField val type: ContentType, @JvmField val categoryId: String, @JvmField val name: String, @JvmField val sortOrder: Int) {
+data class Category(@JvmField val type: ContentType, @JvmField val categoryId: String, @JvmField val name: String, @JvmField val sortOrder: Int) :
+    RawEntry(categoryId, name) {
     // The catalog sync keeps the first category of each id.
     @JvmField val key: String = categoryId
 }
@@ -49,14 +50,14 @@ data class PinnedLiveGroup(@JvmField val categoryId: String, @JvmField val posit
 data class SortChoice(@JvmField val listKey: String, @JvmField val sort: String)
 
 /** A favourite. */
-data class ItemMark(@JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val addedAtMillis: Long)
+data class ItemMark(@JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val addedAtMillis: Long) : WatchKey
 
 data class WatchedItem(@JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val parentId: Long?, @JvmField val watchedAtMillis: Long)
 
 data class HistoryEntry(
     @JvmField val type: ContentType, @JvmField val itemId: Long, @JvmField val parentId: Long?,
     @JvmField val positionMs: Long, @JvmField val durationMs: Long, @JvmField val watchedAtMillis: Long
-)
+) : l25
 
 // Projections the list queries read.
 

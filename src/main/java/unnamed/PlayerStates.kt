@@ -20,7 +20,7 @@ interface PlaybackStatus {
     }
 }
 
-object IdleState : PlaybackStatus
+object IdleState : PlaybackStatus, UpdateUiState
 
 /** The audio, subtitle and video options, and whether video is chosen automatically. */
 class TrackSelectionResult(@JvmField val audio: List<TrackOption>, @JvmField val text: List<TrackOption>, @JvmField val video: List<TrackOption>, @JvmField val auto: Boolean) {

@@ -1,12 +1,12 @@
 package unnamed
 
+import com.google.common.collect.ImmutableList
 import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.cache.Cache
-import android.util.Log
 import androidx.lifecycle.viewModelScope
 import dev.melralix.iptv.IptvApp
 import okhttp3.OkHttpClient
@@ -39,7 +39,7 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
             val settings = container.settings.value as SettingsRepository
             val context = PlayerContext(exo, container.client.value as OkHttpClient, Languages(settings), container.cache.value as Cache)
             val model = PlayerViewModel(PlayerSession(context.engine))
-            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder()) { Log.w("StreamPlayer", it) }
+            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(), ErrorReporter(1))
             model.uiState = model.player.uiState
             return model
         }
@@ -84,7 +84,14 @@ open class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
 
 class EngineTracks(@JvmField val groups: TrackGroupList)
 
-class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups
+class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups {
+    // Guava ImmutableList's statics as ModelStore reaches them under this name.
+    companion object {
+        @JvmField val EMPTY_CURSOR = ListCursor(ImmutableList.of<Any?>().listIterator())
+
+        @JvmStatic fun create(order: ModelAdapter, items: List<Any?>) = ModelList(ImmutableList.sortedCopyOf(order, items))
+    }
+}
 
 /** A media3 Tracks.Group: the group, which tracks are selected and supported. */
 class TrackGroupHolder(@JvmField val info: Tracks.Group) {
