@@ -55,6 +55,13 @@ object FlowMarkers {
 
 class ResultHolder {
     @JvmField var element: Any? = null
+
+    // PlayerSettingsContinuation's name for the element.
+    var value: Any?
+        get() = element
+        set(value) {
+            element = value
+        }
 }
 
 class AbortCollectionException(val owner: Any?) : kotlinx.coroutines.CancellationException("Flow was aborted, no more elements needed")

@@ -11,6 +11,9 @@ open class ColumnKey(@JvmField val name: String) : ex3()
 class Binding(@JvmField val name: String) : tz1()
 
 class Session : fx3 {
+    // DelayedRequest's session overload launches through this.
+    lateinit var launcher: Launcher
+
     @JvmField val values = LinkedHashMap<ColumnKey, Any?>()
 
     override fun a(key: Any?, value: Any?) = put(key as ColumnKey, value)
