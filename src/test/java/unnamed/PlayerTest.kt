@@ -64,6 +64,9 @@ class PlayerTest {
         val shown = settle(screen) { player.epgChannelId == 101L }
         assertEquals(101L, player.epgChannelId)
         assertTrue(shown, shown.contains("Haber 1"))
+        // Back leaves the player: released, the activity finishing.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(player.released && activity.isFinishing)
     }
 
     private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
