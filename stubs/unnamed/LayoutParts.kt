@@ -12,7 +12,20 @@ import androidx.compose.runtime.State
 
 // Offsets and sizes packed as x in the high 32 bits and y in the low 32 bits (Compose Offset).
 class DelayRequest(@JvmField val packedValue: Long) {
+    @JvmField val a = packedValue
+
     companion object {
+        // copy(x, y) with one value: mask 1 keeps x and sets y, mask 2 keeps y and sets x.
+        @JvmStatic
+        fun a(packed: Long, value: Float, mask: Int): Long {
+            val x = if (mask and 1 != 0) (packed shr 32).toInt() else value.toRawBits()
+            val y = if (mask and 2 != 0) packed.toInt() else value.toRawBits()
+            return (x.toLong() shl 32) or (y.toLong() and 0xFFFFFFFFL)
+        }
+
+        @JvmStatic
+        fun g(factor: Float, packed: Long): Long = scale(factor, packed)
+
         @JvmStatic
         fun scale(factor: Float, packed: Long): Long {
             val x = java.lang.Float.intBitsToFloat((packed shr 32).toInt()) * factor
@@ -276,7 +289,12 @@ abstract class GridScope(@JvmField val layoutInfo: GridLayoutInfo) {
 
 class PackedConstraints(@JvmField val value: Long)
 
-class IndexedOption(@JvmField val index: Int, @JvmField val constraints: PackedConstraints)
+class IndexedOption private constructor(@JvmField val index: Int, @JvmField val constraints: PackedConstraints?, @JvmField val format: androidx.media3.common.Format?, @JvmField val option: Any?) {
+    constructor(index: Int, constraints: PackedConstraints) : this(index, constraints, null, null)
+
+    // PlaybackEventHandler's video option: the format it is sorted by and the option.
+    constructor(format: androidx.media3.common.Format, option: TrackOption) : this(-1, null, format, option)
+}
 
 abstract class ItemProvider(@JvmField val slotMode: Any?) {
     abstract fun createItem(index: Int, constraints: Long, start: Int, span: Int, slotMode: Any?): Any?

@@ -8,4 +8,8 @@ object Errors {
     /** An update failure as the message that names it. */
     @JvmStatic
     fun toMessage(error: UpdateError): UiMessage = UpdateUiUtils.toUiMessage(error)
+
+    /** androidx.collection's throwIndexOutOfBoundsException. */
+    @JvmStatic
+    fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
 }

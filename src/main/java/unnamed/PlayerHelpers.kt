@@ -1,0 +1,26 @@
+package unnamed
+
+// Kotlin standard-library helpers as PlaybackEventHandler calls them; StringUtils.close is the
+// Closeable close that ActionFunction 0 wraps (it swallows the checked exceptions itself).
+
+object StringUtils {
+    @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()
+
+    @JvmStatic fun isBlank(text: CharSequence) = text.isBlank()
+
+    @JvmStatic fun contains(text: CharSequence, other: CharSequence, ignoreCase: Boolean) = text.contains(other, ignoreCase)
+
+    @JvmStatic fun close(closeable: java.io.Closeable) = closeable.close()
+}
+
+object CollectionDefaults {
+    @JvmStatic fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
+}
+
+object EqualityUtils {
+    @JvmStatic fun areEqual(a: Any?, b: Any?) = a == b
+}
+
+object Unreachable {
+    @JvmStatic fun fail(): Nothing = throw NoWhenBranchMatchedException()
+}
