@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.format.Formatter;
 import android.util.Base64;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -23,7 +26,9 @@ import java.util.List;
 
 import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.R;
+import dev.melralix.iptv.data.download.IptvDownloadService;
 import dev.melralix.iptv.data.local.AppDatabase;
+import dev.melralix.iptv.ui.player.PlayerActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +50,8 @@ public final class MainComposables {
     /** A row: the layout node laid out horizontally. */
     private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
 
-    /** The routes of the top bar's settings and account screens. */
+    /** The routes of the top bar's downloads, settings and account screens. */
+    private static final String DOWNLOADS = "downloads";
     private static final String SETTINGS = "settings";
     private static final String ACCOUNT = "account";
     private static final String HIDDEN = "hidden";
@@ -117,14 +123,13 @@ public final class MainComposables {
         NavController tabs = (NavController) remember(composer, () -> tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT)));
         NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
-            // The top bar: title, then downloads, settings and account; settings and account open
-            // their destinations, the downloads screen is not joined yet.
+            // The top bar: title, then downloads, settings and account, each opening its destination.
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
                 new ScreenIconContent((byte) 6).h(composer, 0);
                 for (byte id = 7; id <= 9; id++) {
-                    String route = id == 8 ? SETTINGS : id == 9 ? ACCOUNT : null;
+                    String route = id == 7 ? DOWNLOADS : id == 8 ? SETTINGS : ACCOUNT;
                     al0.b(() -> {
-                        if (route != null) tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                        tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
                         return vu4.a;
                     }, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
                 }
@@ -186,10 +191,16 @@ public final class MainComposables {
         });
         hidden.setRoute(HIDDEN);
         graph.addDestination(hidden);
-        // The top bar's screens: every settings section, or the account section alone.
+        // The top bar's screens: the downloads, every settings section, or the account section alone.
+        ComposableDestination downloads = new ComposableDestination(navigator, (e, c, f) -> {
+            downloads(repository, (mg1) c);
+            return vu4.a;
+        });
+        downloads.setRoute(DOWNLOADS);
+        graph.addDestination(downloads);
         for (String route : new String[]{SETTINGS, ACCOUNT}) {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                settings(route.equals(SETTINGS), (mg1) c);
+                settings(route.equals(SETTINGS), controller, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(route);
@@ -485,6 +496,86 @@ public final class MainComposables {
         composer.p(false);
     }
 
+    /**
+     * The downloads (DownloadManagerController's list, newest first): a row per entry with the
+     * item's name and its status in the download notification's words. A tap on a finished movie
+     * plays it in the player, which reads it from the download; a tap on a stopped or failed entry
+     * starts it again. Pause and cancel go to the download service as the notification's actions do.
+     */
+    private static void downloads(ContentRepository2 repository, mg1 composer) {
+        Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
+        DownloadManagerController controller = ((IptvApp) context.getApplicationContext()).getContainer().downloadManagerController();
+        List<lu0> entries = (List<lu0>) collect(controller.getDownloadList(), controller.getDownloadList().getValue(), composer);
+        text(k64.o(R.string.downloads_title, composer), composer);
+        for (lu0 entry : entries == null ? Collections.<lu0>emptyList() : entries) {
+            qu0 item = entry.getA();
+            lv0 status = entry.getB();
+            String id = item.a();
+            composer.Y(id.hashCode());
+            // Only movies have a cached row to name them; an episode shows its download id.
+            Flow title = (Flow) remember(composer, () -> FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont ->
+                    item.getA() == gf0.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
+            Object movie = collect(title, null, composer);
+            String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : id;
+            UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+                UiNode.emit(composer, UiNode.TEXT, name + " \u00b7 " + statusText(context, entry), node -> node.view.setOnClickListener(v -> {
+                    if (status == fv0.INSTANCE && item.getA() == gf0.MOVIE) {
+                        context.startActivity(new Intent(context, PlayerActivity.class).putExtra(PlaybackRequests.EXTRA,
+                                PlaybackRequests.format.encodeToString(PlaybackRequest.Companion.serializer(), new MovieRequest(item.getB()))));
+                    } else if (status instanceof jv0 || status == iv0.INSTANCE || status == hv0.INSTANCE) {
+                        launch(repository, cont -> controller.startDownload(id, cont));
+                    }
+                }), null);
+                composer.Y(status instanceof kv0 || status instanceof gv0 ? 1 : 2);
+                if (status instanceof kv0 || status instanceof gv0) {
+                    al0.b(() -> {
+                        DownloadService.sendSetStopReason(context, IptvDownloadService.class, id, 1, false);
+                        return vu4.a;
+                    }, null, false, null, null, (c2, f2) -> {
+                        text(k64.o(R.string.download_action_pause, composer), composer);
+                        return vu4.a;
+                    }, composer, 0, 62);
+                }
+                composer.p(false);
+                composer.Y(status != fv0.INSTANCE ? 1 : 2);
+                if (status != fv0.INSTANCE) {
+                    al0.b(() -> {
+                        DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
+                        return vu4.a;
+                    }, null, false, null, null, (c2, f2) -> {
+                        text(k64.o(R.string.download_action_cancel, composer), composer);
+                        return vu4.a;
+                    }, composer, 0, 62);
+                }
+                composer.p(false);
+                return vu4.a;
+            });
+            composer.p(false);
+        }
+    }
+
+    /**
+     * A download's status as the download notification words it: the Wi-Fi wait before the network
+     * wait, then queued; a running one its sizes and percent, or only the size while either is
+     * unknown.
+     */
+    private static String statusText(Context context, lu0 entry) {
+        lv0 status = entry.getB();
+        if (status instanceof kv0) {
+            kv0 waiting = (kv0) status;
+            return context.getString(waiting.getWaitingForWifi() ? R.string.download_waiting_wifi
+                    : waiting.getWaitingForNetwork() ? R.string.download_waiting_network : R.string.download_status_queued);
+        }
+        if (status instanceof gv0) {
+            String size = Formatter.formatShortFileSize(context, entry.getC());
+            Integer percent = ((gv0) status).getPercent();
+            return percent == null || entry.getD() == null ? size
+                    : context.getString(R.string.download_progress_full, percent, size, Formatter.formatShortFileSize(context, entry.getD()));
+        }
+        return context.getString(status instanceof jv0 ? R.string.download_status_paused : status == iv0.INSTANCE ? R.string.download_status_no_space
+                : status == fv0.INSTANCE ? R.string.download_status_done : R.string.download_status_failed);
+    }
+
     /** A lazy list's items, all of them, each in a group of its key. */
     private static void show(ListBuilder list, mg1 composer) {
         for (List<Object> entry : list.entries) {
@@ -522,7 +613,7 @@ public final class MainComposables {
     }
 
     /** The settings sections (SettingsContent kinds 0-2) on the view models of the activity. */
-    private static void settings(boolean all, mg1 composer) {
+    private static void settings(boolean all, NavController tabs, mg1 composer) {
         ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
         AccountViewModel account = new ViewModelProvider(activity.getViewModelStore(), AccountDefaults.factory,
                 activity.getDefaultViewModelCreationExtras()).get(AccountViewModel.class);
@@ -534,8 +625,11 @@ public final class MainComposables {
                     activity.getDefaultViewModelCreationExtras()).get(SettingsViewModel.class);
             new SettingsContent(collect(settings.state, settings.state.getValue(), composer), settings,
                     collect(settings.subtitleStyle, settings.subtitleStyle.getValue(), composer), (byte) 1).invoke(ColumnContentScope.INSTANCE, composer, 0);
-            // The downloads screen is not joined yet: its row opens nothing, as the top bar's button.
-            new SettingsContent((Callback0) () -> vu4.a, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
+            // The downloads row opens the downloads, as the top bar's button does.
+            new SettingsContent((Callback0) () -> {
+                tabs.navigate(DOWNLOADS, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                return vu4.a;
+            }, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
                     .invoke(ColumnContentScope.INSTANCE, composer, 0);
             UpdateViewModel update = updateViewModel(activity);
             new SettingsContent(update, (AppInfo) ((IptvApp) activity.getApplication()).getContainer().appInfo.getValue(),

@@ -35,7 +35,7 @@ val PlayerUiState.nextEpisodeVisible: Boolean get() = nextEpisodeAsksDownloadPau
 /** The player's UI state as the listener and the activity update it (compare-and-set on any value). */
 class StateStore(flow: MutableStateFlow<PlayerUiState>) : ObservableState(@Suppress("UNCHECKED_CAST") (flow as MutableStateFlow<Any?>))
 
-class VodContent(@JvmField val item: PlayableItem, @JvmField val episode: Episode?) : StateValue
+class VodContent(@JvmField val item: PlayableItem, @JvmField val episode: Episode?) : BufferingState()
 
 class Movie(val id: Long, val title: String, val image: String?, val extension: String?)
 
@@ -113,7 +113,9 @@ class Services(val container: Repository) {
 
     suspend fun loadInfo(request: InfoRequest): ItemInfo? = null
 
-    suspend fun downloadId(type: ContentType, id: Long): String? = null
+    // The item's finished download, whose cache the player reads it from; none while unfinished.
+    suspend fun downloadId(type: ContentType, id: Long): String? = (container.downloadManagerController().downloadList.value ?: emptyList())
+        .firstOrNull { it.b === fv0 && it.a.b == id && it.a.a.name == type.name }?.a?.a()
 
     private val db get() = (container.contentRepository().database).db
 

@@ -54,8 +54,8 @@ class PlayerSession(@JvmField val engine: PlayerEngine)
 /** What is being played; an external target plays outside this player, so its speed is not set here. */
 class PlaybackTarget(@JvmField val external: Boolean)
 
-/** The content state of an item that is loading or playing. */
-class BufferingState : StateValue
+/** The content state of an item that is loading or playing: VodContent under the Java side's name. */
+open class BufferingState : StateValue
 
 object Speeds {
     // The speed panel runs 1x-3x; its widest label is "2,5x", so the steps are halves.
