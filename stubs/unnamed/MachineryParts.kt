@@ -38,3 +38,16 @@ class Environment
 
 /** OperationErrorContext. */
 class Context
+
+/**
+ * kotlinx-serialization-json's internal JsonTreeEncoder (not public): the tree content a map
+ * encoder fills through putValue, with its Json, the consumer of the finished node and a label.
+ */
+abstract class MapWriter(@JvmField val config: Config, @JvmField val nodeConsumer: Invokable, @JvmField val label: Byte) {
+    @JvmField
+    protected val content = LinkedHashMap<String, kotlinx.serialization.json.JsonElement>()
+
+    abstract fun getResult(): kotlinx.serialization.json.JsonElement
+
+    abstract fun putValue(key: String, value: kotlinx.serialization.json.JsonElement)
+}

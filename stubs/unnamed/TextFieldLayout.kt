@@ -50,6 +50,13 @@ object FlowUtils {
 
     @JvmStatic
     fun lerp(start: Float, stop: Float, fraction: Float): Float = start + (stop - start) * fraction
+
+    /** kotlinx-serialization's InvalidKeyKindException: a map key TagMapWriter cannot write. */
+    @JvmStatic
+    fun createException(keyKind: KeyKind): RuntimeException = kotlinx.serialization.SerializationException(
+        "Value of type '${keyKind.descriptor.serialName}' can't be used in JSON as a key in the map. " +
+            "It should have either primitive or enum kind, but its kind is '${keyKind.descriptor.kind}'."
+    )
 }
 
 /** An alpha lambda of the policy. */

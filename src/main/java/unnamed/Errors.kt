@@ -12,4 +12,8 @@ object Errors {
     /** androidx.collection's throwIndexOutOfBoundsException. */
     @JvmStatic
     fun throwIndexOutOfBounds(message: String): Nothing = throw IndexOutOfBoundsException(message)
+
+    /** A branch the types rule out was taken (kotlin's NoWhenBranchMatchedException). */
+    @JvmStatic
+    fun unreachable(): Nothing = throw NoWhenBranchMatchedException()
 }
