@@ -193,42 +193,46 @@ public final class MainComposables {
     }
 
     /**
-     * The categories of one content type, by name; a tap opens the category's grid, a tap on an
-     * item its details.
+     * The favourites and the categories of one content type, by name; a tap opens the grid, a tap
+     * on an item its details.
      */
     private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
-        Category category = (Category) open.getValue();
-        composer.Y(item.getValue() != null ? 3 : category == null ? 1 : 2);
+        Object opened = open.getValue();
+        String favourites = k64.o(R.string.favorites_title, composer);
+        composer.Y(item.getValue() != null ? 3 : opened == null ? 1 : 2);
         if (item.getValue() != null) {
             composer.Y(item.getValue().hashCode());
             details(repository, type, (Long) item.getValue(), item, composer);
             composer.p(false);
-        } else if (category == null) {
+        } else if (opened == null) {
             List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
+            UiNode.emit(composer, UiNode.TEXT, favourites, node -> node.view.setOnClickListener(v -> open.setValue(FavoritesType.INSTANCE)), null);
             for (Category group : groups) {
                 composer.Y(group.categoryId.hashCode());
                 UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
                 composer.p(false);
             }
         } else {
-            composer.Y(category.categoryId.hashCode());
-            grid(repository, type, category, open, item, tabs, composer);
+            boolean category = opened instanceof Category;
+            ContentKey key = category ? new CategoryKey(((Category) opened).categoryId) : FavoritesType.INSTANCE;
+            composer.Y(key.hashCode());
+            grid(repository, type, key, category ? ((Category) opened).name : favourites, open, item, tabs, composer);
             composer.p(false);
         }
         composer.p(false);
     }
 
     /**
-     * A category's movies or series (ContentRepository2::movies / ::series) in the type's stored
-     * sort, under back and the category's name, which opens the sort menu.
+     * The favourite or a category's movies or series (ContentRepository2::movies / ::series) in the
+     * type's stored sort, under back and the list's name, which opens the sort menu.
      */
-    private static void grid(ContentRepository2 repository, ContentType type, Category category, zo2 open, zo2 item, NavController tabs, mg1 composer) {
+    private static void grid(ContentRepository2 repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, mg1 composer) {
         boolean movies = type == ContentType.MOVIE;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
-                        .invoke(new CategoryKey(category.categoryId)), repository.sortChoiceFlow(type)});
+                        .invoke(key), repository.sortChoiceFlow(type)});
         List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
         Phase sort = (Phase) collect(flows[1], Phase.ADDED, composer);
         zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
@@ -237,7 +241,7 @@ public final class MainComposables {
                 open.setValue(null);
                 return vu4.a;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
-            UiNode.emit(composer, UiNode.TEXT, category.name, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
+            UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
             return vu4.a;
         });
         // The grid's sort menu (ComposeContentLambda 2's items; that file waits on the player's):
@@ -336,7 +340,7 @@ public final class MainComposables {
         ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
-            String favourites = k64.o(R.string.live_favorites, composer);
+            String favourites = k64.o(R.string.favorites_title, composer);
             for (ChannelGroup item : groups) {
                 composer.Y(item.key.hashCode());
                 String name = item.name == null ? favourites : item.name;
@@ -354,7 +358,7 @@ public final class MainComposables {
     private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
         boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
         String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
-        String title = favouritesGroup ? k64.o(R.string.live_favorites, composer) : group.name;
+        String title = favouritesGroup ? k64.o(R.string.favorites_title, composer) : group.name;
         CategorySelection selection = favouritesGroup ? SpecialCategory.INSTANCE : new SingleCategory(id);
         Database db = repository.getDatabase().getDb();
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.itemsFlow(SpecialCategory.INSTANCE)});

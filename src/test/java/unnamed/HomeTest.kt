@@ -46,7 +46,7 @@ class HomeTest {
         val screen = home()
         click(screen, "[button]\n  Filmler\n")
         val movies = settle(screen) { it.endsWith("[button] Aksiyon\n[button] Komedi\n") }
-        assertTrue(movies, movies.endsWith("Ara\n[button] Aksiyon\n[button] Komedi\n"))
+        assertTrue(movies, movies.endsWith("Ara\n[button] Favoriler\n[button] Aksiyon\n[button] Komedi\n"))
     }
 
     @Test
@@ -122,6 +122,16 @@ class HomeTest {
         click(screen, "[button] Uzak Yol\n")
         val details = settle(screen, "Bir kamyon")
         assertTrue(details, details.endsWith("[button] Favorilere ekle\nUzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        // A favourite movie shows under the movies' favourites.
+        click(screen, "[button] Favorilere ekle\n")
+        settle(screen, "Favorilerden çıkar")
+        click(screen, "[button]\n  [icon Geri]\n")
+        settle(screen, "[button] Son Durak\n")
+        click(screen, "[button]\n  [icon Geri]\n")
+        settle(screen, "[button] Favoriler\n")
+        click(screen, "[button] Favoriler\n")
+        val favourites = settle(screen, "Uzak Yol")
+        assertTrue(favourites, favourites.endsWith("[button] Favoriler\n[button] Uzak Yol\n"))
     }
 
     @Test
