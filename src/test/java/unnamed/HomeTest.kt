@@ -147,14 +147,18 @@ class HomeTest {
     }
 
     @Test
-    fun aHiddenGroupComesBackFromTheHiddenList() {
+    fun aHiddenGroupAndChannelComeBackFromTheHiddenList() {
         val screen = home()
-        click(screen, "[button] Haber (2)\n")
-        settle(screen, "[button] Haber 1\n")
-        click(screen, "[button] Haber\n")
+        click(screen, "[button] Spor (2)\n")
+        settle(screen, "[button] Spor 1\n")
+        click(screen, "[button] Spor 1\n")
+        settle(screen, "Kanalı gizle")
+        click(screen, "[button] Kanalı gizle\n")
+        settle(screen) { "Spor 1" !in it }
+        click(screen, "[button] Spor\n")
         settle(screen, "Grubu gizle")
         click(screen, "[button] Grubu gizle\n")
-        settle(screen) { "Haber (2)" !in it && "Spor (" in it }
+        settle(screen) { "Spor (" !in it && "Haber (" in it }
         click(screen, "[button]\n  Filmler\n")
         settle(screen, "[button] Aksiyon\n")
         click(screen, "[button] Aksiyon\n")
@@ -162,12 +166,13 @@ class HomeTest {
         click(screen, "[button] Aksiyon\n")
         settle(screen, "Gizlenenler")
         click(screen, "[button] Gizlenenler\n")
-        val hidden = settle(screen, "[button] Haber\n")
-        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Haber\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n"))
-        click(screen, "[button] Haber\n")
-        settle(screen) { "[button] Haber\n" !in it }
+        val hidden = settle(screen, "[button] Spor 1\n")
+        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Spor\nCanlı kanallar\n[button] Spor 1\nFilm kategorileri\nDizi kategorileri\n"))
+        click(screen, "[button] Spor\n")
+        click(screen, "[button] Spor 1\n")
+        settle(screen) { it.endsWith("Canlı gruplar\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n") }
         click(screen, "[button]\n  Canlı TV\n")
-        val live = settle(screen, "Haber (2)")
+        val live = settle(screen, "Spor (2)")
         assertTrue(live, live.endsWith("[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
     }
 
