@@ -252,7 +252,7 @@ public final class MainComposables {
             UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
             return vu4.a;
         });
-        // The grid's sort menu (ComposeContentLambda 2's items; that file waits on the player's):
+        // The grid's sort menu (ComposeContentLambda 2's items; that file is not in the build yet):
         // one selectable item per order, stored as the type's sort choice.
         menu(sortMenu, (scope, c, f) -> {
             RoomFlows.menuHeader(k64.o(R.string.grid_sort_title, composer), composer, 0);
