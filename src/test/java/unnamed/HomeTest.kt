@@ -46,7 +46,7 @@ class HomeTest {
         val screen = home()
         click(screen, "[button]\n  Filmler\n")
         val movies = settle(screen) { it.endsWith("[button] Aksiyon\n[button] Komedi\n") }
-        assertTrue(movies, movies.endsWith("Ara\n[button] Aksiyon\n[button] Komedi\n"))
+        assertTrue(movies, movies.endsWith("Ara\n[button] Favoriler\n[button] Aksiyon\n[button] Komedi\n"))
     }
 
     @Test
@@ -122,6 +122,16 @@ class HomeTest {
         click(screen, "[button] Uzak Yol\n")
         val details = settle(screen, "Bir kamyon")
         assertTrue(details, details.endsWith("[button] Favorilere ekle\nUzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        // A favourite movie shows under the movies' favourites.
+        click(screen, "[button] Favorilere ekle\n")
+        settle(screen, "Favorilerden çıkar")
+        click(screen, "[button]\n  [icon Geri]\n")
+        settle(screen, "[button] Son Durak\n")
+        click(screen, "[button]\n  [icon Geri]\n")
+        settle(screen, "[button] Favoriler\n")
+        click(screen, "[button] Favoriler\n")
+        val favourites = settle(screen, "Uzak Yol")
+        assertTrue(favourites, favourites.endsWith("[button] Favoriler\n[button] Uzak Yol\n"))
     }
 
     @Test
@@ -137,14 +147,18 @@ class HomeTest {
     }
 
     @Test
-    fun aHiddenGroupComesBackFromTheHiddenList() {
+    fun aHiddenGroupAndChannelComeBackFromTheHiddenList() {
         val screen = home()
-        click(screen, "[button] Haber (2)\n")
-        settle(screen, "[button] Haber 1\n")
-        click(screen, "[button] Haber\n")
+        click(screen, "[button] Spor (2)\n")
+        settle(screen, "[button] Spor 1\n")
+        click(screen, "[button] Spor 1\n")
+        settle(screen, "Kanalı gizle")
+        click(screen, "[button] Kanalı gizle\n")
+        settle(screen) { "Spor 1" !in it }
+        click(screen, "[button] Spor\n")
         settle(screen, "Grubu gizle")
         click(screen, "[button] Grubu gizle\n")
-        settle(screen) { "Haber (2)" !in it && "Spor (" in it }
+        settle(screen) { "Spor (" !in it && "Haber (" in it }
         click(screen, "[button]\n  Filmler\n")
         settle(screen, "[button] Aksiyon\n")
         click(screen, "[button] Aksiyon\n")
@@ -152,12 +166,13 @@ class HomeTest {
         click(screen, "[button] Aksiyon\n")
         settle(screen, "Gizlenenler")
         click(screen, "[button] Gizlenenler\n")
-        val hidden = settle(screen, "[button] Haber\n")
-        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Haber\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n"))
-        click(screen, "[button] Haber\n")
-        settle(screen) { "[button] Haber\n" !in it }
+        val hidden = settle(screen, "[button] Spor 1\n")
+        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Spor\nCanlı kanallar\n[button] Spor 1\nFilm kategorileri\nDizi kategorileri\n"))
+        click(screen, "[button] Spor\n")
+        click(screen, "[button] Spor 1\n")
+        settle(screen) { it.endsWith("Canlı gruplar\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n") }
         click(screen, "[button]\n  Canlı TV\n")
-        val live = settle(screen, "Haber (2)")
+        val live = settle(screen, "Spor (2)")
         assertTrue(live, live.endsWith("[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
     }
 
