@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.format.Formatter;
 import android.util.Base64;
 import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
+import androidx.media3.exoplayer.offline.DownloadService;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
@@ -23,7 +26,9 @@ import java.util.List;
 
 import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.R;
+import dev.melralix.iptv.data.download.IptvDownloadService;
 import dev.melralix.iptv.data.local.AppDatabase;
+import dev.melralix.iptv.ui.player.PlayerActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -45,7 +50,8 @@ public final class MainComposables {
     /** A row: the layout node laid out horizontally. */
     private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
 
-    /** The routes of the top bar's settings and account screens. */
+    /** The routes of the top bar's downloads, settings and account screens. */
+    private static final String DOWNLOADS = "downloads";
     private static final String SETTINGS = "settings";
     private static final String ACCOUNT = "account";
     private static final String HIDDEN = "hidden";
@@ -117,14 +123,13 @@ public final class MainComposables {
         NavController tabs = (NavController) remember(composer, () -> tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT)));
         NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
-            // The top bar: title, then downloads, settings and account; settings and account open
-            // their destinations, the downloads screen is not joined yet.
+            // The top bar: title, then downloads, settings and account, each opening its destination.
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
                 new ScreenIconContent((byte) 6).h(composer, 0);
                 for (byte id = 7; id <= 9; id++) {
-                    String route = id == 8 ? SETTINGS : id == 9 ? ACCOUNT : null;
+                    String route = id == 7 ? DOWNLOADS : id == 8 ? SETTINGS : ACCOUNT;
                     al0.b(() -> {
-                        if (route != null) tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                        tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
                         return vu4.a;
                     }, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
                 }
@@ -186,10 +191,16 @@ public final class MainComposables {
         });
         hidden.setRoute(HIDDEN);
         graph.addDestination(hidden);
-        // The top bar's screens: every settings section, or the account section alone.
+        // The top bar's screens: the downloads, every settings section, or the account section alone.
+        ComposableDestination downloads = new ComposableDestination(navigator, (e, c, f) -> {
+            downloads(repository, (mg1) c);
+            return vu4.a;
+        });
+        downloads.setRoute(DOWNLOADS);
+        graph.addDestination(downloads);
         for (String route : new String[]{SETTINGS, ACCOUNT}) {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                settings(route.equals(SETTINGS), (mg1) c);
+                settings(route.equals(SETTINGS), controller, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(route);
@@ -201,42 +212,46 @@ public final class MainComposables {
     }
 
     /**
-     * The categories of one content type, by name; a tap opens the category's grid, a tap on an
-     * item its details.
+     * The favourites and the categories of one content type, by name; a tap opens the grid, a tap
+     * on an item its details.
      */
     private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
-        Category category = (Category) open.getValue();
-        composer.Y(item.getValue() != null ? 3 : category == null ? 1 : 2);
+        Object opened = open.getValue();
+        String favourites = k64.o(R.string.favorites_title, composer);
+        composer.Y(item.getValue() != null ? 3 : opened == null ? 1 : 2);
         if (item.getValue() != null) {
             composer.Y(item.getValue().hashCode());
             details(repository, type, (Long) item.getValue(), item, composer);
             composer.p(false);
-        } else if (category == null) {
+        } else if (opened == null) {
             List<Category> groups = (List<Category>) collect((Flow) remember(composer, () -> repository.categoriesFlow(type)), Collections.emptyList(), composer);
+            UiNode.emit(composer, UiNode.TEXT, favourites, node -> node.view.setOnClickListener(v -> open.setValue(FavoritesType.INSTANCE)), null);
             for (Category group : groups) {
                 composer.Y(group.categoryId.hashCode());
                 UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
                 composer.p(false);
             }
         } else {
-            composer.Y(category.categoryId.hashCode());
-            grid(repository, type, category, open, item, tabs, composer);
+            boolean category = opened instanceof Category;
+            ContentKey key = category ? new CategoryKey(((Category) opened).categoryId) : FavoritesType.INSTANCE;
+            composer.Y(key.hashCode());
+            grid(repository, type, key, category ? ((Category) opened).name : favourites, open, item, tabs, composer);
             composer.p(false);
         }
         composer.p(false);
     }
 
     /**
-     * A category's movies or series (ContentRepository2::movies / ::series) in the type's stored
-     * sort, under back and the category's name, which opens the sort menu.
+     * The favourite or a category's movies or series (ContentRepository2::movies / ::series) in the
+     * type's stored sort, under back and the list's name, which opens the sort menu.
      */
-    private static void grid(ContentRepository2 repository, ContentType type, Category category, zo2 open, zo2 item, NavController tabs, mg1 composer) {
+    private static void grid(ContentRepository2 repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, mg1 composer) {
         boolean movies = type == ContentType.MOVIE;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
-                        .invoke(new CategoryKey(category.categoryId)), repository.sortChoiceFlow(type)});
+                        .invoke(key), repository.sortChoiceFlow(type)});
         List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
         Phase sort = (Phase) collect(flows[1], Phase.ADDED, composer);
         zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
@@ -245,10 +260,10 @@ public final class MainComposables {
                 open.setValue(null);
                 return vu4.a;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
-            UiNode.emit(composer, UiNode.TEXT, category.name, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
+            UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
             return vu4.a;
         });
-        // The grid's sort menu (ComposeContentLambda 2's items; that file waits on the player's):
+        // The grid's sort menu (ComposeContentLambda 2's items; that file is not in the build yet):
         // one selectable item per order, stored as the type's sort choice.
         menu(sortMenu, (scope, c, f) -> {
             RoomFlows.menuHeader(k64.o(R.string.grid_sort_title, composer), composer, 0);
@@ -344,7 +359,7 @@ public final class MainComposables {
         ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
-            String favourites = k64.o(R.string.live_favorites, composer);
+            String favourites = k64.o(R.string.favorites_title, composer);
             for (ChannelGroup item : groups) {
                 composer.Y(item.key.hashCode());
                 String name = item.name == null ? favourites : item.name;
@@ -362,7 +377,7 @@ public final class MainComposables {
     private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
         boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
         String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
-        String title = favouritesGroup ? k64.o(R.string.live_favorites, composer) : group.name;
+        String title = favouritesGroup ? k64.o(R.string.favorites_title, composer) : group.name;
         CategorySelection selection = favouritesGroup ? SpecialCategory.INSTANCE : new SingleCategory(id);
         Database db = repository.getDatabase().getDb();
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.itemsFlow(SpecialCategory.INSTANCE)});
@@ -485,6 +500,86 @@ public final class MainComposables {
         composer.p(false);
     }
 
+    /**
+     * The downloads (DownloadManagerController's list, newest first): a row per entry with the
+     * item's name and its status in the download notification's words. A tap on a finished movie
+     * plays it in the player, which reads it from the download; a tap on a stopped or failed entry
+     * starts it again. Pause and cancel go to the download service as the notification's actions do.
+     */
+    private static void downloads(ContentRepository2 repository, mg1 composer) {
+        Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
+        DownloadManagerController controller = ((IptvApp) context.getApplicationContext()).getContainer().downloadManagerController();
+        List<lu0> entries = (List<lu0>) collect(controller.getDownloadList(), controller.getDownloadList().getValue(), composer);
+        text(k64.o(R.string.downloads_title, composer), composer);
+        for (lu0 entry : entries == null ? Collections.<lu0>emptyList() : entries) {
+            qu0 item = entry.getA();
+            lv0 status = entry.getB();
+            String id = item.a();
+            composer.Y(id.hashCode());
+            // Only movies have a cached row to name them; an episode shows its download id.
+            Flow title = (Flow) remember(composer, () -> FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont ->
+                    item.getA() == gf0.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
+            Object movie = collect(title, null, composer);
+            String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : id;
+            UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+                UiNode.emit(composer, UiNode.TEXT, name + " \u00b7 " + statusText(context, entry), node -> node.view.setOnClickListener(v -> {
+                    if (status == fv0.INSTANCE && item.getA() == gf0.MOVIE) {
+                        context.startActivity(new Intent(context, PlayerActivity.class).putExtra(PlaybackRequests.EXTRA,
+                                PlaybackRequests.format.encodeToString(PlaybackRequest.Companion.serializer(), new MovieRequest(item.getB()))));
+                    } else if (status instanceof jv0 || status == iv0.INSTANCE || status == hv0.INSTANCE) {
+                        launch(repository, cont -> controller.startDownload(id, cont));
+                    }
+                }), null);
+                composer.Y(status instanceof kv0 || status instanceof gv0 ? 1 : 2);
+                if (status instanceof kv0 || status instanceof gv0) {
+                    al0.b(() -> {
+                        DownloadService.sendSetStopReason(context, IptvDownloadService.class, id, 1, false);
+                        return vu4.a;
+                    }, null, false, null, null, (c2, f2) -> {
+                        text(k64.o(R.string.download_action_pause, composer), composer);
+                        return vu4.a;
+                    }, composer, 0, 62);
+                }
+                composer.p(false);
+                composer.Y(status != fv0.INSTANCE ? 1 : 2);
+                if (status != fv0.INSTANCE) {
+                    al0.b(() -> {
+                        DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
+                        return vu4.a;
+                    }, null, false, null, null, (c2, f2) -> {
+                        text(k64.o(R.string.download_action_cancel, composer), composer);
+                        return vu4.a;
+                    }, composer, 0, 62);
+                }
+                composer.p(false);
+                return vu4.a;
+            });
+            composer.p(false);
+        }
+    }
+
+    /**
+     * A download's status as the download notification words it: the Wi-Fi wait before the network
+     * wait, then queued; a running one its sizes and percent, or only the size while either is
+     * unknown.
+     */
+    private static String statusText(Context context, lu0 entry) {
+        lv0 status = entry.getB();
+        if (status instanceof kv0) {
+            kv0 waiting = (kv0) status;
+            return context.getString(waiting.getWaitingForWifi() ? R.string.download_waiting_wifi
+                    : waiting.getWaitingForNetwork() ? R.string.download_waiting_network : R.string.download_status_queued);
+        }
+        if (status instanceof gv0) {
+            String size = Formatter.formatShortFileSize(context, entry.getC());
+            Integer percent = ((gv0) status).getPercent();
+            return percent == null || entry.getD() == null ? size
+                    : context.getString(R.string.download_progress_full, percent, size, Formatter.formatShortFileSize(context, entry.getD()));
+        }
+        return context.getString(status instanceof jv0 ? R.string.download_status_paused : status == iv0.INSTANCE ? R.string.download_status_no_space
+                : status == fv0.INSTANCE ? R.string.download_status_done : R.string.download_status_failed);
+    }
+
     /** A lazy list's items, all of them, each in a group of its key. */
     private static void show(ListBuilder list, mg1 composer) {
         for (List<Object> entry : list.entries) {
@@ -522,7 +617,7 @@ public final class MainComposables {
     }
 
     /** The settings sections (SettingsContent kinds 0-2) on the view models of the activity. */
-    private static void settings(boolean all, mg1 composer) {
+    private static void settings(boolean all, NavController tabs, mg1 composer) {
         ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
         AccountViewModel account = new ViewModelProvider(activity.getViewModelStore(), AccountDefaults.factory,
                 activity.getDefaultViewModelCreationExtras()).get(AccountViewModel.class);
@@ -534,8 +629,11 @@ public final class MainComposables {
                     activity.getDefaultViewModelCreationExtras()).get(SettingsViewModel.class);
             new SettingsContent(collect(settings.state, settings.state.getValue(), composer), settings,
                     collect(settings.subtitleStyle, settings.subtitleStyle.getValue(), composer), (byte) 1).invoke(ColumnContentScope.INSTANCE, composer, 0);
-            // The downloads screen is not joined yet: its row opens nothing, as the top bar's button.
-            new SettingsContent((Callback0) () -> vu4.a, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
+            // The downloads row opens the downloads, as the top bar's button does.
+            new SettingsContent((Callback0) () -> {
+                tabs.navigate(DOWNLOADS, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                return vu4.a;
+            }, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
                     .invoke(ColumnContentScope.INSTANCE, composer, 0);
             UpdateViewModel update = updateViewModel(activity);
             new SettingsContent(update, (AppInfo) ((IptvApp) activity.getApplication()).getContainer().appInfo.getValue(),

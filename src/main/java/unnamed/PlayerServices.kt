@@ -36,7 +36,7 @@ val PlayerUiState.nextEpisodeVisible: Boolean get() = nextEpisodeAsksDownloadPau
 /** The player's UI state as the listener and the activity update it (compare-and-set on any value). */
 class StateStore(flow: MutableStateFlow<PlayerUiState>) : ObservableState(@Suppress("UNCHECKED_CAST") (flow as MutableStateFlow<Any?>))
 
-class VodContent(@JvmField val item: PlayableItem, @JvmField val episode: Episode?) : StateValue
+class VodContent(@JvmField val item: PlayableItem, @JvmField val episode: Episode?) : BufferingState()
 
 typealias Movie = ImdbMovieResult
 
@@ -122,7 +122,9 @@ class Services(val container: Repository) {
 
     suspend fun loadInfo(request: InfoRequest): ItemInfo? = null
 
-    suspend fun downloadId(type: ContentType, id: Long): String? = null
+    // The item's finished download, whose cache the player reads it from; none while unfinished.
+    suspend fun downloadId(type: ContentType, id: Long): String? = (container.downloadManagerController().downloadList.value ?: emptyList())
+        .firstOrNull { it.b === fv0 && it.a.b == id && it.a.a.name == type.name }?.a?.a()
 
     private val db get() = (container.contentRepository().database).db
 
