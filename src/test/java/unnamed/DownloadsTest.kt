@@ -62,8 +62,10 @@ class DownloadsTest {
         assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get().getPlayerViewModel().player
         // The player reads the movie from the download's cache and gets it ready.
-        settle(screen) { player.state.value.status === ReadyStatus }
+        // The silent movie is short: ready, or already played to its end on a slow run.
+        val played = { player.state.value.status.let { it === ReadyStatus || it === EndedStatus } }
+        settle(screen) { played() }
         assertEquals("movie_201", player.currentSource!!.downloadId)
-        assertEquals(ReadyStatus, player.state.value.status)
+        assertTrue(player.state.value.toString(), played())
     }
 }
