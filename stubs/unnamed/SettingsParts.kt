@@ -142,7 +142,7 @@ object Containers {
 }
 
 /** ColumnScope, which the section bodies only null-check. */
-object ColumnContentScope
+object ColumnContentScope : q80
 
 /** A settings row's trailing slot; PROGRESS shows a progress indicator. */
 class TrailingContent

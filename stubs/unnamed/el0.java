@@ -9,6 +9,11 @@ public final class el0 {
         cause.addSuppressed(suppressed);
     }
 
+    /** LazyRow (ComposeContentLambda 7's filter chips): not shown here. */
+    public static void c(el2 modifier, Object state, zz2 padding, pi arrangement, Object alignment, Object fling, boolean reverse,
+            Object overscroll, Object userScroll, ef1 content, mg1 composer, int changed, int defaults) {
+    }
+
     private el0() {
     }
 }

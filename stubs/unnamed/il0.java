@@ -3,4 +3,8 @@ package unnamed;
 // Stands in for a merged Compose class that SegmentSeekMap's flow-layout half names as a result
 // type (it always returns null).
 public final class il0 {
+    /** A MotionScheme spec token (ComposeContentLambda 9); nothing is animated here. */
+    public static u94 N(int token, mg1 composer) {
+        return new u94();
+    }
 }

@@ -4,6 +4,9 @@ package unnamed;
 public final class pd0 {
     public static final Object i = new Object();
 
+    /** Arrangement.Start */
+    public static final Object g = new Object();
+
     private pd0() {
     }
 }

@@ -14,6 +14,16 @@ public final class wf2 {
     public static nq1 y;
     public static nq1 z;
 
+    /** DisposableEffect(key1, key2, effect), LaunchedEffect(key, block), LaunchedEffect(key1, key2, block): not run here. */
+    public static void i(Object key1, Object key2, ef1 effect, mg1 composer) {
+    }
+
+    public static void m(sf1 block, mg1 composer, Object key) {
+    }
+
+    public static void n(Object key1, Object key2, sf1 block, mg1 composer) {
+    }
+
     private wf2() {
     }
 

@@ -5,6 +5,11 @@ public final class xq0 {
     public static nq1 f;
     public static nq1 b;
 
+    /** dropUnlessResumed { action }: the action itself here (no lifecycle gate in the stand-in). */
+    public static cf1 q(cf1 action, mg1 composer, int changed) {
+        return action;
+    }
+
     private xq0() {
     }
 }

@@ -4,6 +4,14 @@ package unnamed;
 public final class xs4 {
     public static final Object c = new Object();
 
+    /** SubcomposeLayout (ComposeContentLambda 0): nothing is subcomposed here. */
+    public static void o(nd4 state, el2 modifier, sf1 measurePolicy, mg1 composer, int changed) {
+    }
+
+    /** An unidentified composable taking a builder (ComposeContentLambda 7's trailing slot); it shows nothing here. */
+    public static void k(ef1 builder, mg1 composer, int changed) {
+    }
+
     private xs4() {
     }
 }

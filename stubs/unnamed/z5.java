@@ -25,6 +25,10 @@ public final class z5 {
     /** Alignment.CenterHorizontally */
     public static final er z = er.CENTER;
 
+    /** Alignment.CenterVertically (a row's) and Alignment.TopStart (a box's). */
+    public static final fr w = new fr();
+    public static final Object m = new Object();
+
     public static final DragHandle E = new DragHandle();
 
     private z5() {

@@ -8,6 +8,10 @@ public final class zr0 {
     public static void Z(uy0 scope, CursorUtils owner, Object value) {
     }
 
+    /** The player's per-item download button (ComposeContentLambda 5): not shown here. */
+    public static void G(lv0 status, boolean active, cf1 onClick, mg1 composer, int changed) {
+    }
+
     private zr0() {
     }
 }

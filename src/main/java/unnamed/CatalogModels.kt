@@ -20,7 +20,15 @@ object SpecialCategory : CategorySelection()
 data class SingleCategory(val categoryId: String) : CategorySelection()
 
 /** The movie and series list orders, in the ordinal order ContentLoader relies on. */
-enum class Phase { ADDED, NAME, RATING }
+enum class Phase {
+    ADDED, NAME, RATING;
+
+    companion object {
+        /** entries, as the grid sort menu (ComposeContentLambda 2) reads them. */
+        @JvmField
+        val entries = j31(Phase.values().asList())
+    }
+}
 
 /** The keys of the sort_choices rows; live keys start with "live:" (MoviesCallable 14 reads them so). */
 object SortKeys {

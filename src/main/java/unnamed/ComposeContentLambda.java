@@ -230,7 +230,7 @@ public final class ComposeContentLambda implements tf1 {
             case 2:
                 {
                     cf1 onShowHidden = (cf1) first;
-                    GridSortOrder currentSort = (GridSortOrder) second;
+                    Phase currentSort = (Phase) second;
                     ef1 onSortSelected = (ef1) fourth;
                     zo2 menuState = (zo2) third;
                     q80 column = (q80) scope;
@@ -243,7 +243,7 @@ public final class ComposeContentLambda implements tf1 {
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
                         lq0.c(k64.o(R.string.grid_sort_title, composer), composer, 0);
                         composer.Y(-1145974330);
-                        for (GridSortOrder option : (Iterable<GridSortOrder>) GridSortOrder.entries) {
+                        for (Phase option : (Iterable<Phase>) Phase.entries) {
                             int ordinal = option.ordinal();
                             int labelRes;
                             // Labels follow entry order: 0 is added, 1 is name and 2 is rating.
@@ -461,7 +461,7 @@ public final class ComposeContentLambda implements tf1 {
                 {
                     LiveFormat liveFormat = (LiveFormat) first;
                     SettingsViewModel viewModel = (SettingsViewModel) second;
-                    LanguageSettings languageSettings = (LanguageSettings) fourth;
+                    LanguagePreference languageSettings = (LanguagePreference) fourth;
                     PlaybackSettings playbackSettings = (PlaybackSettings) third;
                     q80 column = (q80) scope;
                     mg1 composer = (mg1) composerArg;
@@ -485,7 +485,7 @@ public final class ComposeContentLambda implements tf1 {
                         t65.c(liveFormatTitle, LiveFormat.entries, liveFormat, liveFormatLabel, setLiveFormat, liveFormatHelp,
                                 composer, 0, 0);
                         String audioTitle = k64.o(R.string.settings_audio_language, composer);
-                        TrackLanguage audioLanguage = languageSettings.audioLanguage;
+                        LanguageOption audioLanguage = languageSettings.audioLanguage;
                         ua0 audioLabel = new ua0((byte) 17);
                         boolean audioChanged = composer.h(viewModel);
                         Object audioSetter = composer.M();
@@ -497,7 +497,7 @@ public final class ComposeContentLambda implements tf1 {
                         }
                         ef1 setAudioLanguage = (ef1) (dg1) audioSetter;
                         String audioHelp = k64.o(R.string.settings_audio_language_help, composer);
-                        t65.c(audioTitle, TrackLanguage.entries, audioLanguage, audioLabel, setAudioLanguage, audioHelp,
+                        t65.c(audioTitle, LanguageOption.ENTRIES, audioLanguage, audioLabel, setAudioLanguage, audioHelp,
                                 composer, 0, 0);
                         String bufferTitle = k64.o(R.string.settings_buffer, composer);
                         BufferMode bufferMode = playbackSettings.bufferMode;

@@ -16,7 +16,7 @@ interface Callback0 : cf1
 fun interface Callback1 : ef1
 
 /** KFunction, the type the remembered method references are cast through. */
-interface CallableRef
+interface CallableRef : dg1
 
 /** A CompositionLocal as the readable bodies name it; UiComposer.consume reads the real one. */
 class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)

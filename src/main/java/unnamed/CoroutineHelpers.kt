@@ -53,6 +53,11 @@ object Clocks {
 }
 
 object lo {
+    /** HorizontalDivider under this merged name. */
+    @JvmStatic
+    fun f(modifier: el2?, thickness: Float, color: Long, composer: mg1, changed: Int, defaults: Int) =
+        Dividers.divider(modifier, thickness, color, composer, changed, defaults)
+
     // Runs the block in a job of its own and gives that job once it has finished.
     suspend fun n(block: suspend CoroutineScope.() -> Unit): Job = coroutineScope { launch(block = block).also { it.join() } }
 }
@@ -91,6 +96,10 @@ object kl {
     fun Y(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
 
     // Stand-in members, merged into this class: foundation's padding modifiers, as view padding in dp.
+
+    /** PaddingValues(horizontal, vertical) */
+    @JvmStatic
+    fun Q(horizontal: Float, vertical: Float, defaults: Int): zz2 = zz2(horizontal, vertical)
 
     /** padding(all) */
     @JvmStatic

@@ -252,27 +252,16 @@ public final class MainComposables {
             UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
             return vu4.a;
         });
-        // The grid's sort menu (ComposeContentLambda 2's items; that file is not in the build yet):
-        // one selectable item per order, stored as the type's sort choice.
-        menu(sortMenu, (scope, c, f) -> {
-            RoomFlows.menuHeader(k64.o(R.string.grid_sort_title, composer), composer, 0);
-            for (Phase option : Phase.values()) {
-                int label = option == Phase.ADDED ? R.string.grid_sort_added : option == Phase.NAME ? R.string.sort_by_name : R.string.grid_sort_rating;
-                RoomFlows.selectableMenuItem(k64.o(label, composer), option == sort, () -> {
-                    sortMenu.setValue(false);
-                    SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), option.name());
-                    launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
-                    return vu4.a;
-                }, composer, 0);
-            }
-            Dividers.divider(null, 0.0F, 0L, composer, 0, 7);
-            RoomFlows.menuItem(k64.o(R.string.hidden_title, composer), () -> {
-                sortMenu.setValue(false);
-                tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
-                return vu4.a;
-            }, composer, 0);
+        // The grid's sort menu (ComposeContentLambda 2): one selectable item per order, stored as
+        // the type's sort choice, and the hidden lists.
+        menu(sortMenu, new ComposeContentLambda((cf1) () -> {
+            tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
             return vu4.a;
-        }, composer);
+        }, sort, (ef1) option -> {
+            SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), ((Phase) option).name());
+            launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
+            return vu4.a;
+        }, sortMenu, (byte) 2), composer);
         for (Object entry : items) {
             long id = movies ? ((MovieItem) entry).id : ((SeriesItem) entry).id;
             composer.Y(Long.hashCode(id));
@@ -536,6 +525,11 @@ public final class MainComposables {
         if (all) {
             SettingsViewModel settings = new ViewModelProvider(activity.getViewModelStore(), SettingsViewModel.factory,
                     activity.getDefaultViewModelCreationExtras()).get(SettingsViewModel.class);
+            // The playback section (ComposeContentLambda 8): live format, audio language, buffer,
+            // aspects, auto next episode and channel haptics.
+            new ComposeContentLambda(collect(account.liveFormat, account.liveFormat.getValue(), composer), settings,
+                    ((SettingsState) collect(settings.state, settings.state.getValue(), composer)).preferences,
+                    collect(settings.playback, settings.playback.getValue(), composer), (byte) 8).e(ColumnContentScope.INSTANCE, composer, 0);
             new SettingsContent(collect(settings.state, settings.state.getValue(), composer), settings,
                     collect(settings.subtitleStyle, settings.subtitleStyle.getValue(), composer), (byte) 1).invoke(ColumnContentScope.INSTANCE, composer, 0);
             // The downloads screen is not joined yet: its row opens nothing, as the top bar's button.

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound one-argument method reference (viewModel::setSubtitleLanguage): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
-public final class MethodRef1 extends FunctionReferenceImpl implements Callback1, CallableRef {
+public class MethodRef1 extends FunctionReferenceImpl implements Callback1, CallableRef {
     public final byte kind;
 
     public MethodRef1(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -16,6 +16,12 @@ public final class MethodRef1 extends FunctionReferenceImpl implements Callback1
         switch (kind) {
             case 2:
                 ((SettingsViewModel) getBoundReceiver()).setSubtitleLanguage((LanguageOption) argument);
+                break;
+            case 0:
+                ((SettingsViewModel) getBoundReceiver()).setBufferMode((BufferMode) argument);
+                break;
+            case 1:
+                ((SettingsViewModel) getBoundReceiver()).setLiveAspectMode((AspectMode) argument);
                 break;
         }
         return vu4.a;

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound Boolean setter reference (viewModel::setDownloadWifiOnly): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
-public final class MethodRefBool extends FunctionReferenceImpl implements Callback1, CallableRef {
+public class MethodRefBool extends FunctionReferenceImpl implements Callback1, CallableRef {
     public final byte kind;
 
     public MethodRefBool(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {
@@ -16,6 +16,21 @@ public final class MethodRefBool extends FunctionReferenceImpl implements Callba
         switch (kind) {
             case 24:
                 ((SettingsViewModel) getBoundReceiver()).setDownloadWifiOnly((Boolean) argument);
+                break;
+            case 25:
+                ((SettingsViewModel) getBoundReceiver()).setVodAspectMode((AspectMode) argument);
+                break;
+            case 26:
+                ((SettingsViewModel) getBoundReceiver()).setAutoNextEpisode((Boolean) argument);
+                break;
+            case 27:
+                ((SettingsViewModel) getBoundReceiver()).setChannelHaptics((Boolean) argument);
+                break;
+            case 28:
+                ((SettingsViewModel) getBoundReceiver()).setLiveFormat((LiveFormat) argument);
+                break;
+            case 29:
+                ((SettingsViewModel) getBoundReceiver()).setAudioLanguage((LanguageOption) argument);
                 break;
         }
         return vu4.a;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -47,6 +48,39 @@ class SettingsViewModel(private val settings: SettingsRepository) : ViewModel() 
     /** Null until the store has been read: the Wi-Fi-only row shows no switch until then. */
     @JvmField
     val downloadWifiOnly: StateFlow<Boolean?> = settings.downloadWifiOnly.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    @JvmField
+    val playback: StateFlow<PlaybackSettings> = combine(settings.bufferMode, settings.liveAspectMode, settings.vodAspectMode,
+        settings.autoNextEpisode, settings.channelHaptics, ::PlaybackSettings)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, PlaybackSettings())
+
+    fun setLiveFormat(value: LiveFormat) {
+        viewModelScope.launch { settings.setLiveFormat(value) }
+    }
+
+    fun setAudioLanguage(value: LanguageOption) {
+        viewModelScope.launch { settings.setAudioLanguage(value) }
+    }
+
+    fun setBufferMode(value: BufferMode) {
+        viewModelScope.launch { settings.setBufferMode(value) }
+    }
+
+    fun setLiveAspectMode(value: AspectMode) {
+        viewModelScope.launch { settings.setLiveAspectMode(value) }
+    }
+
+    fun setVodAspectMode(value: AspectMode) {
+        viewModelScope.launch { settings.setVodAspectMode(value) }
+    }
+
+    fun setAutoNextEpisode(value: Boolean) {
+        viewModelScope.launch { settings.setAutoNextEpisode(value) }
+    }
+
+    fun setChannelHaptics(value: Boolean) {
+        viewModelScope.launch { settings.setChannelHaptics(value) }
+    }
 
     fun setSubtitleLanguage(language: LanguageOption) {
         viewModelScope.launch { settings.setSubtitleLanguage(language) }
@@ -162,7 +196,7 @@ class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField 
  * A choice's label. The first commit ships no label strings for the options, so every kind (16 the
  * live format, 21 languages, 22 sizes, 23 colours, 24 backgrounds) labels a constant by its name.
  */
-class OptionLabel(@JvmField val kind: Byte) : ef1 {
+open class OptionLabel(@JvmField val kind: Byte) : ef1 {
     override fun b(argument: Any?): Any = (argument as Enum<*>).name
 }
 

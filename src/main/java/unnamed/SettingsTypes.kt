@@ -1,13 +1,37 @@
 package unnamed
 
 /** Stream format of live channels: MPEG-TS or HLS (the live-format setting's help names both). */
-enum class LiveFormat { TS, HLS }
+enum class LiveFormat {
+    TS, HLS;
+
+    companion object {
+        /** entries, as ComposeContentLambda 8 reads them. */
+        @JvmField
+        val entries = j31(LiveFormat.values().asList())
+    }
+}
 
 /** Picture fit of the player; FIT is the default of both the live and the VOD setting. */
-enum class AspectMode { FIT }
+enum class AspectMode {
+    FIT;
+
+    companion object {
+        /** entries, as ComposeContentLambda 8 reads them. */
+        @JvmField
+        val entries = j31(AspectMode.values().asList())
+    }
+}
 
 /** Player buffer size; NORMAL is the default. */
-enum class BufferMode { NORMAL }
+enum class BufferMode {
+    NORMAL;
+
+    companion object {
+        /** entries, as ComposeContentLambda 8 reads them. */
+        @JvmField
+        val entries = j31(BufferMode.values().asList())
+    }
+}
 
 enum class SubtitleSize {
     NORMAL;
@@ -50,6 +74,15 @@ enum class LanguageOption(val code: String?) {
     }
 }
 
+/** The playback settings ComposeContentLambda 8 shows. */
+data class PlaybackSettings(
+    @JvmField val bufferMode: BufferMode = BufferMode.NORMAL,
+    @JvmField val liveAspectMode: AspectMode = AspectMode.FIT,
+    @JvmField val vodAspectMode: AspectMode = AspectMode.FIT,
+    @JvmField val autoNextEpisode: Boolean = true,
+    @JvmField val channelHaptics: Boolean = true,
+)
+
 data class SubtitleStyle(
     @JvmField val size: SubtitleSize = SubtitleSize.NORMAL,
     @JvmField val color: SubtitleColor = SubtitleColor.WHITE,
@@ -59,6 +92,10 @@ data class SubtitleStyle(
 
 /** The preferred audio and subtitle languages. */
 data class LanguagePreference(@JvmField val audio: LanguageOption, @JvmField val subtitle: LanguageOption) {
+    /** The audio choice under the name ComposeContentLambda 8 reads. */
+    @JvmField
+    val audioLanguage = audio
+
     /** The subtitle choice under the name the settings body reads. */
     @JvmField
     val subtitleLanguage = subtitle

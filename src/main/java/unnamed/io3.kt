@@ -42,6 +42,17 @@ object lq0 {
     @JvmField
     var b: nq1? = null
 
+    // The dropdown menu's header, plain item and selectable item under this merged name.
+    @JvmStatic
+    fun c(title: String, composer: mg1, changed: Int) = RoomFlows.menuHeader(title, composer, changed)
+
+    @JvmStatic
+    fun a(title: String, onClick: cf1, composer: mg1, changed: Int) = RoomFlows.menuItem(title, onClick, composer, changed)
+
+    @JvmStatic
+    fun b(title: String, selected: Boolean, onClick: cf1, composer: mg1, changed: Int) =
+        RoomFlows.selectableMenuItem(title, selected, onClick, composer, changed)
+
     @JvmStatic
     fun u(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> =
         createFlow(db, false, tables) { block(Database2(it)) }

@@ -5,6 +5,10 @@ public final class lt {
     private lt() {
     }
 
+    /** A search results section under its title (ComposeContentLambda 6): not shown here. */
+    public static void k(String title, ef1 content, mg1 composer, int changed) {
+    }
+
     /** rememberComposableLambda(key, tracked = true, block): remembered once, its block kept current. */
     public static na0 Q(int key, Object block, mg1 composer) {
         Object remembered = composer.M();

@@ -38,6 +38,13 @@ public class na0 implements sf1, tf1 {
         return result;
     }
 
+    /** The two-argument form AnimatedContent's item calls (ComposeContentLambda 1). */
+    public final Object q(Object first, Object second, mg1 composer, int flags) {
+        Object result = delegate.invoke(first, second, composer.delegate, flags);
+        composer.refresh();
+        return result;
+    }
+
     /** Gives the lambda a new block; readers recompose when it differs from the old one. */
     public final void update(Object block) {
         ((ComposableLambdaImpl) delegate).update(new Block(block));

@@ -26,7 +26,7 @@ class SettingsTest {
     fun stop() = provider.stop()
 
     @Test
-    fun aSwitchWritesItsSettingAndLogoutReturnsToTheLoginForm() {
+    fun switchesWriteTheirSettingsAndLogoutReturnsToTheLoginForm() {
         val app = RuntimeEnvironment.getApplication() as IptvApp
         val server = provider.start()
         val store = app.container.credentialStore.value as CredentialStore
@@ -46,6 +46,10 @@ class SettingsTest {
         // The switch shows the stored value once it has come back from the store.
         assertTrue(settle(screen, "[off] Altyazı kenarlığı").contains("[button] [off] Altyazı kenarlığı\n"))
         assertEquals(false, runBlocking { repository.subtitleStyle.first().outline })
+        // The playback section's switches write through SettingsViewModel too.
+        views(screen).filterIsInstance<Switch>().first { it.text == "Kanal değişiminde titreşim" }.performClick()
+        assertTrue(settle(screen, "[off] Kanal değişiminde titreşim").contains("Arabellek"))
+        assertEquals(false, runBlocking { repository.channelHaptics.first() })
         views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it).contains("Çıkış yap") }.performClick()
         assertTrue(settle(screen, "Giriş yap").startsWith("IPTV\nSunucu adresi\n"))
         assertEquals(null, runBlocking { store.current() })

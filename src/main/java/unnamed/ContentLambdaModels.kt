@@ -1,0 +1,51 @@
+package unnamed
+
+/** EnumEntries as the Java bodies read an enum's `entries` field. */
+class j31<E>(list: List<E>) : List<E> by list
+
+/** KCallable's marker, which the remembered setter references are cast through. */
+interface dg1
+
+/** The grid sort menu's item: closes the menu, then hands the order on (ComposeContentLambda 2). */
+class wn(@JvmField val onSortSelected: ef1, @JvmField val option: Phase, @JvmField val menuState: zo2, @JvmField val kind: Byte) : cf1 {
+    override fun a(): Any {
+        menuState.value = false
+        onSortSelected.b(option)
+        return vu4.a
+    }
+}
+
+/** The grid sort menu's "hidden" item: closes the menu, then opens the hidden lists. */
+class cv(@JvmField val onShowHidden: cf1, @JvmField val menuState: zo2, @JvmField val kind: Byte) : cf1 {
+    override fun a(): Any {
+        menuState.value = false
+        onShowHidden.a()
+        return vu4.a
+    }
+}
+
+/** The choice rows' labels (16-20) under the settings body's name. */
+class ua0(kind: Byte) : OptionLabel(kind)
+
+/** Bound setter references of the playback settings (kinds 25-29; 0, 1 in g04). */
+class j(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte) :
+    MethodRefBool(arity, receiver, owner, name, signature, flags, kind), dg1
+
+class g04(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte) :
+    MethodRef1(arity, receiver, owner, name, signature, flags, kind), dg1
+
+// Kotlin's NoWhenBranchMatchedException, isBlank and error() under the compiled code's names.
+object hl0 {
+    @JvmStatic
+    fun a(): Nothing = throw NoWhenBranchMatchedException()
+}
+
+object pc4 {
+    @JvmStatic
+    fun O(text: CharSequence): Boolean = text.isBlank()
+}
+
+object ht1 {
+    @JvmStatic
+    fun c(message: String): Nothing = throw IllegalStateException(message)
+}

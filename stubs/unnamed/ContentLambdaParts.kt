@@ -1,0 +1,180 @@
+package unnamed
+
+import android.view.View
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/*
+ * Stand-ins for the Compose foundation, animation and ui internals that ComposeContentLambda's
+ * library kinds reach (0 LazyLayout, 1 AnimatedContent's item, 3 ContextMenuScope.item, the
+ * default Modifier.cursor) and the layout and animation pieces of its app kinds 4-7 and 9: only the
+ * members called; they hold their values, nothing is measured, drawn, prefetched or animated.
+ */
+
+// Kind 0: LazyLayout's prefetch state, measure lambda, item factory and subcompose state.
+class m42
+class e42
+interface yp3
+class u3(@JvmField val provider: zo2, @JvmField val kind: Byte)
+class b42(@JvmField val holder: yp3, @JvmField val provider: u3)
+class t71(@JvmField val factory: b42)
+class nd4(@JvmField val policy: t71)
+interface cd3
+class dd3 : cd3
+class cc(@JvmField val view: View) : cd3
+class jt0(@JvmField val effect: ef1)
+class pr4(@JvmField val state: m42) : el2 {
+    override fun apply(node: UiNode) {}
+}
+class xr2(@JvmField val factory: b42, @JvmField val policy: e42, @JvmField val kind: Byte) : sf1 {
+    override fun h(first: Any?, second: Any?): Any? = null
+}
+/** The prefetch DisposableEffect (6) and the search section's content (12). */
+class ke(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Byte) : ef1 {
+    override fun b(argument: Any?): Any? = null
+}
+/** LocalView */
+object b9 {
+    @JvmField
+    val f = staticCompositionLocalOf<View?> { null }
+}
+
+// Kind 1: AnimatedContent's transition, scopes and target-size map.
+class r74
+interface lf
+class mf(@JvmField val a: Any?) : lf
+class so2 : HashMap<Any?, Any?>() {
+    fun m(key: Any?, value: Any?) {
+        put(key, value)
+    }
+}
+class ff(@JvmField val d: so2)
+class ye
+class vd(@JvmField val transition: r74, @JvmField val state: Any?, @JvmField val scope: ff, @JvmField val kind: Byte) : ef1 {
+    override fun b(argument: Any?): Any? = null
+}
+
+// Kind 3: ContextMenuScope.item.
+class nf0
+interface lf0
+class a9 {
+    fun p(label: String, enabled: Boolean?, scope: lf0, icon: tf1, onClick: cf1, composer: mg1, changed: Int) {}
+
+    companion object {
+        @JvmField
+        val b = a9()
+    }
+}
+
+// Default kind: the text cursor.
+class fg
+class am4(@JvmField val a: fg, @JvmField val b: Long)
+class an4(@JvmField val a: Long) {
+    companion object {
+        /** TextRange.collapsed */
+        @JvmStatic
+        fun d(range: Long): Boolean = (range ushr 32).toInt() == range.toInt()
+    }
+}
+interface sv2
+class z52 {
+    fun c(): Boolean = false
+}
+class pi0(@JvmField val blink: Boolean)
+class gt(@JvmField val kind: Byte, @JvmField val value: Any?, @JvmField val animation: pi0) : sf1 {
+    override fun h(first: Any?, second: Any?): Any? = null
+}
+class q4(@JvmField val animation: pi0, @JvmField val mapping: sv2, @JvmField val value: am4, @JvmField val state: z52,
+         @JvmField val color: c84, @JvmField val kind: Byte) : ef1 {
+    override fun b(argument: Any?): Any? = null
+}
+interface n35
+class s52 : n35 {
+    fun a(): Boolean = false
+}
+/** LocalCursorBlinkEnabled (t) and LocalWindowInfo (o). */
+object xc0 {
+    @JvmField
+    val t = staticCompositionLocalOf { true }
+    @JvmField
+    val o = staticCompositionLocalOf<n35> { s52() }
+}
+
+// Kinds 4, 6, 7 and 9: RowScope, LazyItemScope, the row's policy, LazyRow's arrangement, padding,
+// weight, the box policy, semantics and the selection animation.
+interface ip3
+interface q32
+class fr
+class hp3
+object gp3 {
+    @JvmStatic
+    fun a(arrangement: Any?, alignment: fr, composer: mg1, changed: Int): hp3 = hp3()
+}
+class zz2(@JvmField val horizontal: Float, @JvmField val vertical: Float)
+class pi(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: mz0)
+class h22(@JvmField val weight: Float, @JvmField val fill: Boolean) : el2 {
+    override fun apply(node: UiNode) {}
+}
+class ig2
+object ut {
+    @JvmStatic
+    fun c(alignment: Any?, propagate: Boolean): ig2 = ig2()
+}
+object ww3 {
+    @JvmStatic
+    fun a(modifier: el2, merge: Boolean, properties: ef1): el2 = modifier
+}
+class u94
+class tf(@JvmField val m: ra4)
+class oe(@JvmField val d: tf)
+class f20(@JvmField val animatable: oe, @JvmField val target: Boolean, @JvmField val spec: u94, @JvmField val onSettled: cf1,
+          @JvmField val continuation: Any?) : sf1 {
+    override fun h(first: Any?, second: Any?): Any? = null
+}
+class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField val animatable: oe, @JvmField val spec: u94,
+          @JvmField val target: Boolean) : sf1 {
+    override fun h(first: Any?, second: Any?): Any? = null
+}
+
+/** Animatable (b), and the settings rows under this merged name: choice (c) and switch (g) rows. */
+object t65 {
+    @JvmStatic
+    fun b(initial: Float): oe = oe(tf(zo2(initial, androidx.compose.runtime.structuralEqualityPolicy())))
+
+    @JvmStatic
+    fun c(title: String, entries: List<*>, selected: Any?, label: ef1, onSelect: ef1, help: String?, composer: mg1, changed: Int, defaults: Int) =
+        UiBuilders.choiceRow(title, entries, selected, label, onSelect, help, composer, changed, defaults)
+
+    @JvmStatic
+    fun g(title: String, checked: Boolean, onChange: ef1, help: String?, composer: mg1, changed: Int, defaults: Int) =
+        UiBuilders.switchRow(title, checked, onChange, help, composer, changed, defaults)
+}
+
+// The unidentified app receivers of kinds 4 (the third top-bar action), 5 (the player's download
+// control), 6/7 (search) and 9 (the animated selectable container): held, not run.
+class h4
+class x3(@JvmField val launcher: h4, @JvmField val state: zo2, @JvmField val kind: Byte) : cf1 {
+    override fun a(): Any? = null
+}
+class x15(@JvmField val a: Any?, @JvmField val b: Any?)
+class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val activity: Any?, @JvmField val item: x15) : cf1 {
+    override fun a(): Any? = null
+}
+class dt3
+class n71
+class rt3
+class fy3
+class jy3(@JvmField val focus: fy3, @JvmField val state: st3, @JvmField val onChange: ef1, @JvmField val kind: Byte) : ef1 {
+    override fun b(argument: Any?): Any? = null
+}
+class l52(@JvmField val content: sf1, @JvmField val state: st3, @JvmField val kind: Byte) : ef1 {
+    override fun b(argument: Any?): Any? = null
+}
+class b64
+class a71
+class go1(@JvmField val current: b64, @JvmField val target: a71, @JvmField val kind: Byte) : cf1 {
+    override fun a(): Any? = null
+}
+class xr0(@JvmField val selected: Boolean, @JvmField val label: String, @JvmField val current: b64) : ef1 {
+    override fun b(argument: Any?): Any? = null
+}
+interface q80
