@@ -22,6 +22,9 @@ class PackedIntExtent(@JvmField val packedValue: Long)
 
 class FloatQuad(@JvmField val first: Float, @JvmField val second: Float, @JvmField val third: Float, @JvmField val fourth: Float)
 
-class ValueHolder(@JvmField val primary: Any?, @JvmField val secondary: Any?)
+class ValueHolder<T>(@JvmField val primary: Any?, @JvmField val secondary: Any?) {
+    // TimedSuspendLambda's holder of the pending press (a remembered state's value).
+    var value: T? = null
+}
 
 class Token

@@ -44,3 +44,35 @@ interface CaptureWorker {
 }
 
 typealias ah0 = kotlinx.coroutines.CoroutineScope
+
+// TimedSuspendLambda's pieces of foundation's clickable press handling: the presses are
+// PressInteraction's, the emitter an interaction source, the rest only their called members.
+typealias PressEvent = androidx.compose.foundation.interaction.PressInteraction.Press
+
+typealias ReleaseEvent = androidx.compose.foundation.interaction.PressInteraction.Release
+
+typealias CancelEvent = androidx.compose.foundation.interaction.PressInteraction.Cancel
+
+interface InteractionEmitter {
+    fun emit(interaction: Any?, continuation: kotlin.coroutines.Continuation<Any?>): Any?
+}
+
+class PointerPosition(val packed: Long)
+
+interface GestureEvent
+
+interface GestureChannel {
+    fun send(event: GestureEvent, continuation: kotlin.coroutines.Continuation<Any?>): Any?
+}
+
+interface GestureTarget {
+    val pressListener: ((PointerPosition, kotlin.coroutines.Continuation<Any?>) -> Any?)?
+}
+
+interface PendingTask {
+    fun join(continuation: kotlin.coroutines.Continuation<Any?>): Any?
+}
+
+interface PressableNode {
+    var currentPress: PressEvent?
+}
