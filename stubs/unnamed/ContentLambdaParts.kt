@@ -95,6 +95,15 @@ class s52 : n35 {
 object xc0 {
     @JvmField
     val t = staticCompositionLocalOf { true }
+    /** LocalDensity (e), LocalFontFamilyResolver (g), LocalLayoutDirection (j), LocalLocale (k): the slider's text measurer keys. */
+    @JvmField
+    val e = zc0(staticCompositionLocalOf { er0(android.content.res.Resources.getSystem().displayMetrics.density) })
+    @JvmField
+    val g = j01(staticCompositionLocalOf { ed1() })
+    @JvmField
+    val j = j01(staticCompositionLocalOf { z02.Ltr })
+    @JvmField
+    val k = j01(staticCompositionLocalOf { cc2() })
     @JvmField
     val o = staticCompositionLocalOf<n35> { s52() }
 }
@@ -137,6 +146,14 @@ class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField 
 
 /** Animatable (b), and the settings rows under this merged name: choice (c) and switch (g) rows. */
 object t65 {
+    /** The speed badge's IconButton content: the Filled.Speed icon. */
+    @JvmField
+    val k = sf1 { composer, _ -> hp1.a(nq1("Filled.Speed"), null, null, 0L, composer as mg1, 0, 4); null }
+
+    /** spring(damping, stiffness, visibilityThreshold) */
+    @JvmStatic
+    fun x(damping: Float, stiffness: Float, threshold: Any?, defaults: Int): u94 = u94()
+
     @JvmStatic
     fun b(initial: Float): oe = oe(tf(zo2(initial, androidx.compose.runtime.structuralEqualityPolicy())))
 

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composition;
 import androidx.compose.runtime.CompositionKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ProvidedValue;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
@@ -39,7 +40,8 @@ public final class ContentSetter {
             return Unit.INSTANCE;
         };
         Function2<Composer, Integer, Unit> body = (composer, flags) -> {
-            CompositionLocalKt.CompositionLocalProvider(LOCAL_CONTEXT.provides(activity), inner, composer, 0);
+            // LocalView (b9.f) is the content's root view, as a ComposeView provides itself.
+            CompositionLocalKt.CompositionLocalProvider(new ProvidedValue<?>[] {LOCAL_CONTEXT.provides(activity), b9.f.provides(root.view)}, inner, composer, 0);
             return Unit.INSTANCE;
         };
         composition.setContent(body);

@@ -2,8 +2,8 @@ package unnamed;
 
 /*
  * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
- * first commit does not hold: the shown channel's or item's name, the reconnecting note and the
- * back button, over the player's UI state.
+ * first commit does not hold: the shown channel's or item's name, the reconnecting note, the
+ * back button and the speed button with its panel (SpeedSliderKt), over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -36,6 +36,27 @@ public final class PlayerScreenLambda implements sf1 {
         UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);
         composer.Y(ui.reconnecting ? 1 : 2);
         if (ui.reconnecting) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_reconnecting), bl2.l, null);
+        composer.p(false);
+        // The speed button opens the speed panel; its choice goes to the view model's speed setter (kind 19).
+        Object remembered = composer.M();
+        if (remembered == xb0.a) {
+            remembered = k34.m(Boolean.FALSE);
+            composer.h0(remembered);
+        }
+        zo2 panel = (zo2) remembered;
+        SpeedSliderKt.SpeedButton(ui.playbackSpeed, () -> {
+            panel.setValue(Boolean.TRUE);
+            return kotlin.Unit.INSTANCE;
+        }, bl2.l, composer, 0);
+        boolean open = (Boolean) panel.getValue();
+        composer.Y(open ? 3 : 4);
+        if (open) {
+            SelectPanelGroupRef setSpeed = new SelectPanelGroupRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, (byte) 19);
+            SpeedSliderKt.CloseButton(ui.playbackSpeed, speed -> setSpeed.invoke(speed), () -> {
+                panel.setValue(Boolean.FALSE);
+                return kotlin.Unit.INSTANCE;
+            }, composer, 0);
+        }
         composer.p(false);
         return kotlin.Unit.INSTANCE;
     }

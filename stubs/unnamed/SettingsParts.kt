@@ -99,7 +99,7 @@ object StringResources {
 
 object ThemeLocals {
     @JvmField
-    val LOCAL_THEME = CompositionLocalKey(vf2.a)
+    val LOCAL_THEME: CompositionLocalKey = vf2.a
 }
 
 /** The theme under its readable names; tf2 is it. */

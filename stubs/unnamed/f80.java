@@ -4,6 +4,10 @@ package unnamed;
 public final class f80 {
     public final long a;
     public final long mutedText = 0xFF49454FL << 32;
+    /** onPrimary, onSurface and outlineVariant (packed Colors). */
+    public final long b = 0xFFFFFFFFL << 32;
+    public final long q = 0xFF1D1B20L << 32;
+    public final long B = 0xFFCAC4D0L << 32;
 
     public f80(long primary) {
         this.a = primary;

@@ -11,6 +11,9 @@ public final class lw1 {
         return modifier;
     }
 
+    /** RectangleShape */
+    public static final Object r = new Object();
+
     private lw1() {
     }
 

@@ -9,6 +9,11 @@ public final class mw1 {
     public static final sf1 f = new ScreenIconContent((byte) 8);
     public static final sf1 g = new ScreenIconContent((byte) 9);
 
+    /** background(modifier, color, shape): the packed sRGB Color's ARGB as the view's background. */
+    public static el2 m(el2 modifier, long color, Object shape) {
+        return modifier.P(node -> node.view.setBackgroundColor((int) (color >>> 32)));
+    }
+
     public static boolean k(Object first, Object second) {
         return Objects.equals(first, second);
     }

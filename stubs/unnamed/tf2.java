@@ -14,6 +14,9 @@ public final class tf2 extends ThemeData {
     /** Typography: the text styles the bodies read. */
     public static final class Typography {
         public final in4 j = new in4();
+        /** labelLarge (m) and labelSmall (o) */
+        public final in4 m = new in4();
+        public final in4 o = new in4();
         public final in4 headline = new in4();
         public final in4 sectionTitle = new in4();
         public final in4 caption = new in4();

@@ -1,12 +1,11 @@
 package unnamed;
 
 import androidx.compose.runtime.CompositionLocalKt;
-import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /* Stand-in for material3's theme local; its default is the baseline light primary colour. */
 public final class vf2 {
-    public static final ProvidableCompositionLocal<tf2> a = CompositionLocalKt.staticCompositionLocalOf(
-            () -> new tf2(new f80(0xFF6750A4L << 32), new tf2.Typography()));
+    public static final j01 a = new j01(CompositionLocalKt.staticCompositionLocalOf(
+            () -> new tf2(new f80(0xFF6750A4L << 32), new tf2.Typography())));
 
     private vf2() {
     }

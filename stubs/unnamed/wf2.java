@@ -27,6 +27,11 @@ public final class wf2 {
     private wf2() {
     }
 
+    /** Canvas(modifier, onDraw): an empty layout node with the modifier; nothing is drawn. */
+    public static void b(el2 modifier, ef1 onDraw, mg1 composer, int changed) {
+        UiNode.emit(composer, UiNode.LAYOUT, null, modifier, null);
+    }
+
     /** materializeModifier: the stand-in modifiers need no composition. */
     public static el2 U(mg1 composer, el2 modifier) {
         return modifier;

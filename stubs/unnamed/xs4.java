@@ -12,6 +12,11 @@ public final class xs4 {
     public static void k(ef1 builder, mg1 composer, int changed) {
     }
 
+    /** An unidentified modifier on the speed text (wrapContentSize-like): the modifier as it is. */
+    public static el2 G(el2 modifier) {
+        return modifier;
+    }
+
     private xs4() {
     }
 }

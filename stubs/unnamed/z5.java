@@ -14,7 +14,8 @@ public final class z5 {
     public static final Function2<UiNode, Object, Unit> O = (node, policy) -> {
         LinearLayout layout = (LinearLayout) node.view;
         layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(((p80) policy).gravity);
+        // A box policy (ig2) keeps the layout's own gravity.
+        if (policy instanceof p80) layout.setGravity(((p80) policy).gravity);
         return Unit.INSTANCE;
     };
     /** The view stand-in resolves no locals and keeps no key hash. */
@@ -30,8 +31,18 @@ public final class z5 {
     public static final Object m = new Object();
 
     public static final DragHandle E = new DragHandle();
+    /** Alignment.Center (o) and BottomCenter (t) of a box: the stand-in box does not align. */
+    public static final gr o = new gr();
+    public static final gr t = new gr();
+    /** BoxScopeInstance */
+    public static final z5 I = new z5();
 
     private z5() {
+    }
+
+    /** BoxScope.align(modifier, alignment): the modifier as it is. */
+    public el2 g(el2 modifier, gr alignment) {
+        return modifier;
     }
 
     /** BottomSheetDefaults: its DragHandle shows nothing in the view stand-in. */

@@ -12,6 +12,11 @@ public final class zr0 {
     public static void G(lv0 status, boolean active, cf1 onClick, mg1 composer, int changed) {
     }
 
+    /** coerceIn(value, min, max) */
+    public static float P(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
     private zr0() {
     }
 }

@@ -19,7 +19,7 @@ fun interface Callback1 : ef1
 interface CallableRef : dg1
 
 /** A CompositionLocal as the readable bodies name it; UiComposer.consume reads the real one. */
-class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)
+open class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)
 
 /** The runtime's Updater under its readable name: l34. */
 object NodeUpdater {

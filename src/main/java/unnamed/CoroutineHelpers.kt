@@ -101,6 +101,19 @@ object kl {
     @JvmStatic
     fun Q(horizontal: Float, vertical: Float, defaults: Int): zz2 = zz2(horizontal, vertical)
 
+    /** padding(horizontal, vertical) */
+    @JvmStatic
+    fun p0(modifier: el2, horizontal: Float, vertical: Float): el2 = modifier.P { node -> pad(node, horizontal, vertical, horizontal, vertical) }
+
+    /** AnimatedVisibility(state, modifier, enter, exit, label, content): shown while the state's target is true, at once. */
+    @JvmStatic
+    fun G(state: ap2, modifier: el2, enter: d31, exit: Any?, label: String?, content: tf1, composer: mg1, changed: Int) {
+        val visible = state.c.value == true
+        composer.Y(if (visible) 1 else 2)
+        if (visible) UiNode.emit(composer, UiNode.LAYOUT, null, modifier) { c, _ -> content.e(null, c, 0) }
+        composer.p(false)
+    }
+
     /** padding(all) */
     @JvmStatic
     fun o0(modifier: el2, all: Float): el2 = modifier.P { node -> pad(node, all, all, all, all) }

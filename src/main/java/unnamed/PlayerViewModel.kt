@@ -41,6 +41,8 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
             val model = PlayerViewModel(PlayerSession(context.engine))
             model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(), ErrorReporter(1))
             model.uiState = model.player.uiState
+            // It plays in this player, so the speed panel's choice reaches the ExoPlayer.
+            model.target = PlaybackTarget(false)
             return model
         }
     }

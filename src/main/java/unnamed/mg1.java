@@ -112,6 +112,8 @@ public class mg1 {
     }
 
     public final Object j(Object local) {
+        // The theme and the slider's locals are held as CompositionLocalKeys (j01).
+        if (local instanceof CompositionLocalKey) local = ((CompositionLocalKey) local).local;
         return delegate.consume((CompositionLocal<Object>) local);
     }
 

@@ -18,7 +18,7 @@ public class na0 implements sf1, tf1 {
     public final ComposableLambda delegate;
 
     public na0(int key, boolean tracked, Object block) {
-        delegate = ComposableLambdaKt.composableLambdaInstance(key, tracked, new Block(block));
+        delegate = ComposableLambdaKt.composableLambdaInstance(key, tracked, wrap(block));
     }
 
     @Override
@@ -33,7 +33,7 @@ public class na0 implements sf1, tf1 {
     @Override
     public final Object e(Object first, Object composer, Object flags) {
         mg1 adapter = (mg1) composer;
-        Object result = delegate.invoke(first, adapter.delegate, (Integer) flags);
+        Object result = delegate.invoke(first, adapter.delegate, (int) (Integer) flags);
         adapter.refresh();
         return result;
     }
@@ -47,7 +47,36 @@ public class na0 implements sf1, tf1 {
 
     /** Gives the lambda a new block; readers recompose when it differs from the old one. */
     public final void update(Object block) {
-        ((ComposableLambdaImpl) delegate).update(new Block(block));
+        ((ComposableLambdaImpl) delegate).update(wrap(block));
+    }
+
+    /** The runtime checks a block's arity, so a three-argument block (tf1 only) must not be a Function2 as well. */
+    private static Object wrap(Object block) {
+        return block instanceof tf1 && !(block instanceof sf1) ? new Block3(block) : new Block(block);
+    }
+
+    private static final class Block3 implements Function3<Object, Composer, Integer, Object> {
+        private final Object block;
+
+        Block3(Object block) {
+            this.block = block;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Block3 && ((Block3) other).block.equals(block);
+        }
+
+        @Override
+        public int hashCode() {
+            return block.hashCode();
+        }
+
+        @Override
+        public Object invoke(Object first, Composer composer, Integer flags) {
+            ((tf1) block).e(first, mg1.of(composer), flags);
+            return Unit.INSTANCE;
+        }
     }
 
     /** The block in the shape the runtime calls: with the real composer. */

@@ -72,6 +72,24 @@ class PlayerTest {
     private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
 
     @Test
+    fun theSpeedPanelsChoiceSetsTheMoviesSpeed() {
+        val app = synced()
+        val intent = Intent(app, PlayerActivity::class.java)
+            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), MovieRequest(201)))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        settle(screen, "Uzak Yol")
+        // The speed button is the screen's one clickable layout; it opens the panel with a label per speed.
+        views(screen).first { it.hasOnClickListeners() && it !is android.widget.TextView }.performClick()
+        settle(screen, "2,5x")
+        views(screen).first { it is android.widget.TextView && it.text == "2x" }.performClick()
+        val shown = settle(screen) { activity.getPlayerViewModel().session.engine.playbackParameters.speed == 2f }
+        assertEquals(2f, activity.getPlayerViewModel().session.engine.playbackParameters.speed)
+        // The badge shows the chosen speed.
+        assertTrue(shown, shown.contains("2x"))
+    }
+
+    @Test
     fun aStoredMovieIsOfferedForResumeBetweenTenSecondsAndNinetyFivePercent() {
         val app = synced()
         val player = PlayerViewModel.create(app).player

@@ -1,0 +1,90 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+// SpeedSliderKt's own pieces: the speed text and snap, the restart blocks of its four
+// composables, the panel's content, the slider's semantics and its drag and tap handlers.
+
+/** The speed as shown: "1x", "1,5x" (Turkish decimal comma). */
+object sr0 {
+    @JvmStatic
+    fun s(speed: Float): String = speed.toString().removeSuffix(".0").replace('.', ',') + "x"
+}
+
+/** Snaps a slider speed to the panel's half steps (Speeds.SUPPORTED). */
+object f53 {
+    @JvmStatic
+    fun a(speed: Float): Float = Math.round(speed * 2f) / 2f
+}
+
+/** SpeedButton's restart block. */
+class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, val flags: Int) : sf1 {
+    override fun h(composer: Any?, changed: Any?): Any? {
+        SpeedSliderKt.SpeedButton(speed, onClick, modifier, composer as mg1, flags or 1)
+        return kotlin.Unit
+    }
+}
+
+/** SpeedLabel's restart block. */
+class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2, val onClick: cf1, val flags: Int) : sf1 {
+    override fun h(composer: Any?, changed: Any?): Any? {
+        SpeedSliderKt.SpeedLabel(speed, selected, modifier, onClick, composer as mg1, flags or 1)
+        return kotlin.Unit
+    }
+}
+
+/** The restart block of CloseButton (kind 5: a/b are onDismiss/onClick) and SpeedSlider (kind 4: onSpeedChange/modifier). */
+class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: Int, val kind: Byte) : sf1 {
+    override fun h(composer: Any?, changed: Any?): Any? {
+        if (kind.toInt() == 4) SpeedSliderKt.SpeedSlider(speed, a as ef1, b as el2, composer as mg1, flags or 1)
+        else SpeedSliderKt.CloseButton(speed, a as ef1, b as cf1, composer as mg1, flags or 1)
+        return kotlin.Unit
+    }
+}
+
+/** The speed panel's content (kind 1): the slider and a label for each supported speed; a choice goes to onSpeedChange. */
+class Content(val speed: Float, val onSpeedChange: ef1, val kind: Byte) : tf1 {
+    override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
+        val c = composer as mg1
+        SpeedSliderKt.SpeedSlider(speed, onSpeedChange, bl2.l, c, 0)
+        for (choice in Speeds.SUPPORTED) {
+            SpeedSliderKt.SpeedLabel(choice, choice == speed, bl2.l, cf1 { onSpeedChange.b(choice) }, c, 0)
+        }
+        return kotlin.Unit
+    }
+}
+
+/** The slider's semantics (label, state text, progress and its setter); the view layer keeps no semantics. */
+class Labels(val label: String, val speedText: String, val speed: Float, val onSpeedChange: zo2) : ef1 {
+    override fun b(argument: Any?): Any? = kotlin.Unit
+}
+
+/** The track inset the slider's pointer maps across (GraphDrawAction's 16dp). */
+private fun padding(view: View) = 16f * view.resources.displayMetrics.density
+
+/** Drag on the slider: each move snaps the speed from the pointer's x. */
+class Drag(val speedState: zo2, val holder: p03, val view: View, val onSpeedChange: zo2) : PointerInputEventHandler {
+    override fun invoke(scope: PointerInputScope) {
+        if (scope.event.actionMasked != MotionEvent.ACTION_MOVE) return
+        // The held value starts from the current speed before the snap compares with it.
+        holder.h((speedState.value as Number).toFloat())
+        SpeedSliderKt.applyHapticSnap(view, holder, onSpeedChange, scope.event.x, (scope.size shr 32).toFloat(), padding(view))
+    }
+}
+
+/** Tap on the slider: pressed while down (the halo), the speed snapped from where it went down. */
+class Touch(val pressed: zo2, val speedState: zo2, val holder: p03, val view: View, val onSpeedChange: zo2) : PointerInputEventHandler {
+    override fun invoke(scope: PointerInputScope) {
+        when (scope.event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                SpeedSliderKt.setFlag(pressed, true)
+                holder.h((speedState.value as Number).toFloat())
+                SpeedSliderKt.applyHapticSnap(view, holder, onSpeedChange, scope.event.x, (scope.size shr 32).toFloat(), padding(view))
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> SpeedSliderKt.setFlag(pressed, false)
+        }
+    }
+}

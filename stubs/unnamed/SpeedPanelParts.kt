@@ -1,0 +1,163 @@
+package unnamed
+
+import android.graphics.Paint
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/*
+ * Stand-ins for the Compose ui, foundation, text and animation pieces SpeedSliderKt reaches (the
+ * speed badge, labels, panel and slider): only the members called. Shapes, borders, roles, text
+ * styles and transitions are held, not drawn; semantics are not kept; animated values are their
+ * targets at once; pointer input is the view's touch events.
+ */
+
+/** CompositionLocal as the bodies hold it (mg1.j reads the real local); zc0 a provided one. */
+open class j01(local: CompositionLocal<*>) : CompositionLocalKey(local)
+class zc0(local: CompositionLocal<*>) : j01(local)
+
+/** Alignment. */
+class gr
+
+/** RoundedCornerShape (wo3) from xo3.a(). */
+class wo3
+object xo3 {
+    @JvmStatic
+    fun a(): wo3 = wo3()
+}
+
+/** fillMaxSize (the c field) and width(modifier, dp) (the c method): the layer sizes by content. */
+object m44 {
+    @JvmField
+    val c: el2 = bl2.l
+
+    @JvmStatic
+    fun c(modifier: el2, width: Float): el2 = modifier
+}
+
+/** Role, TextAlign, FontWeight, MutableInteractionSource. */
+class do3(@JvmField val value: Int)
+class ah4(@JvmField val value: Int)
+class zd1 {
+    companion object {
+        @JvmField
+        val p = zd1()
+        @JvmField
+        val q = zd1()
+    }
+}
+class ao2
+
+/** The border (qs) and clearAndSetSemantics (m60) modifier elements: nothing drawn or kept. */
+class qs(@JvmField val width: Float, @JvmField val brush: c84, @JvmField val shape: wo3) : el2 {
+    override fun apply(node: UiNode) {}
+}
+class m60(@JvmField val properties: ef1) : el2 {
+    override fun apply(node: UiNode) {}
+}
+
+/** Semantics blocks: kind 1 slideInVertically's offset (the full height), kind 2 an empty one. */
+class UnitSpec(@JvmField val kind: Byte) : ef1 {
+    override fun b(argument: Any?): Any? = if (kind.toInt() == 1) argument else kotlin.Unit
+}
+
+/** selectable(modifier, selected, role, onClick): the view's selected state and click. */
+object bl0 {
+    @JvmStatic
+    fun I(modifier: el2, selected: Boolean, role: do3, onClick: cf1, defaults: Int): el2 = modifier.P { node ->
+        node.view.isSelected = selected
+        node.view.setOnClickListener { onClick.a() }
+    }
+}
+
+/** pointerInput(modifier, key, handler): every handler of the chain gets the view's touch events. */
+object ff4 {
+    @JvmStatic
+    fun a(modifier: el2, key: Any?, handler: PointerInputEventHandler): el2 = Pointer(modifier, handler)
+
+    private class Pointer(val base: el2, val handler: PointerInputEventHandler) : el2 {
+        fun handlers(): List<PointerInputEventHandler> = ((base as? Pointer)?.handlers() ?: emptyList()) + handler
+
+        override fun apply(node: UiNode) {
+            base.apply(node)
+            val all = handlers()
+            node.view.setOnTouchListener { view, event ->
+                all.forEach { it.invoke(PointerInputScope(view, event)) }
+                true
+            }
+        }
+    }
+}
+
+/** animateFloatAsState: the target at once. */
+object qe {
+    @JvmStatic
+    fun b(target: Float, spec: Any?, label: String, composer: mg1, changed: Int, defaults: Int): pe = object : pe {
+        override fun getValue(): Any? = target
+    }
+}
+
+/** MutableFloatState. */
+class p03(@JvmField var value: Float) {
+    fun g(): Float = value
+
+    fun h(value: Float) {
+        this.value = value
+    }
+}
+
+/** MutableTransitionState(initial); c is its target state. */
+class ap2(initial: Boolean) {
+    @JvmField
+    val c: zo2 = k34.m(initial)
+}
+
+/** Enter transition pieces: IntOffset, the slide's offset mapper, Slide, TransitionData, EnterTransition. */
+class vc0
+class bv1(@JvmField val packed: Long)
+class t21(@JvmField val offset: ef1, @JvmField val kind: Byte)
+class r44(@JvmField val offset: t21, @JvmField val spec: u94)
+class q21(@JvmField val fade: Any?, @JvmField val slide: r44?, @JvmField val size: Any?, @JvmField val scale: Any?,
+          @JvmField val hold: Any?, @JvmField val effects: Any?, @JvmField val defaults: Int)
+class d31(@JvmField val data: q21) {
+    /** plus */
+    fun a(other: d31): d31 = d31(q21(other.data.fade, data.slide, null, null, null, null, 0))
+}
+
+/** fadeIn$default (b); a is EnterTransition.None. */
+object x21 {
+    @JvmField
+    val a = vc0()
+
+    @JvmStatic
+    fun b(spec: Any?, initialAlpha: Float, defaults: Int): d31 = d31(q21(initialAlpha, null, null, null, null, null, 0))
+}
+
+/** Density (toDp J0), FontFamily.Resolver, Locale, LayoutDirection. */
+class er0(@JvmField val density: Float) {
+    fun J0(px: Int): Float = px / density
+}
+class ed1
+class cc2
+enum class z02 { Ltr, Rtl }
+
+/** TextMeasurer: measures with an Android Paint; a's result c is the packed IntSize. */
+class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, @JvmField val density: er0, @JvmField val direction: z02,
+          @JvmField val cacheSize: Int) {
+    class Measured(@JvmField val c: Long)
+
+    companion object {
+        @JvmStatic
+        fun a(measurer: vm4, text: String, style: in4): Measured {
+            val paint = Paint().apply { textSize = 14f * measurer.density.density }
+            return Measured((paint.measureText(text).toLong() shl 32) or paint.fontSpacing.toLong())
+        }
+    }
+}
+
+/** The slider's draw block, GraphDrawAction's kind 0 (that file is not in the build yet): the Canvas stand-in does not draw. */
+class Bar(@JvmField val colors: f80, @JvmField val fraction: pe, @JvmField val speed: Float, @JvmField val measurer: vm4,
+          @JvmField val style: in4, @JvmField val haloAlpha: pe) : ef1 {
+    override fun b(argument: Any?): Any? = kotlin.Unit
+}
