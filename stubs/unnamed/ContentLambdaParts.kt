@@ -178,3 +178,14 @@ class xr0(@JvmField val selected: Boolean, @JvmField val label: String, @JvmFiel
     override fun b(argument: Any?): Any? = null
 }
 interface q80
+
+// RangeQuery's receivers: the state holding an Animatable offset, and animateTo without frames
+// (the value is its target at once).
+class OffsetState(@JvmField val offset: oe)
+
+object OffsetAnimations {
+    @JvmStatic
+    suspend fun animateTo(animatable: oe, target: Long) {
+        (animatable.d.m as zo2).value = target
+    }
+}
