@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** A bound Boolean setter reference (viewModel::setDownloadWifiOnly): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
+/** A bound setter reference (24 viewModel::setDownloadWifiOnly; 25-29 the playback section's setters, as j): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
 public class MethodRefBool extends FunctionReferenceImpl implements Callback1, CallableRef {
     public final byte kind;
 
