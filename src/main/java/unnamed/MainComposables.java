@@ -322,7 +322,8 @@ public final class MainComposables {
             for (Season season : details.getSeasons()) {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
-                    text(episode.getNumber() + ". " + episode.getTitle(), composer);
+                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle(), node -> node.view.setOnClickListener(v ->
+                            play(node.view.getContext(), new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber()))), null);
                 }
             }
         } else if (outcome instanceof Failure) {
@@ -335,7 +336,7 @@ public final class MainComposables {
      * The live tab: its groups as EntryListBuilder gives them (the favourites first, then the
      * groups, pinned first, each with its channel count); a tap opens the group's channels in the
      * group's sort, under a row of back and the group's name, which opens the group menu. A tap on
-     * a channel opens its menu (the player is not joined yet).
+     * a channel plays it in the group's channel list; a long press opens its menu.
      */
     private static void live(ContentRepository2 repository, mg1 composer) {
         Database db = repository.getDatabase().getDb();
@@ -399,7 +400,13 @@ public final class MainComposables {
         for (LiveChannel channel : channels) {
             composer.Y(Long.hashCode(channel.streamId));
             zo2 channelMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
-            UiNode.emit(composer, UiNode.TEXT, channel.name, node -> node.view.setOnClickListener(v -> channelMenu.setValue(true)), null);
+            UiNode.emit(composer, UiNode.TEXT, channel.name, node -> {
+                node.view.setOnClickListener(v -> play(node.view.getContext(), new LiveRequest(channel.streamId, id == null ? null : Long.valueOf(id), favouritesGroup)));
+                node.view.setOnLongClickListener(v -> {
+                    channelMenu.setValue(true);
+                    return true;
+                });
+            }, null);
             boolean favourite = favourites.stream().anyMatch(item -> item.streamId == channel.streamId);
             // The channel menu: the guide below the channel; favourite through WatchSync, hide as a
             // hidden_channels row.
@@ -416,21 +423,29 @@ public final class MainComposables {
                 return vu4.a;
             }, channelMenu), composer);
             composer.Y(Long.valueOf(channel.streamId).equals(guide.getValue()) ? 1 : 2);
-            if (Long.valueOf(channel.streamId).equals(guide.getValue())) guide(repository, channel.streamId, composer);
+            if (Long.valueOf(channel.streamId).equals(guide.getValue())) guide(repository, channel, composer);
             composer.p(false);
             composer.p(false);
         }
     }
 
-    /** The guide of a channel: now and next (the short EPG), then the day's table. */
-    private static void guide(ContentRepository2 repository, long streamId, mg1 composer) {
+    /**
+     * The guide of a channel: now and next (the short EPG), then the day's table. On a channel with
+     * an archive a programme that has begun is a catch-up entry: a tap plays it from the archive.
+     */
+    private static void guide(ContentRepository2 repository, LiveChannel channel, mg1 composer) {
+        long streamId = channel.streamId;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
         text(k64.o(R.string.guide_title, composer), composer);
         for (Flow flow : flows) {
             Object outcome = collect(flow, null, composer);
             List<ResponseItem> items = outcome instanceof Success ? (List<ResponseItem>) ((Success) outcome).getValue() : Collections.emptyList();
             for (ResponseItem item : items) {
-                text(TIME.format(new Date(item.getStart() * 1000)) + " " + decode(item.getTitle()), composer);
+                boolean archive = channel.hasArchive && item.getStart() * 1000 < repository.getClock().invoke();
+                UiNode.emit(composer, UiNode.TEXT, TIME.format(new Date(item.getStart() * 1000)) + " " + decode(item.getTitle()), node -> {
+                    if (archive) node.view.setOnClickListener(v -> play(node.view.getContext(), new ArchiveRequest(streamId, decode(item.getTitle()),
+                            item.getStart(), (int) ((item.getStop() - item.getStart()) / 60))));
+                }, null);
             }
             composer.Y(outcome instanceof Failure ? 1 : 2);
             if (outcome instanceof Failure) text(((Failure) outcome).getError().toString(), composer);
@@ -641,6 +656,12 @@ public final class MainComposables {
         State state = SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
         return new MutableObservableState(state);
+    }
+
+    /** Starts the player with the request in its intent, as PlayerActivity reads it (PlaybackRequests). */
+    private static void play(Context context, PlaybackRequest request) {
+        context.startActivity(new Intent(context, PlayerActivity.class).putExtra(PlaybackRequests.EXTRA,
+                PlaybackRequests.format.encodeToString(PlaybackRequest.Companion.serializer(), request)));
     }
 
     private static void text(String text, mg1 composer) {

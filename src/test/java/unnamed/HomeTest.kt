@@ -1,19 +1,23 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
+import dev.melralix.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** The home's tabs through MainActivity, with a stored account synced from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +28,16 @@ class HomeTest {
     fun stop() = provider.stop()
 
     private fun click(screen: View, shown: String) = views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == shown }.performClick()
+
+    /** A long press, which opens a channel's menu. */
+    private fun press(screen: View, shown: String) = views(screen).first { it.isLongClickable && ScreenPrinter.print(it) == shown }.performLongClick()
+
+    /** The request of the player the last tap started. */
+    private fun played(screen: View): PlaybackRequest {
+        val intent = shadowOf(screen.context as Activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+        return PlaybackRequests.fromIntent(intent)!!
+    }
 
     /** The home after the startup sync, with the live groups shown. */
     private fun home(): View {
@@ -55,7 +69,7 @@ class HomeTest {
         click(screen, "[button] Haber (2)\n")
         val channels = settle(screen) { it.endsWith("[button] Haber Spor\n") }
         assertTrue(channels, channels.endsWith("[icon Geri]\n[button] Haber\n[button] Haber 1\n[button] Haber Spor\n"))
-        click(screen, "[button] Haber 1\n")
+        press(screen, "[button] Haber 1\n")
         val menu = settle(screen) { "Kanalı gizle" in it }
         assertTrue(menu, menu.contains("[button] Haber 1\n[button] Yayın akışı\n[button] Favorilere ekle\n[button] Kanalı gizle\n"))
         click(screen, "[button] Kanalı gizle\n")
@@ -64,6 +78,16 @@ class HomeTest {
         click(screen, "[button]\n  [icon Geri]\n")
         val counts = settle(screen, "Haber (1)")
         assertTrue(counts, counts.endsWith("[button] Favoriler (0)\n[button] Haber (1)\n[button] Spor (2)\n"))
+    }
+
+    @Test
+    fun aTapOnAChannelPlaysItInItsGroup() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        click(screen, "[button] Haber 1\n")
+        val live = played(screen) as LiveRequest
+        assertTrue(live.channelId == 101L && live.categoryId == 1L && !live.favorites)
     }
 
     @Test
@@ -92,16 +116,20 @@ class HomeTest {
         val screen = home()
         click(screen, "[button] Haber (2)\n")
         settle(screen, "[button] Haber 1\n")
-        click(screen, "[button] Haber 1\n")
+        press(screen, "[button] Haber 1\n")
         settle(screen, "Favorilere ekle")
         click(screen, "[button] Favorilere ekle\n")
         settle(screen) { "Favorilere ekle" !in it }
-        click(screen, "[button] Haber 1\n")
+        press(screen, "[button] Haber 1\n")
         settle(screen, "Yayın akışı")
         click(screen, "[button] Yayın akışı\n")
         // The short EPG's two hours, then the day's table of 24 hour-long programmes.
         val guide = settle(screen) { Regex("\\d\\d:\\d\\d ").findAll(it).count() == 26 }
-        assertTrue(guide, Regex("Yayın akışı\n(\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
+        assertTrue(guide, Regex("Yayın akışı\n((\\[button] )?\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
+        // Haber 1 keeps an archive: the programme on now is a catch-up entry.
+        views(screen).first { it.hasOnClickListeners() && Regex("\\[button] \\d\\d:\\d\\d ").matches(ScreenPrinter.print(it).take(15)) }.performClick()
+        val archive = played(screen) as ArchiveRequest
+        assertTrue(archive.channelId == 101L && archive.durationMinutes == 60 && archive.start * 1000 <= System.currentTimeMillis())
         click(screen, "[button]\n  [icon Geri]\n")
         val groups = settle(screen, "Favoriler (1)")
         assertTrue(groups, groups.contains("[button] Favoriler (1)\n[button] Haber (2)\n"))
@@ -143,7 +171,11 @@ class HomeTest {
         settle(screen, "Kıyı Kasabası")
         click(screen, "[button] Kıyı Kasabası\n")
         val seasons = settle(screen, "Sezon 2")
-        assertTrue(seasons, seasons.endsWith("Sezon 1\n1. Kıyı Kasabası S1E1\n2. Kıyı Kasabası S1E2\nSezon 2\n1. Kıyı Kasabası S2E1\n"))
+        assertTrue(seasons, seasons.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
+        // A tap on an episode plays it.
+        click(screen, "[button] 2. Kıyı Kasabası S1E2\n")
+        val episode = played(screen) as EpisodeRequest
+        assertTrue(episode.seriesId == 301L && episode.episodeId == 30112L && episode.season == 1 && episode.number == 2)
     }
 
     @Test
@@ -151,7 +183,7 @@ class HomeTest {
         val screen = home()
         click(screen, "[button] Spor (2)\n")
         settle(screen, "[button] Spor 1\n")
-        click(screen, "[button] Spor 1\n")
+        press(screen, "[button] Spor 1\n")
         settle(screen, "Kanalı gizle")
         click(screen, "[button] Kanalı gizle\n")
         settle(screen) { "Spor 1" !in it }
