@@ -311,7 +311,9 @@ public final class MainComposables {
         composer.Y(value instanceof ImdbMovieResult ? 1 : value instanceof SeriesResult ? 2 : 3);
         if (value instanceof ImdbMovieResult) {
             ImdbMovieResult details = (ImdbMovieResult) value;
-            text(details.getTitle(), composer);
+            // The title plays the movie, as an episode row plays its episode.
+            UiNode.emit(composer, UiNode.TEXT, details.getTitle(), node -> node.view.setOnClickListener(v ->
+                    play(node.view.getContext(), new MovieRequest(id))), null);
             for (Object line : new Object[]{details.getGenre(), details.getReleaseDate(), details.getRating(), details.getPlot()}) {
                 if (line != null) text(line.toString(), composer);
             }
@@ -528,8 +530,7 @@ public final class MainComposables {
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
                 UiNode.emit(composer, UiNode.TEXT, name + " \u00b7 " + statusText(context, entry), node -> node.view.setOnClickListener(v -> {
                     if (status == fv0.INSTANCE && item.getA() == gf0.MOVIE) {
-                        context.startActivity(new Intent(context, PlayerActivity.class).putExtra(PlaybackRequests.EXTRA,
-                                PlaybackRequests.format.encodeToString(PlaybackRequest.Companion.serializer(), new MovieRequest(item.getB()))));
+                        play(context, new MovieRequest(item.getB()));
                     } else if (status instanceof jv0 || status == iv0.INSTANCE || status == hv0.INSTANCE) {
                         launch(repository, cont -> controller.startDownload(id, cont));
                     }

@@ -149,7 +149,10 @@ class HomeTest {
         assertTrue(sorted, sorted.endsWith("[button] Aksiyon\n[button] Son Durak\n[button] Uzak Yol\n"))
         click(screen, "[button] Uzak Yol\n")
         val details = settle(screen, "Bir kamyon")
-        assertTrue(details, details.endsWith("[button] Favorilere ekle\nUzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        assertTrue(details, details.endsWith("[button] Favorilere ekle\n[button] Uzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        // A tap on the title plays the movie.
+        click(screen, "[button] Uzak Yol\n")
+        assertTrue((played(screen) as MovieRequest).id == 201L)
         // A favourite movie shows under the movies' favourites.
         click(screen, "[button] Favorilere ekle\n")
         settle(screen, "Favorilerden çıkar")
