@@ -3,7 +3,8 @@ package unnamed;
 /*
  * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
  * first commit does not hold: the shown channel's or item's name, the reconnecting note, the
- * back button and the speed button with its panel (SpeedSliderKt), over the player's UI state.
+ * speed button with its panel (SpeedSliderKt) and the control bar (ControlBar: back, play/pause,
+ * seek), over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -32,7 +33,6 @@ public final class PlayerScreenLambda implements sf1 {
         PlayerUiState ui = (PlayerUiState) state.getValue();
         String title = ui.content instanceof PreparedState ? ((PreparedState) ui.content).channel.name
             : ui.content instanceof VodContent ? ((VodContent) ui.content).item.getTitle() : "";
-        UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_back), node -> node.view.setOnClickListener(v -> activity.exitPlayer()), null);
         UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);
         composer.Y(ui.reconnecting ? 1 : 2);
         if (ui.reconnecting) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_reconnecting), bl2.l, null);
@@ -58,6 +58,20 @@ public final class PlayerScreenLambda implements sf1 {
             }, composer, 0);
         }
         composer.p(false);
+        // The control bar: back leaves the player, play/pause and seeking go to the StreamPlayer.
+        ControlBar.render(ui.isPlaying, ui.content instanceof PreparedState, () -> {
+            player.togglePlayback();
+            return kotlin.Unit.INSTANCE;
+        }, new Invokable() {
+            @Override
+            public Object invoke(Object offset) {
+                player.seekBy(((Number) offset).longValue());
+                return kotlin.Unit.INSTANCE;
+            }
+        }, null, null, null, () -> {
+            activity.exitPlayer();
+            return kotlin.Unit.INSTANCE;
+        }, composer.delegate, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+/** The Compose runtime's changed-flags helper as the restart blocks name it. */
+public final class ComposeFlags {
+    private ComposeFlags() {
+    }
+
+    /** updateChangedFlags: a restart passes its flags through it before re-running the composable. */
+    public static int normalize(int flags) {
+        return RecomposeScopeImplKt.updateChangedFlags(flags);
+    }
+}

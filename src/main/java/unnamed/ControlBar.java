@@ -1,0 +1,51 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import dev.melralix.iptv.R;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The player's control bar: back, play/pause and, for items that are not live, seeking back and
+ * forward by 10 s. DeferredInvoker re-runs it with the same arguments when its scope restarts.
+ */
+public final class ControlBar {
+    // One seek button's step; the callback gets the signed offset in milliseconds.
+    public static final long SEEK_STEP_MS = 10_000L;
+
+    private ControlBar() {
+    }
+
+    /**
+     * isPlaying picks the play/pause label; isLive hides the seek buttons (a live stream has no
+     * position to move). onSeek takes the offset; the three other callbacks have no control here.
+     */
+    public static void render(boolean isPlaying, boolean isLive, Function0 onPlayPause, Invokable onSeek, Invokable second,
+                              Invokable third, Invokable fourth, Function0 onBack, Composer delegate, int changed) {
+        mg1 composer = mg1.of(delegate).Z(-1742180384);
+        al0.b(() -> onBack.invoke(), null, false, null, null, new ScreenIconContent((byte) 23), composer, 0, 62);
+        composer.Y(isLive ? 1 : 2);
+        if (!isLive) button(R.string.player_seek_back, () -> onSeek.invoke(-SEEK_STEP_MS), composer);
+        composer.p(false);
+        button(isPlaying ? R.string.player_pause : R.string.player_play, () -> onPlayPause.invoke(), composer);
+        composer.Y(isLive ? 3 : 4);
+        if (!isLive) button(R.string.player_seek_forward, () -> onSeek.invoke(SEEK_STEP_MS), composer);
+        composer.p(false);
+        ai3 scope = composer.s();
+        if (scope != null) {
+            DeferredInvoker block = new DeferredInvoker(isPlaying, isLive, onPlayPause, onSeek, second, third, fourth, onBack, changed, (byte) 0);
+            // The scope hands over the composer adapter; the block takes the runtime's composer.
+            scope.d = (c, flags) -> block.invoke(((mg1) c).delegate, flags);
+        }
+    }
+
+    /** An IconButton whose content is its label. */
+    private static void button(int label, cf1 onClick, mg1 composer) {
+        String text = k64.o(label, composer);
+        al0.b(onClick, null, false, null, null, (c, f) -> {
+            nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (mg1) c, 0, 0, 262142);
+            return kotlin.Unit.INSTANCE;
+        }, composer, 0, 62);
+    }
+}
