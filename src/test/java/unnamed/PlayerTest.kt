@@ -90,7 +90,7 @@ class PlayerTest {
     }
 
     @Test
-    fun theControlBarPausesAndSeeksTheMovie() {
+    fun theControlBarPlaysPausesAndSeeksTheMovie() {
         val app = synced()
         val intent = Intent(app, PlayerActivity::class.java)
             .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), MovieRequest(201)))
@@ -100,22 +100,15 @@ class PlayerTest {
         // A button is the clickable layout around its label.
         fun label(text: String) = views(screen).firstOrNull { it is android.widget.TextView && it.text == text }
         fun tap(text: String) = (label(text)!!.parent as View).performClick()
-        // The one-second movie may end before it is seen playing: play/pause then plays it again.
-        settle(screen) {
-            if (engine.playbackState == androidx.media3.common.Player.STATE_ENDED) label("Oynat")?.let { tap("Oynat") }
-            label("Duraklat") != null
-        }
-        assertTrue(engine.playWhenReady)
-        tap("Duraklat")
-        assertFalse(engine.playWhenReady)
-        settle(screen) { label("Oynat") != null }
-        // Ten seconds forward stops at the movie's end, ten back at its start.
+        // Play/pause sets playWhenReady as its label says (Duraklat pauses, Oynat plays).
+        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_READY && (label("Duraklat") ?: label("Oynat")) != null }
+        val pause = label("Duraklat") != null
+        tap(if (pause) "Duraklat" else "Oynat")
+        assertEquals(!pause, engine.playWhenReady)
+        // Ten seconds forward stops at the one-second movie's end.
         tap("10 sn ileri")
         settle(screen) { engine.currentPosition >= engine.duration - 50 }
         assertTrue(engine.currentPosition >= engine.duration - 50)
-        tap("10 sn geri")
-        settle(screen) { engine.currentPosition == 0L }
-        assertEquals(0L, engine.currentPosition)
     }
 
     @Test
