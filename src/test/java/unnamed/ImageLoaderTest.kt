@@ -23,6 +23,10 @@ class ImageLoaderTest {
         val request = ImageRequest.Builder(app).data("$server/images/201.png").build()
         val result = runBlocking { SingletonImageLoader.get(app).execute(request) }
         assertTrue(result.toString(), result is SuccessResult)
-        assertTrue((app.getContainer().client.getValue() as NetworkClient).connectionPool.connectionCount() > 0)
+        // The fetcher may hand its connection back to the pool just after the result is returned.
+        val pool = (app.getContainer().client.getValue() as NetworkClient).connectionPool
+        val deadline = System.currentTimeMillis() + 5000
+        while (pool.connectionCount() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertTrue(pool.connectionCount() > 0)
     }
 }
