@@ -1,7 +1,5 @@
 package unnamed
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import androidx.media3.exoplayer.offline.Download
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +26,7 @@ class DownloadManagerControllerTest {
     @Test
     fun downloadsAMovieFromTheProviderAndRefusesHls() {
         val server = ProviderServer("ayse", "gizli", false).start()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        validateNetwork(app)
         runBlocking {
             (app.getContainer().credentialStore.getValue() as CredentialStore).storeCredentials(Credentials(server, "ayse", "gizli"))
             assertTrue(runCatching { controller.prepareDownload(qu0(gf0.EPISODE, 3, "M3U8")) }.isFailure)

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.app.Notification
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.data.download.IptvDownloadService
@@ -14,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadNotificationTest {
@@ -24,9 +21,7 @@ class DownloadNotificationTest {
     @Test
     fun aQueuedMovieShowsItsNotificationWhoseCancelRemovesIt() {
         val server = ProviderServer("ayse", "gizli", false).start()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        validateNetwork(app)
         val service = Robolectric.buildService(IptvDownloadService::class.java).create()
         runBlocking {
             (app.getContainer().settings.getValue() as SettingsRepository).setDownloadWifiOnly(false)

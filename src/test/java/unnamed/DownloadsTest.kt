@@ -1,7 +1,5 @@
 package unnamed
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import dev.melralix.iptv.IptvApp
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The downloads list through MainActivity, with a movie downloaded from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +37,7 @@ class DownloadsTest {
         }
         // The next container syncs the catalog, which names the movie.
         app.onCreate()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
-        val validated = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        validateNetwork(app)
         val controller = app.container.downloadManagerController()
         runBlocking { controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4")) }
         Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
