@@ -59,6 +59,16 @@ fun interface DragTarget {
     }
 }
 
+// DraggableNode.drag's parts as ContentLoader2 kind 0 names them: the node, its DragScope and the
+// forEachDelta that hands each delta to the block.
+typealias ActionTarget = DraggableNode
+
+typealias ActionInput = DragTarget
+
+fun interface ActionRunner {
+    suspend fun run(block: (Any?) -> Any?)
+}
+
 // Registries whose entries an effect removes again.
 class HandleRegistry {
     @JvmField val handles = LinkedHashSet<Any>()

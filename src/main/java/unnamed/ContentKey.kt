@@ -11,3 +11,8 @@ data class CategoryKey(@JvmField val id: String) : ContentKey() {
     // ContentLoader's name for the id.
     val categoryId: String get() = id
 }
+
+/** ContentLoader2's names: a list filter, and the whole list. */
+typealias ContentFilter = ContentKey
+
+typealias AllContent = PlainType

@@ -6,8 +6,13 @@ import kotlin.coroutines.Continuation
 
 typealias Collector = FlowCollector<Any?>
 
-/** The live channels' sort order as the live loader is handed it. */
+/** The live channels' sort order as the live loader is handed it (ContentLoader2: LiveQuery). */
 typealias Request = SortOrder
+
+typealias LiveQuery = SortOrder
+
+/** ContentLoader2's name for the movie and series loader. */
+typealias FilteredLoader = ContentLoader
 
 /**
  * The movie (kind 1) and series (kind 2) lists of ContentRepository2::movies / ::series: for each

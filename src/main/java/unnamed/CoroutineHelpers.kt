@@ -10,9 +10,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
@@ -134,20 +138,26 @@ object kl {
     }
 }
 
-/** flowOf(value). */
-class StaticFlow(val value: Any?, val kind: Byte) : Flow<Any?> by flowOf(value)
+/** flowOf(value); ContentLoader2 names it ConstantFlow. */
+class StaticFlow(val value: Any?, val kind: Byte) : ValueFlow(flowOf(value))
+
+typealias ConstantFlow = StaticFlow
 
 /**
  * The merged map of the observed lists: 0 a stored sort choice to a SortOrder, 2 to a Phase,
- * 6 refresh records to refresh times by type, 7 channel counts to counts by category.
+ * 6 refresh records to refresh times by type, 7 channel counts to counts by category, 3/4/5/10 a
+ * list to a set, 9 hidden categories to the hidden live group ids.
  */
 class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstream.map({
     when (kind.toInt()) {
         0 -> SortKeys.parse(it as String?)
         2 -> Phase.entries.firstOrNull { phase -> phase.name == it } ?: Phase.ADDED
         6 -> (it as List<RefreshRecord>).associate { record -> record.type to record.refreshedAt }
-        // The pinned live group ids as a set, and the live sort choices by list (EntryListBuilder's inputs).
-        10 -> (it as List<Any?>).toSet()
+        // The pinned live group ids as a set, and the live sort choices by list (EntryListBuilder's inputs);
+        // the hidden movie, series and live channel ids as sets (ContentLoader2's home).
+        3, 4, 5, 10 -> (it as List<Any?>).toSet()
+        // The ids of the hidden live groups (ContentLoader2's categories).
+        9 -> (it as List<HiddenCategory>).filter { category -> category.type == ContentType.LIVE }.map { category -> category.categoryId }.toSet()
         11 -> (it as List<SortChoice>).associate { choice ->
             val id = choice.listKey.removePrefix("live:")
             (if (id == "favorites") FavoritesType else CategoryKey(id)) to SortKeys.parse(choice.sort)
@@ -155,3 +165,48 @@ class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstr
         else -> (it as List<CategoryCount>).associate { count -> count.categoryId to count.count }
     }
 })
+
+// ContentLoader2's names for the flow operators. Each gives a ValueFlow, the type that file holds
+// its flows in.
+
+typealias ValueCollector = FlowCollector<Any?>
+
+object Flows {
+    @JvmStatic
+    suspend fun emitAll(collector: FlowCollector<Any?>, flow: Flow<Any?>) = collector.emitAll(flow)
+}
+
+/** combine of two flows (kind 0). */
+class CompositeFlow(first: Flow<Any?>, second: Flow<Any?>, merge: (Any?, Any?) -> Any?, val kind: Byte) :
+    ValueFlow(combine(first, second) { a, b -> merge(a, b) })
+
+object FlowCombine {
+    @JvmStatic
+    fun combine(first: Flow<Any?>, second: Flow<Any?>, third: Flow<Any?>, merge: (Any?, Any?, Any?) -> Any?): ValueFlow =
+        ValueFlow(kotlinx.coroutines.flow.combine(first, second, third) { a, b, c -> merge(a, b, c) })
+}
+
+/** combine of many flows (kind 7). */
+class MultiFlow(flows: Array<ValueFlow>, merge: (Array<Any?>) -> Any?, val kind: Byte) :
+    ValueFlow(combine(*flows) { values -> merge(values) })
+
+/** catch: the handler emits in place of the failed flow (kind 1). */
+class HandledFlow(flow: Flow<Any?>, handler: suspend (FlowCollector<Any?>, Throwable) -> Unit, val kind: Byte) :
+    ValueFlow(flow.catch { handler(this, it) })
+
+/** onStart. */
+class StartingFlow(action: suspend (FlowCollector<Any?>) -> Unit, flow: Flow<Any?>) : ValueFlow(flow.onStart { action(this) })
+
+/** A flow handed on as it is (what its kinds 1 and 2 add is not known). */
+class WrappedFlow(flow: Flow<Any?>, val kind: Byte) : ValueFlow(flow)
+
+object FlowOps {
+    /** ab1.a: the body runs again for each new value. */
+    @JvmStatic
+    fun switchMap(flow: Flow<Any?>, transform: suspend (FlowCollector<Any?>, Any?) -> Unit): ValueFlow = ValueFlow(ab1.a(flow, transform))
+}
+
+object FlowFilters {
+    @JvmStatic
+    fun distinct(flow: Flow<Any?>): ValueFlow = ValueFlow(kl.Y(flow))
+}

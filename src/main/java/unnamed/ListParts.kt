@@ -1,7 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 // The app pieces DispatchFunction's list kinds build: the pinned live groups list (20), the hidden
@@ -30,18 +30,12 @@ class HiddenContentState(
 )
 
 /**
- * The hidden items screen's model: the four hidden lists (ContentLoader2 3's combine of the hidden
- * categories and hidden channels) and unhide, which deletes the row so the item shows again.
+ * The hidden items screen's model (ContentLoader2's HiddenItemsModel): the four hidden lists
+ * (ContentLoader2 3's combine of the hidden categories and hidden channels, empty after a failed
+ * read) and unhide, which deletes the row so the item shows again.
  */
 class HiddenContentViewModel(@JvmField val repository: ContentRepository2) {
-    @JvmField val state: Flow<HiddenContentState> = combine(
-        lq0.u(repository.dao.db, arrayOf("hidden_categories"), DaoRowMapper(repository.dao, 1)),
-        lq0.u(repository.dao.db, arrayOf("hidden_channels"), MoviesCallable(20)),
-    ) { categories, channels ->
-        val byType = (categories as List<HiddenCategory>).groupBy { it.type }
-        HiddenContentState(byType[ContentType.LIVE].orEmpty(), channels as List<HiddenChannel>,
-            byType[ContentType.MOVIE].orEmpty(), byType[ContentType.SERIES].orEmpty())
-    }
+    @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ContentLoader2(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
 
     fun unhide(category: HiddenCategory) = delete("DELETE FROM hidden_categories WHERE type = ? AND categoryId = ?",
         ContentRepository.contentTypeToKey(category.type), category.categoryId)

@@ -95,9 +95,13 @@ object ComposeFailures {
 /** A StateFlow's value holder as collectAsMutableValue reads it (currentValue.getValue()). */
 open class DataFlow(@JvmField val flow: Flow<Any?>)
 
-class ValueFlow(flow: StateFlow<Any?>) : DataFlow(flow) {
+/**
+ * A flow as ContentLoader2's operators give it; collectAsMutableValue reads a StateFlow's value
+ * through it.
+ */
+open class ValueFlow(flow: Flow<Any?>) : DataFlow(flow), Flow<Any?> by flow {
     @JvmField
-    val currentValue: Lazy<Any?> = lazy { flow.value }
+    val currentValue: Lazy<Any?> = lazy { (flow as StateFlow<Any?>).value }
 }
 
 /** A snapshot MutableState. */

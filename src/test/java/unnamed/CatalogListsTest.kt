@@ -63,6 +63,18 @@ class CatalogListsTest {
     }
 
     @Test
+    fun hiddenListsComeEmptyWhenTheirReadFails() = runBlocking {
+        val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+        write { c ->
+            dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
+            c.prepare("DROP TABLE hidden_categories").use { it.step() }
+        }
+        // ContentLoader2 3's fallback: the hidden items screen shows its empty sections.
+        val state = HiddenContentViewModel(repo).state.first()
+        assertEquals(listOf(0, 0, 0, 0), listOf(state.liveGroups, state.liveChannels, state.movieCategories, state.seriesCategories).map { it.size })
+    }
+
+    @Test
     fun movieListsSortByAddedNameAndRatingWithoutHiddenOnes() {
         write { c ->
             dao.allMovies.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0, "d" to 10.0).mapIndexed { i, (n, r) ->
