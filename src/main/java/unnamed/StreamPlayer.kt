@@ -838,6 +838,9 @@ class StreamPlayer(
             player.setMediaSource(mediaSource, if (startAt < 0L) 0L else startAt)
         }
         player.playWhenReady = playWhenReady
+        // The UI state follows onPlayWhenReadyChanged, which does not fire when the flag is
+        // unchanged, and the callers have just set isPlaying to false.
+        state.update { it.copy(isPlaying = playWhenReady) }
         player.prepare()
         // Live playback always runs at 1x. The user speed applies only to VOD.
         playerContext.player.setPlaybackSpeed(if (source.isLive) 1f else speed)

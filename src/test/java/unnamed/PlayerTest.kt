@@ -100,11 +100,10 @@ class PlayerTest {
         // A button is the clickable layout around its label.
         fun label(text: String) = views(screen).firstOrNull { it is android.widget.TextView && it.text == text }
         fun tap(text: String) = (label(text)!!.parent as View).performClick()
-        // Play/pause sets playWhenReady as its label says (Duraklat pauses, Oynat plays).
-        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_READY && (label("Duraklat") ?: label("Oynat")) != null }
-        val pause = label("Duraklat") != null
-        tap(if (pause) "Duraklat" else "Oynat")
-        assertEquals(!pause, engine.playWhenReady)
+        // A playing movie offers Duraklat, which pauses it.
+        settle(screen) { label("Duraklat") != null }
+        tap("Duraklat")
+        assertEquals(false, engine.playWhenReady)
         // Ten seconds forward stops at the one-second movie's end.
         tap("10 sn ileri")
         settle(screen) { engine.currentPosition >= engine.duration - 50 }
