@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Writes the name of the language to preferences. Kind 0 uses the audio language key; any other
  * kind uses the subtitle key.
@@ -7,9 +12,9 @@ package unnamed;
 public final class EventForwarder extends SuspendBlock implements BiInvokable {
     public Object editor;
     public final byte kind;
-    public final Language event;
+    public final LanguageOption event;
 
-    public EventForwarder(Language language, Resumable continuation, byte kind) {
+    public EventForwarder(LanguageOption language, Continuation continuation, byte kind) {
         // Arity 2 matches invoke, which takes an editor and a continuation.
         super(2, continuation);
         this.kind = kind;
@@ -21,9 +26,9 @@ public final class EventForwarder extends SuspendBlock implements BiInvokable {
         // Each call makes a fresh copy bound to the editor and runs it at once. Both branches do
         // the same.
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        PreferencesEditor editor = (PreferencesEditor) o;
-        Resumable continuation = (Resumable) o1;
+        Unit unit = Unit.INSTANCE;
+        MutablePreferences editor = (MutablePreferences) o;
+        Continuation continuation = (Continuation) o1;
         switch(kind) {
             case 0:
                 ((EventForwarder)this.create(continuation, editor)).invokeSuspend(unit);
@@ -35,7 +40,7 @@ public final class EventForwarder extends SuspendBlock implements BiInvokable {
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object o) {
+    public final Continuation create(Continuation continuation, Object o) {
         // Kind 0 stays 0; every other kind becomes 1.
         switch(this.kind) {
             case 0: {
@@ -54,19 +59,19 @@ public final class EventForwarder extends SuspendBlock implements BiInvokable {
     @Override
     public final Object invokeSuspend(Object results) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
-        Language language = this.event;
-        PreferencesEditor editor = (PreferencesEditor)this.editor;
+        Unit unit = Unit.INSTANCE;
+        LanguageOption language = this.event;
+        MutablePreferences editor = (MutablePreferences)this.editor;
         switch(kind) {
             case 0:
                 // A failed result is rethrown here, before anything is written.
                 ResultUtil.throwOnFailure(results);
-                editor.put(SettingsRepository.audioLanguageKey,
+                editor.set(SettingsRepository.audioLanguageKey,
                         language.name());
                 return unit;
             default:
                 ResultUtil.throwOnFailure(results);
-                editor.put(SettingsRepository.subtitleLanguageKey, language.name());
+                editor.set(SettingsRepository.subtitleLanguageKey, language.name());
                 return unit;
         }
     }

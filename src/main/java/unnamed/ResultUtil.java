@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-/** Lifecycle extension statics under this name. */
+/** Lifecycle and Result extension statics under this name. */
 public final class ResultUtil {
     private ResultUtil() {
     }
@@ -16,5 +16,10 @@ public final class ResultUtil {
 
     public static LifecycleCoroutineScope lifecycleScope(LifecycleOwner owner) {
         return LifecycleOwnerKt.getLifecycleScope(owner);
+    }
+
+    /** kotlin's Result.throwOnFailure on a continuation's raw result, as EventForwarder calls it. */
+    public static void throwOnFailure(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -103,12 +104,13 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[downloadWifiOnlyKey] = value }
     }
 
+    // EventForwarder is the edit body: kind 0 writes the audio key, 1 the subtitle key.
     suspend fun setAudioLanguage(language: LanguageOption) {
-        dataStore.edit { it[audioLanguageKey] = language.name }
+        dataStore.edit(EventForwarder(language, null, 0) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun setSubtitleLanguage(language: LanguageOption) {
-        dataStore.edit { it[subtitleLanguageKey] = language.name }
+        dataStore.edit(EventForwarder(language, null, 1) as suspend (MutablePreferences) -> Unit)
     }
 
     suspend fun setLastUpdateCheckAt(value: Long) {

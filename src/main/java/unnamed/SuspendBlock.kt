@@ -6,21 +6,24 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
+/** kotlin's Function2 as EventForwarder names it: invoke(value, completion). */
+interface BiInvokable : Function2<Any?, Any?, Any?>
+
 /**
  * Kotlin's SuspendLambda as the compiled code names it (create takes the completion first). Its
  * body is the suspend function run, started on the first invokeSuspend; its result finishes it.
+ * A block with its own invokeSuspend (EventForwarder, written as compiled code) has no run.
  */
-abstract class SuspendBlock(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion),
-    Function2<Any?, Continuation<Any?>, Any?> {
+abstract class SuspendBlock(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion), BiInvokable {
     private var started = false
 
     abstract fun create(completion: Continuation<*>, value: Any?): Continuation<Unit>
 
-    abstract suspend fun run(): Any?
+    open suspend fun run(): Any? = Unit
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> = create(completion, value)
 
-    override fun invoke(p1: Any?, p2: Continuation<Any?>): Any? = (create(p2, p1) as SuspendBlock).invokeSuspend(Result.success(Unit))
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p2 as Continuation<*>, p1) as SuspendBlock).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         if (started) return result.getOrThrow()

@@ -20,8 +20,12 @@ class SettingsRepositoryTest {
         settings.setSubtitleStyle(SubtitleStyle(outline = false))
         settings.setLiveFormat(LiveFormat.HLS)
         settings.setDownloadWifiOnly(false)
+        settings.setSubtitleLanguage(LanguageOption.AUTO)
         assertEquals(SubtitleStyle(outline = false), settings.subtitleStyle.first())
         assertEquals(LiveFormat.HLS, settings.liveFormat.first())
         assertFalse(settings.downloadWifiOnly.first())
+        // The language edit (EventForwarder 1) writes the subtitle key only.
+        val stored = settings.dataStore.data.first()
+        assertEquals("AUTO" to null, stored[SettingsRepository.subtitleLanguageKey] to stored[SettingsRepository.audioLanguageKey])
     }
 }
