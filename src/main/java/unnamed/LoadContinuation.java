@@ -14,7 +14,7 @@ public final class LoadContinuation extends tf0 {
 
     public final ContentRepository this$0;
 
-    public LoadContinuation(ContentRepository receiver, tf0 continuation) {
+    public LoadContinuation(ContentRepository receiver, sf0 continuation) {
         super(continuation);
         this.this$0 = receiver;
     }
