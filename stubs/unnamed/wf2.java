@@ -4,10 +4,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /*
  * Stand-in for compose statics merged under this name: materializeModifier and two cached icons.
- * l0 is the real kotlinx withContext, merged under this name.
+ * l0 is the real kotlinx withContext, S the real launch (Utils.launch), merged under this name.
  */
 public final class wf2 {
     /** Filled.AccountCircle, Filled.AspectRatio */
@@ -41,5 +43,11 @@ public final class wf2 {
     @SuppressWarnings("unchecked")
     public static Object l0(CoroutineContext context, Object block, Continuation<Object> continuation) {
         return BuildersKt.withContext(context, (Function2<Object, Object, Object>) block, continuation);
+    }
+
+    /** launch(scope, context, block) with its defaults as Utils.launch takes them; block is a suspend (CoroutineScope) lambda. */
+    @SuppressWarnings("unchecked")
+    public static Job S(CoroutineScope scope, CoroutineContext context, Object block, int mask) {
+        return Utils.launch(scope, context, (Function2<CoroutineScope, Continuation<? super kotlin.Unit>, Object>) block, mask);
     }
 }

@@ -52,6 +52,12 @@ public class AppContainer implements ProviderRepository {
         return (ContentRepository2) contentRepository.getValue();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public final kotlin.Lazy<Object> getEarlyCenterValue() {
+        return contentRepository.lazy;
+    }
+
     public final Function0 clock() {
         return System::currentTimeMillis;
     }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
 class ContentRepository2(
@@ -16,7 +18,11 @@ class ContentRepository2(
     val database: ContentRepository,
     val accountStore: AccountStore,
     @JvmField val scope: CoroutineScope
-) {
+) : SyncTask {
+
+    // The sync run as a SyncTask (ReferenceSyncContinuation): the due types, as at start.
+    override fun run(continuation: Continuation<Any?>): Any? =
+        suspend { refreshAll(false) }.startCoroutineUninterceptedOrReturn(continuation)
 
     // ContentLoader2's name for the channel DAO.
     val dao: ContentRepository get() = database

@@ -10,11 +10,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
 
 // Coroutine and flow names of kotlinx.coroutines and the standard library as the code calls them.
 
@@ -23,6 +27,13 @@ typealias fa4 = Job
 typealias ix1 = Job
 typealias hb1 = Flow<Any?>
 typealias ba1 = Flow<Any?>
+typealias ob = SharedFlow<Any?>
+typealias pj3 = Ref.ObjectRef<Any?>
+typealias rj3 = Ref.BooleanRef
+
+/** SharedFlow.collect from a hand-written continuation; it never returns normally. */
+fun ob.a(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? =
+    suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation)
 
 object bt0 {
     @JvmField

@@ -10,6 +10,14 @@ import kotlin.coroutines.Continuation
 /** The container as the content loader reaches it: load() gives the content repository, built on first use. */
 interface ProviderRepository {
     fun load(): ContentRepository2
+
+    /** The content repository's own lazy (the one load() reads): ReferenceSyncContinuation runs it as its SyncTask. */
+    val earlyCenterValue: Lazy<Any?>
+}
+
+/** A sync run with the caller's continuation; its result is the sync's outcome. */
+interface SyncTask {
+    fun run(continuation: Continuation<Any?>): Any?
 }
 
 /**

@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Resolves settings.source, stores it in reference, then runs the sync task and returns that
+ * Resolves settings.liveFormat, stores it in reference, then runs the sync task and returns that
  * task's result. label 0 starts, 1 resumes after the source, 2 resumes after the task.
  */
 class ReferenceSyncContinuation(
@@ -30,7 +30,7 @@ class ReferenceSyncContinuation(
     when (label.toInt()) {
       0 -> {
         ks0.I(result)
-        val source = settings.source
+        val source = settings.liveFormat
         ref = reference
         // The reference is kept in a field because the local does not survive the suspension.
         savedReference = ref
