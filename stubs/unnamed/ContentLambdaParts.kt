@@ -134,7 +134,18 @@ object ww3 {
 }
 class u94
 class tf(@JvmField val m: ra4)
-class oe(@JvmField val d: tf)
+/** Animatable: d its state (m the value); f the target's state, and f(continuation, value) snapTo (value and target at once). */
+class oe(@JvmField val d: tf) {
+    @JvmField
+    val f = zo2(d.m.value, androidx.compose.runtime.structuralEqualityPolicy())
+
+    @Suppress("UNCHECKED_CAST")
+    fun f(continuation: sf0, value: Any?): Any? {
+        (d.m as? androidx.compose.runtime.MutableState<Any?>)?.value = value
+        f.value = value
+        return vu4.a
+    }
+}
 class f20(@JvmField val animatable: oe, @JvmField val target: Boolean, @JvmField val spec: u94, @JvmField val onSettled: cf1,
           @JvmField val continuation: Any?) : sf1 {
     override fun h(first: Any?, second: Any?): Any? = null

@@ -191,16 +191,8 @@ class DensityInfo(@JvmField val density: Float)
 
 class Direction
 
-open class CanvasHandle {
-    @JvmField var saves = 0
-    fun save() {
-        saves++
-    }
-
-    fun restore() {
-        saves--
-    }
-}
+/** Canvas under DispatchFunction's name. */
+open class CanvasHandle(target: android.graphics.Canvas?) : Canvas(target)
 
 class LayerHandle
 
@@ -208,10 +200,20 @@ class FillBrush
 
 class DrawingContext(var density: DensityInfo, var direction: Direction, var canvas: CanvasHandle, var size: Long) {
     @JvmField var layer: Any? = null
+    @JvmField val transform = CanvasHelper(this)
+
+    fun size(): Long = size
 }
 
+/** DrawScope (DrawScope is the same under GraphDrawAction's name): sizes in dp, lines and circles on the context's canvas. */
 open class DrawingScope(private val context: DrawingContext) {
     fun getContext() = context
+
+    fun drawContext() = context
+
+    fun toPx(dp: Float): Float = dp * context.density.density
+
+    fun size(): Long = context.size
 
     @JvmField val fills = ArrayList<FillBrush>()
 
@@ -219,6 +221,29 @@ open class DrawingScope(private val context: DrawingContext) {
         // drawRect(brush, topLeft, size, alpha, style, ...) with the defaults in the mask.
         @JvmStatic fun drawFill(scope: DrawingScope, brush: FillBrush, topLeft: Long, size: Long, alpha: Float, style: Any?, mask: Int) {
             scope.fills.add(brush)
+        }
+
+        private fun paint(color: Long) = android.graphics.Paint().apply {
+            isAntiAlias = true
+            this.color = (color ushr 32).toInt()
+        }
+
+        private fun x(offset: Long) = java.lang.Float.intBitsToFloat((offset shr 32).toInt())
+
+        private fun y(offset: Long) = java.lang.Float.intBitsToFloat(offset.toInt())
+
+        /** drawLine(color, start, end, strokeWidth, cap (1 Round)), the rest left to the defaults in the mask. */
+        @JvmStatic fun drawSegment(scope: DrawingScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, mask: Int) {
+            val paint = paint(color).apply {
+                this.strokeWidth = strokeWidth
+                strokeCap = if (cap == 1) android.graphics.Paint.Cap.ROUND else android.graphics.Paint.Cap.BUTT
+            }
+            scope.context.canvas.target?.drawLine(x(start), y(start), x(end), y(end), paint)
+        }
+
+        /** drawCircle(color, radius, center), filled. */
+        @JvmStatic fun drawDot(scope: DrawingScope, color: Long, radius: Float, center: Long, style: Any?, mask: Int) {
+            scope.context.canvas.target?.drawCircle(x(center), y(center), radius, paint(color))
         }
     }
 }

@@ -9,8 +9,6 @@ import android.content.Context
 
 interface Ignored
 
-interface Cursor2
-
 /** Kind 1's receiver: a metadata builder that reads the item's duration and sets values by key. */
 class MetadataEditor(@JvmField val durationMillis: Long) {
     @JvmField val values = LinkedHashMap<Any, Any?>()

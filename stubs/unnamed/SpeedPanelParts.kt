@@ -1,6 +1,5 @@
 package unnamed
 
-import android.graphics.Paint
 import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -27,13 +26,15 @@ object xo3 {
     fun a(): wo3 = wo3()
 }
 
-/** fillMaxSize (the c field) and width(modifier, dp) (the c method): the layer sizes by content. */
+/** fillMaxSize (the c field) and height(modifier, dp) (the c method, the view's minimum height). */
 object m44 {
     @JvmField
     val c: el2 = bl2.l
 
     @JvmStatic
-    fun c(modifier: el2, width: Float): el2 = modifier
+    fun c(modifier: el2, height: Float): el2 = modifier.P { node ->
+        node.view.minimumHeight = Math.round(height * node.view.resources.displayMetrics.density)
+    }
 }
 
 /** Role, TextAlign, FontWeight, MutableInteractionSource. */
@@ -94,17 +95,22 @@ object ff4 {
 object qe {
     @JvmStatic
     fun b(target: Float, spec: Any?, label: String, composer: mg1, changed: Int, defaults: Int): pe = object : pe {
-        override fun getValue(): Any? = target
+        override val value: Any? get() = target
     }
 }
 
-/** MutableFloatState. */
-class p03(@JvmField var value: Float) {
+/** MutableFloatState (setFloat is h under GraphDrawAction's name). */
+class p03(initial: Float) : androidx.compose.runtime.State<Float> {
+    override var value: Float = initial
+        private set
+
     fun g(): Float = value
 
     fun h(value: Float) {
         this.value = value
     }
+
+    fun setFloat(value: Float) = h(value)
 }
 
 /** MutableTransitionState(initial); c is its target state. */
@@ -142,22 +148,15 @@ class ed1
 class cc2
 enum class z02 { Ltr, Rtl }
 
-/** TextMeasurer: measures with an Android Paint; a's result c is the packed IntSize. */
-class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, @JvmField val density: er0, @JvmField val direction: z02,
-          @JvmField val cacheSize: Int) {
-    class Measured(@JvmField val c: Long)
-
+/** TextMeasurer (the text is measured as TextMeasurer does); a's result c is the packed IntSize. */
+class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, density: er0, @JvmField val direction: z02,
+          @JvmField val cacheSize: Int) : TextMeasurer(density) {
     companion object {
         @JvmStatic
-        fun a(measurer: vm4, text: String, style: in4): Measured {
-            val paint = Paint().apply { textSize = 14f * measurer.density.density }
-            return Measured((paint.measureText(text).toLong() shl 32) or paint.fontSpacing.toLong())
-        }
+        fun a(measurer: vm4, text: String, style: in4): Cursor2 = TextMeasurer.measure(measurer, text, style)
     }
 }
 
-/** The slider's draw block, GraphDrawAction's kind 0 (that file is not in the build yet): the Canvas stand-in does not draw. */
-class Bar(@JvmField val colors: f80, @JvmField val fraction: pe, @JvmField val speed: Float, @JvmField val measurer: vm4,
-          @JvmField val style: in4, @JvmField val haloAlpha: pe) : ef1 {
-    override fun b(argument: Any?): Any? = kotlin.Unit
-}
+/** The pointer input scope (its view's packed IntSize) and a pointer change (its packed position), as GraphDrawAction kind 1 reads them. */
+open class MeasuredNode(@JvmField val measuredSize: Long)
+class PlayerTimer(@JvmField val position: Long)

@@ -239,16 +239,21 @@ class d83 {
 /** A Color's packed value. */
 class z70(@JvmField val a: Long)
 
-/** The radio button dot's animated radius. */
-interface pe {
-    fun getValue(): Any?
-}
+/** State as the slider's draw block (GraphDrawAction) names it. */
+interface ReadOnlyState : androidx.compose.runtime.State<Any?>
+
+/** The radio button dot's animated radius; the slider's animated fraction and halo alpha. */
+interface pe : ReadOnlyState
 
 /** Dp. */
 class mw0(@JvmField val l: Float) {
     companion object {
         @JvmStatic
         fun a(first: Float, second: Float): Int = first.compareTo(second)
+
+        /** equals */
+        @JvmStatic
+        fun b(first: Float, second: Float): Boolean = first == second
     }
 }
 

@@ -1,7 +1,11 @@
 package unnamed;
 
-/* Stand-in for material3's ColorScheme: a is primary, mutedText onSurfaceVariant (packed Colors). */
-public final class f80 {
+/*
+ * Stand-in for material3's ColorScheme: a is primary, mutedText onSurfaceVariant (packed Colors).
+ * As the slider's ColorScheme: the track is surfaceVariant, major ticks onSurfaceVariant, the
+ * accent primary, minor ticks outline, onAccent onPrimary.
+ */
+public final class f80 extends ColorScheme {
     public final long a;
     public final long mutedText = 0xFF49454FL << 32;
     /** onPrimary, onSurface and outlineVariant (packed Colors). */
@@ -10,6 +14,7 @@ public final class f80 {
     public final long B = 0xFFCAC4D0L << 32;
 
     public f80(long primary) {
+        super(0xFFE7E0ECL << 32, 0xFF49454FL << 32, primary, 0xFF79747EL << 32, 0xFFFFFFFFL << 32);
         this.a = primary;
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -27,9 +33,41 @@ public final class wf2 {
     private wf2() {
     }
 
-    /** Canvas(modifier, onDraw): an empty layout node with the modifier; nothing is drawn. */
+    /** Canvas(modifier, onDraw): a layout node whose background runs onDraw over the view's canvas. */
     public static void b(el2 modifier, ef1 onDraw, mg1 composer, int changed) {
-        UiNode.emit(composer, UiNode.LAYOUT, null, modifier, null);
+        UiNode.emit(composer, UiNode.LAYOUT, null, modifier.P(node ->
+                node.view.setBackground(new DrawBlock(onDraw, node.view.getResources().getDisplayMetrics().density))), null);
+    }
+
+    /** Hands onDraw a DrawScope over the canvas, sized as the view (packed floats, width high). */
+    private static final class DrawBlock extends Drawable {
+        private final ef1 onDraw;
+        private final float density;
+
+        DrawBlock(ef1 onDraw, float density) {
+            this.onDraw = onDraw;
+            this.density = density;
+        }
+
+        @Override
+        public void draw(Canvas canvas) {
+            Rect bounds = getBounds();
+            long size = ((long) Float.floatToRawIntBits(bounds.width()) << 32) | (Float.floatToRawIntBits(bounds.height()) & 0xFFFFFFFFL);
+            onDraw.b(new DrawScope(new DrawingContext(new DensityInfo(density), new Direction(), new CanvasHandle(canvas), size)));
+        }
+
+        @Override
+        public void setAlpha(int alpha) {
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter filter) {
+        }
+
+        @Override
+        public int getOpacity() {
+            return PixelFormat.TRANSLUCENT;
+        }
     }
 
     /** materializeModifier: the stand-in modifiers need no composition. */

@@ -13,4 +13,9 @@ public final class CursorUtils {
     public static int columnIndex(SQLiteStatement statement, String name) {
         return getColumnIndex(statement, name);
     }
+
+    /** A slider tick's label: the speed as shown elsewhere ("1,5x"). */
+    public static String formatValue(float value) {
+        return sr0.s(value);
+    }
 }

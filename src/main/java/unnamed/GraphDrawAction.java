@@ -2,7 +2,12 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
 import java.util.ArrayList;
+
+import kotlin.Unit;
 
 /**
  * Kind 0 draws the slider: the track, the filled part, the ticks with labels, and the thumb. Kind
@@ -102,7 +107,7 @@ public final class GraphDrawAction implements Invokable {
                         TextDecorationInfo textDecorationInfo = paragraphStyle.decorationInfo;
                         TextIndent textIndent = paragraphStyle.indent;
                         FontFamilyResolver fontFamilyResolver = paragraphStyle.fontFamilyResolver;
-                        ErrorListener drawContext = drawScope.drawContext();
+                        DrawingContext drawContext = drawScope.drawContext();
                         long previousSize = drawContext.size();
                         // The save is paired with the restore in finally, so the translate and
                         // clip never carry over to the next tick, even if painting throws.
@@ -140,9 +145,9 @@ public final class GraphDrawAction implements Invokable {
             default:
                 MeasuredNode measuredNode = (MeasuredNode) this.owner;
                 MutableState mutableState = (MutableState) this.valueState;
-                FloatState floatState = (FloatState) this.targetState;
+                p03 floatState = (p03) this.targetState;
                 View view = (View) this.measurerOrView;
-                MutableState mutableState2 = (MutableState) this.styleOrState;
+                zo2 mutableState2 = (zo2) this.styleOrState;
                 PlayerTimer playerTimer = (PlayerTimer) contentDrawScope;
                 float iconSize = SpeedSliderKt.IconSize;
                 // The float state must hold the current value before the snap logic reads it.
@@ -153,7 +158,7 @@ public final class GraphDrawAction implements Invokable {
         }
     }
 
-    public GraphDrawAction(MeasuredNode measuredNode, float f, MutableState mutableState, FloatState floatState, View view, MutableState mutableState2) {
+    public GraphDrawAction(MeasuredNode measuredNode, float f, MutableState mutableState, p03 floatState, View view, MutableState mutableState2) {
         this.kind = 1;
         this.owner = measuredNode;
         this.currentValue = f;

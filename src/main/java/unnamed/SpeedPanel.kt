@@ -65,14 +65,19 @@ class Labels(val label: String, val speedText: String, val speed: Float, val onS
 /** The track inset the slider's pointer maps across (GraphDrawAction's 16dp). */
 private fun padding(view: View) = 16f * view.resources.displayMetrics.density
 
-/** Drag on the slider: each move snaps the speed from the pointer's x. */
+/** Drag on the slider: each move snaps the speed from the pointer's x (GraphDrawAction kind 1). */
 class Drag(val speedState: zo2, val holder: p03, val view: View, val onSpeedChange: zo2) : PointerInputEventHandler {
     override fun invoke(scope: PointerInputScope) {
         if (scope.event.actionMasked != MotionEvent.ACTION_MOVE) return
-        // The held value starts from the current speed before the snap compares with it.
-        holder.h((speedState.value as Number).toFloat())
-        SpeedSliderKt.applyHapticSnap(view, holder, onSpeedChange, scope.event.x, (scope.size shr 32).toFloat(), padding(view))
+        val position = (scope.event.x.toRawBits().toLong() shl 32) or (scope.event.y.toRawBits().toLong() and 0xFFFFFFFFL)
+        GraphDrawAction(scope, padding(view), speedState, holder, view, onSpeedChange).invoke(PlayerTimer(position))
     }
+}
+
+/** The slider's ticks: one per supported speed. */
+object Ticks {
+    @JvmField
+    val values = ArrayList(Speeds.SUPPORTED)
 }
 
 /** Tap on the slider: pressed while down (the halo), the speed snapped from where it went down. */

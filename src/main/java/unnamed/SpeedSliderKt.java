@@ -27,6 +27,9 @@ public abstract class SpeedSliderKt {
         SpeedBarHeight = icon + small + 0.0f;
     }
 
+    /** The tick labels' top (GraphDrawAction): 2 under the major ticks' end (IconSize + 8); the slider's height adds the label's and 4. */
+    public static final float LabelTop = SpeedBarHeight;
+
     /**
      * Draws a clickable box labelled with the speed for accessibility. The speed text itself is
      * drawn only when speed is not exactly 1.0f.
@@ -687,8 +690,8 @@ public abstract class SpeedSliderKt {
                     composer.M();
 
             if (drawSpec || drawState == empty) {
-                Bar bar =
-                        new Bar(
+                GraphDrawAction bar =
+                        new GraphDrawAction(
                                 colors,
                                 speedFraction,
                                 speed,

@@ -26,4 +26,10 @@ public final class StateFactory extends StateFactoryBase {
         }
         return stateResult;
     }
+
+    /** Color.modulate(alpha): NaN or 1 and above keep the colour, else its alpha is scaled. */
+    public static long colorWithAlpha(float alpha, long color) {
+        if (Float.isNaN(alpha) || alpha >= 1.0f) return color;
+        return ColorUtil.copyAlpha(((color >>> 56) & 0xFF) / 255.0f * alpha, color);
+    }
 }

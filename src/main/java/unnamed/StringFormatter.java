@@ -20,4 +20,10 @@ public final class StringFormatter {
     public static String format(String prefix, int value) {
         return prefix + value;
     }
+
+    /** The end of withTransform: the canvas saved before the block is restored, the size put back. */
+    public static void restore(DrawingContext context, long size) {
+        context.getCanvas().restore();
+        context.setSize(size);
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.ui.player.PlayerActivity
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /** The player through PlayerActivity, with a live channel of the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,6 +92,33 @@ class PlayerTest {
         assertEquals(2f, activity.getPlayerViewModel().session.engine.playbackParameters.speed)
         // The badge shows the chosen speed.
         assertTrue(shown, shown.contains("2x"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSpeedSlidersDragSetsTheSpeedAndItsThumbFollows() {
+        val app = synced()
+        val intent = Intent(app, PlayerActivity::class.java)
+            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), MovieRequest(201)))
+        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        settle(screen, "Uzak Yol")
+        views(screen).first { it.hasOnClickListeners() && it !is android.widget.TextView }.performClick()
+        settle(screen, "2,5x")
+        // The slider is the Canvas node: its background draws it.
+        val slider = views(screen).first { it.background?.javaClass?.enclosingClass == wf2::class.java }
+        val dp = slider.resources.displayMetrics.density
+        // The 2,5x tick lies three quarters along the track, which is inset 16dp at each end.
+        val x = 16 * dp + 0.75f * (slider.width - 32 * dp)
+        val now = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, 10f, 0))
+        settle(screen) { activity.getPlayerViewModel().session.engine.playbackParameters.speed == 2.5f }
+        assertEquals(2.5f, activity.getPlayerViewModel().session.engine.playbackParameters.speed)
+        // The thumb (accent) sits on that tick; past the halo the track is unfilled.
+        val bitmap = Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888)
+        slider.draw(Canvas(bitmap))
+        assertEquals(0xFF6750A4.toInt(), bitmap.getPixel((x + 7 * dp).toInt(), (22 * dp).toInt()))
+        assertEquals(0xFFE7E0EC.toInt(), bitmap.getPixel((x + 25 * dp).toInt(), (22 * dp).toInt()))
     }
 
     @Test

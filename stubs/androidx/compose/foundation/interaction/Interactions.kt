@@ -1,7 +1,7 @@
 package androidx.compose.foundation.interaction
 
-// Stand-in for compose foundation's interaction sources (not served): presses and their ends as
-// plain values, a source that takes them.
+// Stand-in for compose foundation's interaction sources (not served): presses and their ends,
+// hover and focus as plain values, a source that takes them.
 
 interface Interaction
 
@@ -15,4 +15,12 @@ object PressInteraction {
     class Release(val press: Press) : Interaction
 
     class Cancel(val press: Press) : Interaction
+}
+
+object HoverInteraction {
+    class Enter : Interaction
+}
+
+object FocusInteraction {
+    class Focus : Interaction
 }

@@ -12,6 +12,7 @@ fun interface PointerInputEventHandler {
 }
 
 /** The view touched and the event; size is the view's packed IntSize (width in the high 32 bits). */
-class PointerInputScope(@JvmField val view: View, @JvmField val event: MotionEvent) {
-    val size: Long get() = (view.width.toLong() shl 32) or view.height.toLong()
+class PointerInputScope(@JvmField val view: View, @JvmField val event: MotionEvent) :
+    unnamed.MeasuredNode((view.width.toLong() shl 32) or view.height.toLong()) {
+    val size: Long get() = measuredSize
 }
