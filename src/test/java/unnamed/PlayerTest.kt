@@ -132,11 +132,16 @@ class PlayerTest {
         // A button is the clickable layout around its label.
         fun label(text: String) = views(screen).firstOrNull { it is android.widget.TextView && it.text == text }
         fun tap(text: String) = (label(text)!!.parent as View).performClick()
-        // A playing movie offers Duraklat, which pauses it.
-        settle(screen) { label("Duraklat") != null }
-        tap("Duraklat")
+        // Once the one-second movie has ended, Oynat plays it again: the bar's state is playing at
+        // once, and the same button then pauses (both checked before the next frame, which may
+        // already see the short replay end).
+        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_ENDED && label("Oynat") != null }
+        tap("Oynat")
+        assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
+        tap("Oynat")
         assertEquals(false, engine.playWhenReady)
-        // Ten seconds forward stops at the one-second movie's end.
+        // Ten seconds forward stops at the paused movie's end.
+        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_READY }
         tap("10 sn ileri")
         settle(screen) { engine.currentPosition >= engine.duration - 50 }
         assertTrue(engine.currentPosition >= engine.duration - 50)
