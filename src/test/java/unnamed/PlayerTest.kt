@@ -58,10 +58,7 @@ class PlayerTest {
 
     @Test
     fun aLiveChannelPlaysInThePlayer() {
-        val app = synced()
-        val intent = Intent(app, PlayerActivity::class.java)
-            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), LiveRequest(101)))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = opened(LiveRequest(101))
         val screen = activity.findViewById<View>(android.R.id.content)!!
         val player = activity.getPlayerViewModel().player
         // The silent stream is short, so the live end may follow at once: the ready state is seen
@@ -74,14 +71,18 @@ class PlayerTest {
         assertTrue(player.released && activity.isFinishing)
     }
 
+    /** PlayerActivity started, after a sync, as the screens start it: with the request in its intent. */
+    private fun opened(request: PlaybackRequest): PlayerActivity {
+        val intent = Intent(synced(), PlayerActivity::class.java)
+            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), request))
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+    }
+
     private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
 
     @Test
     fun theSpeedPanelsChoiceSetsTheMoviesSpeed() {
-        val app = synced()
-        val intent = Intent(app, PlayerActivity::class.java)
-            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), MovieRequest(201)))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = opened(MovieRequest(201))
         val screen = activity.findViewById<View>(android.R.id.content)!!
         settle(screen, "Uzak Yol")
         // The speed button is the screen's one clickable layout; it opens the panel with a label per speed.
@@ -97,10 +98,7 @@ class PlayerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSpeedSlidersDragSetsTheSpeedAndItsThumbFollows() {
-        val app = synced()
-        val intent = Intent(app, PlayerActivity::class.java)
-            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), MovieRequest(201)))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = opened(MovieRequest(201))
         val screen = activity.findViewById<View>(android.R.id.content)!!
         settle(screen, "Uzak Yol")
         views(screen).first { it.hasOnClickListeners() && it !is android.widget.TextView }.performClick()
@@ -123,10 +121,7 @@ class PlayerTest {
 
     @Test
     fun theControlBarPlaysPausesAndSeeksTheMovie() {
-        val app = synced()
-        val intent = Intent(app, PlayerActivity::class.java)
-            .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), MovieRequest(201)))
-        val activity = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        val activity = opened(MovieRequest(201))
         val screen = activity.findViewById<View>(android.R.id.content)!!
         val engine = activity.getPlayerViewModel().session.engine
         // A button is the clickable layout around its label.
