@@ -72,6 +72,55 @@ public final class PlayerScreenLambda implements sf1 {
             activity.exitPlayer();
             return kotlin.Unit.INSTANCE;
         }, composer.delegate, 0);
+        channelList(ui, composer);
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * A live channel's channel list: its button opens the list on the playing channel's group; a
+     * group (SelectPanelGroupRef 20) shows its channels, a channel plays (felt when channel haptics
+     * is on), Kapat closes it.
+     */
+    private void channelList(PlayerUiState ui, mg1 composer) {
+        PlayerViewModel model = activity.getPlayerViewModel();
+        boolean live = ui.content instanceof PreparedState;
+        composer.Y(live ? 5 : 6);
+        if (live) al0.b(() -> {
+            model.openChannels();
+            return kotlin.Unit.INSTANCE;
+        }, null, false, null, null, new ScreenIconContent((byte) 27), composer, 0, 62);
+        composer.p(false);
+        State panel = SnapshotStateKt.collectAsState(model.channelPanel, null, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        SelectionState selection = (SelectionState) panel.getValue();
+        composer.Y(selection != null ? 7 : 8);
+        // The setting is read only while the list is open.
+        State haptics = selection == null ? null : SnapshotStateKt.collectAsState(model.channelHaptics, Boolean.TRUE, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        if (selection != null) UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
+            SelectPanelGroupRef selectGroup = new SelectPanelGroupRef(model);
+            java.util.List<Object> groups = new java.util.ArrayList<>();
+            groups.add(FavoritesType.INSTANCE);
+            if (selection.live != null) groups.addAll(selection.live.groups);
+            for (Object group : groups) {
+                ContentKey key = group instanceof Category ? new CategoryKey(((Category) group).categoryId) : (ContentKey) group;
+                String name = group instanceof Category ? ((Category) group).name : activity.getString(R.string.favorites_title);
+                composer.Y(key.hashCode());
+                UiNode.emit(composer, UiNode.TEXT, name, node -> node.view.setOnClickListener(v -> selectGroup.invoke(key)), null);
+                composer.p(false);
+            }
+            if (selection.channels != null) for (Object item : selection.channels) {
+                LiveChannel channel = (LiveChannel) item;
+                composer.Y(Long.hashCode(channel.streamId));
+                UiNode.emit(composer, UiNode.TEXT, channel.name, node -> node.view.setOnClickListener(v -> {
+                    if ((Boolean) haptics.getValue()) v.performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY);
+                    model.playChannel(channel);
+                }), null);
+                composer.p(false);
+            }
+            UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_close), node -> node.view.setOnClickListener(v -> model.closeChannels()), null);
+            return kotlin.Unit.INSTANCE;
+        });
+        composer.p(false);
     }
 }

@@ -118,7 +118,10 @@ class Services(val container: Repository) {
 
     suspend fun findSeries(seriesId: Long, episodeId: Long): Series? = null
 
-    suspend fun channels(categoryId: Long?, favorites: Boolean): List<LiveChannel> = emptyList()
+    /** The channels of the request's group as the live tab lists them; all channels when it names none. */
+    suspend fun channels(categoryId: Long?, favorites: Boolean): List<LiveChannel> = container.contentRepository().observeFiltered(
+        if (favorites) FavoritesType else if (categoryId != null) CategoryKey(categoryId.toString()) else PlainType
+    ).first() as List<LiveChannel>
 
     suspend fun loadInfo(request: InfoRequest): ItemInfo? = null
 

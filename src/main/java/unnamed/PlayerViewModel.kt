@@ -8,6 +8,8 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.cache.Cache
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import dev.melralix.iptv.IptvApp
 import okhttp3.OkHttpClient
 import androidx.media3.common.TrackSelectionOverride
@@ -16,7 +18,7 @@ import androidx.media3.exoplayer.ExoPlayer
 
 // The player screen's view model as SelectPanelGroupRef's kinds 16-20 reach it (resume offer,
 // audio/subtitle track, speed, channel-panel group), with the media3 player under the names it
-// uses; only those members.
+// uses; only those members, and the channel list whose group kind 20 selects.
 
 class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
     @JvmField var uiState = ObservableState(PlayerUiState(0))
@@ -27,6 +29,32 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
 
     /** Plays the offered item from [position] (the accepted resume offer, or 0). */
     fun startFrom(position: Long) = player.playCurrentItem(position)
+
+    /** The channel list (ContentLoader2 5): null while [selectedGroup] is null, else its SelectionState. */
+    lateinit var channelPanel: Flow<Any?>
+
+    /** The channel haptics setting: a picked channel is felt when it is on. */
+    lateinit var channelHaptics: Flow<Boolean>
+
+    /** Opens the channel list on the playing channel's group (all channels when it came without one). */
+    fun openChannels() {
+        selectedGroup.value = when (val group = player.channelGroup) {
+            FavoritesGroup -> FavoritesType
+            is CategoryGroup -> CategoryKey(group.id.toString())
+            null -> PlainType
+        }
+    }
+
+    fun closeChannels() {
+        selectedGroup.value = null
+    }
+
+    /** Plays [channel] in the selected group, whose channels the player then holds, and closes the list. */
+    fun playChannel(channel: LiveChannel) {
+        val group = selectedGroup.value
+        player.open(LiveRequest(channel.streamId, (group as? CategoryKey)?.id?.toLongOrNull(), group == FavoritesType))
+        closeChannels()
+    }
 
     override fun onCleared() = player.release()
 
@@ -41,6 +69,9 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
             val model = PlayerViewModel(PlayerSession(context.engine))
             model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(), ErrorReporter(1))
             model.uiState = model.player.uiState
+            val selection = SelectionModel(container, model.player.state.map { (it.content as? LiveContent)?.channel })
+            model.channelPanel = FlowOps.switchMap(model.selectedGroup) { collector, group -> ContentLoader2(5, selection)(collector, group) }
+            model.channelHaptics = settings.channelHaptics
             // It plays in this player, so the speed panel's choice reaches the ExoPlayer.
             model.target = PlaybackTarget(false)
             return model

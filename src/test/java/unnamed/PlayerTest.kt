@@ -71,6 +71,28 @@ class PlayerTest {
         assertTrue(player.released && activity.isFinishing)
     }
 
+    @Test
+    fun theChannelListSwitchesToTheChannelPickedInAGroup() {
+        val activity = opened(LiveRequest(101))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val player = activity.getPlayerViewModel().player
+        fun tap(text: String) = views(screen).first { it is android.widget.TextView && it.text == text }.performClick()
+        // The channels button (its icon is the clickable layout's child) opens the list on all channels.
+        settle(screen, "[icon Kanallar]")
+        (views(screen).first { it.contentDescription == "Kanallar" }.parent as View).performClick()
+        settle(screen, "Haber Spor")
+        tap("Spor")
+        // The Spor group's channels replace all channels: Haber 1 is left only as the title.
+        settle(screen) { "[button] Spor 1" in it && "[button] Haber 1\n" !in it }
+        tap("Spor 1")
+        val request = player.request as LiveRequest
+        assertEquals(102L to 2L, request.channelId to request.categoryId)
+        // The player now holds the Spor group's channels, and the list is closed.
+        settle(screen) { player.channelList != null }
+        assertEquals(listOf(102L, 103L), player.channelList!!.channels.map { it.streamId })
+        assertEquals(null, activity.getPlayerViewModel().selectedGroup.value)
+    }
+
     /** PlayerActivity started, after a sync, as the screens start it: with the request in its intent. */
     private fun opened(request: PlaybackRequest): PlayerActivity {
         val intent = Intent(synced(), PlayerActivity::class.java)
