@@ -2,10 +2,14 @@ package unnamed
 
 // What ContentFetchContinuation builds the movie and series details from and into.
 
-/** The cached row of a movie (kind 4) or a series (kind 3), read when its details are fetched. */
+/**
+ * The cached row of a movie (kind 4) or a series (kind 3), read when its details are fetched; kind 5
+ * the series' EpisodeMarks for its episode rows.
+ */
 class DaoQuery(@JvmField val id: Long, @JvmField val kind: Byte) : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? {
+        if (kind.toInt() == 5) return marks(connection as SqliteDatabase)
         val series = kind.toInt() == 3
         val s = (connection as SqliteDatabase).prepare(
             if (series) "SELECT name, plot, `cast`, releaseDate, coverUrl, rating FROM series WHERE seriesId = ?"
@@ -18,6 +22,30 @@ class DaoQuery(@JvmField val id: Long, @JvmField val kind: Byte) : (Any?) -> Any
             val rating = { i: Int -> if (s.isNull(i)) null else s.getDouble(i) }
             return if (series) CachedSeries(s.getText(0), text(1), text(2), text(3), text(4), rating(5))
             else CachedMovie(s.getText(0), text(1), rating(2), text(3))
+        } finally {
+            s.close()
+        }
+    }
+
+    // The saved progress in percent, and the watched episodes: marked (watched_items), or saved at
+    // 95 % and over, where the player no longer offers to resume.
+    private fun marks(db: SqliteDatabase): EpisodeMarks {
+        val progress = LinkedHashMap<Long, Int>()
+        val watched = LinkedHashSet<Long>()
+        rows(db, "SELECT itemId, positionMs, durationMs FROM watch_history WHERE type = ? AND parentId = ?") {
+            if (it.getLong(2) > 0) progress[it.getLong(0)] = (it.getLong(1) * 100 / it.getLong(2)).toInt()
+        }
+        rows(db, "SELECT itemId FROM watched_items WHERE type = ? AND parentId = ?") { watched.add(it.getLong(0)) }
+        watched.addAll(progress.filterValues { it >= 95 }.keys)
+        return EpisodeMarks(progress, watched)
+    }
+
+    private fun rows(db: SqliteDatabase, sql: String, row: (SqlStatement) -> Unit) {
+        val s = db.prepare(sql)
+        try {
+            s.bindText(1, WatchSync.typeToString(ContentType.EPISODE))
+            s.bindLong(2, id)
+            while (s.step()) row(s)
         } finally {
             s.close()
         }

@@ -283,8 +283,8 @@ public final class MainComposables {
     }
 
     /**
-     * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info), under
-     * back and a favourite toggle.
+     * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info, the watched
+     * ones marked from the series' EpisodeMarks), under back and a favourite toggle.
      */
     private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
         boolean movie = type == ContentType.MOVIE;
@@ -292,8 +292,10 @@ public final class MainComposables {
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
                         (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
-                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE)});
+                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE),
+                lq0.u(repository.getDatabase().getDb(), new String[]{"watch_history", "watched_items"}, new DaoQuery(id, (byte) 5))});
         Object outcome = collect(flows[0], null, composer);
+        EpisodeMarks marks = (EpisodeMarks) collect(flows[2], null, composer);
         boolean favourite = ((List<Object>) collect(flows[1], Collections.emptyList(), composer)).stream()
                 .anyMatch(entry -> (movie ? ((MovieItem) entry).id : ((SeriesItem) entry).id) == id);
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
@@ -324,7 +326,9 @@ public final class MainComposables {
             for (Season season : details.getSeasons()) {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
-                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle(), node -> node.view.setOnClickListener(v ->
+                    // A watched episode shows a check mark after its title.
+                    boolean watched = marks != null && marks.watched.contains(episode.getId());
+                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle() + (watched ? " \u2713" : ""), node -> node.view.setOnClickListener(v ->
                             play(node.view.getContext(), new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber()))), null);
                 }
             }

@@ -139,6 +139,7 @@ class Services(val container: Repository) {
         }
     }, db, true, false) as Progress?
 
+    // A write in a transaction, as Room's own writes: only then are the observed history queries told.
     suspend fun saveProgress(item: PlayableItem, position: Long, total: Long) {
         io3.l0({ connection ->
             val s = (connection as SqliteDatabase).prepare(
@@ -155,6 +156,6 @@ class Services(val container: Repository) {
             } finally {
                 s.close()
             }
-        }, db, false, false)
+        }, db, false, true)
     }
 }

@@ -182,6 +182,25 @@ class HomeTest {
     }
 
     @Test
+    fun anEpisodeSavedPastTheWatchedThresholdShowsItsMark() {
+        val screen = home()
+        click(screen, "[button]\n  Diziler\n")
+        settle(screen, "[button] Dram\n")
+        click(screen, "[button] Dram\n")
+        settle(screen, "Kıyı Kasabası")
+        click(screen, "[button] Kıyı Kasabası\n")
+        settle(screen, "Sezon 2")
+        // The player's progress saves: S1E2 at 96 %, S1E1 at half its length, which stays unmarked.
+        val services = Services((RuntimeEnvironment.getApplication() as IptvApp).container)
+        runBlocking {
+            services.saveProgress(PlayableItem(ContentType.EPISODE, 30112, "Kıyı Kasabası S1E2", null, "mp4", 301, 1, 2), 2_600_000, 2_700_000)
+            services.saveProgress(PlayableItem(ContentType.EPISODE, 30111, "Kıyı Kasabası S1E1", null, "mp4", 301, 1, 1), 1_350_000, 2_700_000)
+        }
+        val marked = settle(screen, "\u2713")
+        assertTrue(marked, marked.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2 \u2713\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
+    }
+
+    @Test
     fun aHiddenGroupAndChannelComeBackFromTheHiddenList() {
         val screen = home()
         click(screen, "[button] Spor (2)\n")
