@@ -11,9 +11,16 @@ import java.io.File
 /** What a download is of: a movie or a series episode; each has its own stream path. */
 enum class gf0 { MOVIE, EPISODE }
 
-/** A downloadable item, stored as JSON in the download request's data. */
+/**
+ * A downloadable item, stored as JSON in the download request's data. An episode also keeps its
+ * title, series and numbers: the list names it and plays it through an EpisodeRequest, and the
+ * notification reads the names under these keys (NotificationInfo).
+ */
 @Serializable
-data class qu0(val a: gf0, val b: Long, val e: String) {
+data class qu0(
+    val a: gf0, val b: Long, val e: String, val title: String? = null, val seriesId: Long? = null,
+    val seriesName: String? = null, val seasonNumber: Int? = null, val episodeNumber: Int? = null,
+) {
     // The download id and cache key: one per type and stream id.
     fun a(): String = "${a.name.lowercase()}_$b"
 }

@@ -513,8 +513,9 @@ public final class MainComposables {
     /**
      * The downloads (DownloadManagerController's list, newest first): a row per entry with the
      * item's name and its status in the download notification's words. A tap on a finished movie
-     * plays it in the player, which reads it from the download; a tap on a stopped or failed entry
-     * starts it again. Pause and cancel go to the download service as the notification's actions do.
+     * or episode plays it in the player, which reads it from the download; a tap on a stopped or
+     * failed entry starts it again. Pause and cancel go to the download service as the
+     * notification's actions do.
      */
     private static void downloads(ContentRepository2 repository, mg1 composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
@@ -526,15 +527,17 @@ public final class MainComposables {
             lv0 status = entry.getB();
             String id = item.a();
             composer.Y(id.hashCode());
-            // Only movies have a cached row to name them; an episode shows its download id.
+            // Only movies have a cached row to name them; an episode shows the title it was queued with.
             Flow title = (Flow) remember(composer, () -> FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont ->
                     item.getA() == gf0.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
             Object movie = collect(title, null, composer);
-            String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : id;
+            String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : item.getTitle() != null ? item.getTitle() : id;
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
                 UiNode.emit(composer, UiNode.TEXT, name + " \u00b7 " + statusText(context, entry), node -> node.view.setOnClickListener(v -> {
                     if (status == fv0.INSTANCE && item.getA() == gf0.MOVIE) {
                         play(context, new MovieRequest(item.getB()));
+                    } else if (status == fv0.INSTANCE && item.getSeriesId() != null) {
+                        play(context, new EpisodeRequest(item.getSeriesId(), item.getB(), item.getSeasonNumber(), item.getEpisodeNumber()));
                     } else if (status instanceof jv0 || status == iv0.INSTANCE || status == hv0.INSTANCE) {
                         launch(repository, cont -> controller.startDownload(id, cont));
                     }

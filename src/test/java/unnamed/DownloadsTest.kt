@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The downloads list through MainActivity, with a movie downloaded from the provider stand-in. */
+/** The downloads list through MainActivity, with a movie and an episode downloaded from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadsTest {
     private val provider = ProviderServer("ayse", "gizli", false)
@@ -28,7 +28,7 @@ class DownloadsTest {
     fun stop() = provider.stop()
 
     @Test
-    fun aDownloadedMovieShowsInTheDownloadsAndPlaysFromTheDownload() {
+    fun aDownloadedMovieAndEpisodeShowInTheDownloadsAndPlayFromTheDownload() {
         val app = RuntimeEnvironment.getApplication() as IptvApp
         runBlocking {
             (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
@@ -39,28 +39,36 @@ class DownloadsTest {
         app.onCreate()
         validateNetwork(app)
         val controller = app.container.downloadManagerController()
-        runBlocking { controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4")) }
+        runBlocking {
+            controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4"))
+            controller.prepareDownload(qu0(gf0.EPISODE, 30112, "mp4", "Kıyı Kasabası S1E2", 301, "Kıyı Kasabası", 1, 2))
+        }
+        // Each queued download is an intent to the download service.
         Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+            .withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (controller.downloadList.value?.singleOrNull()?.b === fv0) break
+            if (controller.downloadList.value?.let { list -> list.size == 2 && list.all { it.b === fv0 } } == true) break
             Thread.sleep(100)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = main.findViewById<View>(android.R.id.content)!!
         settle(screen, "Haber (2)")
         views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it).contains("[icon İndirilenler]") }.performClick()
+        // The episode is named by the title it was queued with.
         val list = settle(screen, "Uzak Yol · Tamamlandı")
-        assertTrue(list, list.endsWith("İndirilenler\n[button] Uzak Yol · Tamamlandı\n"))
-        views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == "[button] Uzak Yol · Tamamlandı\n" }.performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get().getPlayerViewModel().player
-        // The player reads the movie from the download's cache and gets it ready.
-        // The silent movie is short: ready, or already played to its end on a slow run.
-        val played = { player.state.value.status.let { it === ReadyStatus || it === EndedStatus } }
-        settle(screen) { played() }
-        assertEquals("movie_201", player.currentSource!!.downloadId)
-        assertTrue(player.state.value.toString(), played())
+        assertTrue(list, list.contains("İndirilenler\n") && list.contains("[button] Uzak Yol · Tamamlandı\n") && list.contains("[button] Kıyı Kasabası S1E2 · Tamamlandı\n"))
+        for ((row, download) in listOf("Uzak Yol" to "movie_201", "Kıyı Kasabası S1E2" to "episode_30112")) {
+            views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == "[button] $row · Tamamlandı\n" }.performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
+            val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get().getPlayerViewModel().player
+            // The player reads the item from the download's cache and gets it ready.
+            // The silent item is short: ready, or already played to its end on a slow run.
+            val played = { player.state.value.status.let { it === ReadyStatus || it === EndedStatus } }
+            settle(screen) { played() }
+            assertEquals(download, player.currentSource!!.downloadId)
+            assertTrue(player.state.value.toString(), played())
+        }
     }
 }
