@@ -177,14 +177,10 @@ object t65 {
         UiBuilders.switchRow(title, checked, onChange, help, composer, changed, defaults)
 }
 
-// The unidentified app receivers of kinds 4 (the third top-bar action), 5 (the player's download
-// control), 6/7 (search) and 9 (the animated selectable container): held, not run.
+// The unidentified app receivers of kinds 4 (the third top-bar action), 6/7 (search) and 9 (the
+// animated selectable container): held, not run.
 class h4
 class x3(@JvmField val launcher: h4, @JvmField val state: zo2, @JvmField val kind: Byte) : cf1 {
-    override fun a(): Any? = null
-}
-class x15(@JvmField val a: Any?, @JvmField val b: Any?)
-class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val activity: Any?, @JvmField val item: x15) : cf1 {
     override fun a(): Any? = null
 }
 class dt3

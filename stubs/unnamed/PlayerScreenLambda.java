@@ -3,15 +3,18 @@ package unnamed;
 /*
  * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
  * first commit does not hold: the shown channel's or item's name, the reconnecting note, the
- * speed button with its panel (SpeedSliderKt) and the control bar (ControlBar: back, play/pause,
- * seek), over the player's UI state.
+ * speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause,
+ * seek) and a movie's or episode's download control, over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
+import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.R;
 import dev.melralix.iptv.ui.player.PlayerActivity;
+
+import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -72,6 +75,27 @@ public final class PlayerScreenLambda implements sf1 {
             activity.exitPlayer();
             return kotlin.Unit.INSTANCE;
         }, composer.delegate, 0);
+        download(ui, player, composer);
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * The shown movie's or episode's download control (ComposeContentLambda 5): the statuses by
+     * download key from the download list, active the download the player reads.
+     */
+    private void download(PlayerUiState ui, StreamPlayer player, mg1 composer) {
+        PlayableItem item = ui.content instanceof VodContent ? ((VodContent) ui.content).item : null;
+        boolean shown = item != null && (item.getType() == ContentType.MOVIE || item.getType() == ContentType.EPISODE);
+        composer.Y(shown ? 5 : 6);
+        if (shown) {
+            DownloadManagerController controller = ((IptvApp) activity.getApplication()).getContainer().downloadManagerController();
+            State statuses = SnapshotStateKt.collectAsState(controller.getProgressFlow(), Collections.emptyMap(), EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+            State playing = SnapshotStateKt.collectAsState(player.getDownloads().getController().getPlayingId(), EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+            composer.refresh();
+            Object active = playing.getValue() == null ? Collections.emptySet() : Collections.singleton(playing.getValue());
+            new ComposeContentLambda(() -> kotlin.Unit.INSTANCE, activity, k34.p(statuses.getValue(), composer), k34.p(active, composer))
+                    .e(new x15(gf0.valueOf(item.getType().name()), item.getId()), composer, 0);
+        }
+        composer.p(false);
     }
 }

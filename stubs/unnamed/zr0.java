@@ -1,6 +1,8 @@
 package unnamed;
 
-/* Stand-in for material-icons' cached Filled.Settings icon. */
+import dev.melralix.iptv.R;
+
+/* Stand-in for material-icons' cached Filled.Settings icon and the player's download control. */
 public final class zr0 {
     public static nq1 l;
 
@@ -8,8 +10,24 @@ public final class zr0 {
     public static void Z(uy0 scope, CursorUtils owner, Object value) {
     }
 
-    /** The player's per-item download button (ComposeContentLambda 5): not shown here. */
+    /**
+     * The player's download control (ComposeContentLambda 5): a button naming what a tap does by
+     * the status (download, pause, delete), disabled while the player reads that download
+     * (active); a queued or running download adds that downloads wait during playback.
+     */
     public static void G(lv0 status, boolean active, cf1 onClick, mg1 composer, int changed) {
+        composer.Y(-1319283436);
+        boolean waiting = status instanceof kv0 || status instanceof gv0;
+        String label = k64.o(waiting ? R.string.download_action_pause
+                : status == fv0.INSTANCE ? R.string.download_action_delete : R.string.player_download, composer);
+        al0.b(onClick, null, !active, null, null, (c, f) -> {
+            nm4.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (mg1) c, 0, 0, 262142);
+            return kotlin.Unit.INSTANCE;
+        }, composer, 0, 58);
+        composer.Y(waiting ? 1 : 2);
+        if (waiting) new ScreenIconContent((byte) 22).h(composer, 0);
+        composer.p(false);
+        composer.p(false);
     }
 
     /** coerceIn(value, min, max) */

@@ -2,8 +2,15 @@ package unnamed
 
 import android.net.Uri
 import android.os.StatFs
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.StreamKey
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
+import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.data.download.IptvDownloadService
+import dev.melralix.iptv.ui.player.PlayerActivity
+import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import java.io.File
@@ -81,4 +88,43 @@ object vh {
 /** Free bytes on the downloads volume; StatFs throws while the folder does not exist yet. */
 class qv0(val dir: File, val kind: Byte) {
     fun a(): Long = StatFs(dir.path).availableBytes
+}
+
+/** The player's download control's item (ComposeContentLambda 5): type and stream id, its download's key. */
+class x15(@JvmField val a: gf0, @JvmField val b: Long)
+
+/**
+ * The player's download control's click, by the item's download status: none queues the movie or
+ * episode playing (prepareDownload refuses HLS and a missing account; its reason is shown), a
+ * queued or running one pauses and a finished one is removed, as the notification's actions do
+ * through the download service, any other starts again.
+ */
+class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: x15) : cf1 {
+    override fun a(): Any? {
+        val controller = (activity.application as IptvApp).container.downloadManagerController()
+        val id = ir0.V(item.a, item.b)
+        when (status) {
+            null -> {
+                val player = activity.getPlayerViewModel().player
+                val playing = player.currentItem
+                if (playing != null) {
+                    // The file name the player streams: the item's extension.
+                    val download = qu0(item.a, item.b, "${playing.extension}", playing.title, playing.seriesId,
+                        player.currentSeries?.name, playing.season, playing.number)
+                    activity.lifecycleScope.launch {
+                        try {
+                            controller.prepareDownload(download)
+                        } catch (refused: IllegalStateException) {
+                            Toast.makeText(activity, refused.message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
+            is kv0, is gv0 -> DownloadService.sendSetStopReason(activity, IptvDownloadService::class.java, id, 1, false)
+            fv0 -> DownloadService.sendRemoveDownload(activity, IptvDownloadService::class.java, id, false)
+            else -> activity.lifecycleScope.launch { controller.startDownload(id) }
+        }
+        onDismiss.a()
+        return kotlin.Unit
+    }
 }

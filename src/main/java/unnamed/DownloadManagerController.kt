@@ -42,8 +42,9 @@ class DownloadManagerController(
     val downloadList: StateFlow<List<lu0>?> = downloadListFlow.asStateFlow()
     val errorFlow = MutableStateFlow<IOException?>(null)
     val errorState: StateFlow<IOException?> = errorFlow.asStateFlow()
-    val progressFlow: Flow<List<lu0>?> =
-        downloadList.map { list -> list?.filter { it.b is gv0 } }.distinctUntilChanged()
+    // The statuses by download key, as the player's download control reads them.
+    val progressFlow: Flow<Map<String, lv0>> =
+        downloadList.map { list -> list.orEmpty().associate { it.a.a() to it.b } }.distinctUntilChanged()
     val pendingFlow = MutableStateFlow<Any?>(null)
     val pendingState: StateFlow<Any?> = pendingFlow.asStateFlow()
     val mainHandler: Handler = Handler(Looper.getMainLooper())

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.data.download.IptvDownloadService
 import dev.melralix.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
@@ -140,6 +141,26 @@ class PlayerTest {
         tap("10 sn ileri")
         settle(screen) { engine.currentPosition >= engine.duration - 50 }
         assertTrue(engine.currentPosition >= engine.duration - 50)
+    }
+
+    @Test
+    fun theDownloadControlQueuesTheMovieWhichThenDownloads() {
+        val activity = opened(MovieRequest(201))
+        val app = activity.application as IptvApp
+        runBlocking { (app.container.settings.value as SettingsRepository).setDownloadWifiOnly(false) }
+        validateNetwork(app)
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        settle(screen, "İndir")
+        (views(screen).first { it is android.widget.TextView && it.text == "İndir" }.parent as View).performClick()
+        // The queued download is an intent to the download service, which runs it to its end.
+        settle(screen) { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val controller = app.container.downloadManagerController()
+        val done = { controller.downloadList.value?.singleOrNull()?.let { it.a == qu0(gf0.MOVIE, 201, "mp4", "Uzak Yol") && it.b === fv0 } == true }
+        settle(screen) { done() }
+        assertTrue(controller.downloadList.value.toString(), done())
+        // The finished download is offered for removal.
+        assertTrue(settle(screen, "Sil").contains("Sil"))
     }
 
     @Test
