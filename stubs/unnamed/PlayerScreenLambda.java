@@ -3,17 +3,22 @@ package unnamed;
 /*
  * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
  * first commit does not hold: the shown channel's or item's name, the reconnecting note, the
- * speed button with its panel (SpeedSliderKt) and the control bar (ControlBar: back, play/pause,
- * seek), over the player's UI state.
+ * speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause,
+ * seek, the tracks/stream info/aspect buttons) and those three panels, over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
+import androidx.lifecycle.ViewModelKt;
+
+import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.R;
 import dev.melralix.iptv.ui.player.PlayerActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerScreenLambda implements sf1 {
     public final PlayerActivity activity;
@@ -58,6 +63,8 @@ public final class PlayerScreenLambda implements sf1 {
             }, composer, 0);
         }
         composer.p(false);
+        // Which of the tracks (1), stream info (2) and aspect (3) panels the bar's buttons have open; 0 none.
+        zo2 shownPanel = panelState(composer);
         // The control bar: back leaves the player, play/pause and seeking go to the StreamPlayer.
         ControlBar.render(ui.isPlaying, ui.content instanceof PreparedState, () -> {
             player.togglePlayback();
@@ -68,10 +75,97 @@ public final class PlayerScreenLambda implements sf1 {
                 player.seekBy(((Number) offset).longValue());
                 return kotlin.Unit.INSTANCE;
             }
-        }, null, null, null, () -> {
+        }, opener(shownPanel, 1), opener(shownPanel, 2), opener(shownPanel, 3), () -> {
             activity.exitPlayer();
             return kotlin.Unit.INSTANCE;
         }, composer.delegate, 0);
+        panels((Integer) shownPanel.getValue(), ui, composer);
         return kotlin.Unit.INSTANCE;
+    }
+
+    /** The remembered number of the open panel. */
+    private static zo2 panelState(mg1 composer) {
+        Object remembered = composer.M();
+        if (remembered == xb0.a) {
+            remembered = k34.m(0);
+            composer.h0(remembered);
+        }
+        return (zo2) remembered;
+    }
+
+    /** A control-bar button's callback: opens panel n, or closes it when it is open. */
+    private static Invokable opener(zo2 shownPanel, int n) {
+        return new Invokable() {
+            @Override
+            public Object invoke(Object unit) {
+                shownPanel.setValue((Integer) shownPanel.getValue() == n ? 0 : n);
+                return kotlin.Unit.INSTANCE;
+            }
+        };
+    }
+
+    /*
+     * The open panel: the tracks (audio through the view model's kind 17, subtitles through kind 18,
+     * quality through StreamPlayer.selectVideoTrack, null being Kapalı / Otomatik), the stream info
+     * (StreamPlayer.currentTrackState read as the panel composes) and the aspect mode of the
+     * content's kind (the live or VOD aspect setting).
+     */
+    private void panels(int shown, PlayerUiState ui, mg1 composer) {
+        composer.Y(100 + shown);
+        if (shown == 1) tracksPanel(ui.tracks, composer);
+        else if (shown == 2) UiNode.emit(composer, UiNode.TEXT, streamInfo(activity.getPlayerViewModel().player.currentTrackState()), bl2.l, null);
+        else if (shown == 3) aspectPanel(ui.content instanceof PreparedState, composer);
+        composer.p(false);
+    }
+
+    private void tracksPanel(TrackSelectionResult tracks, mg1 composer) {
+        PlayerViewModel model = activity.getPlayerViewModel();
+        SelectPanelGroupRef audio = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectAudioTrack", "selectAudioTrack(Lunnamed/TrackChoice;)V", 0, (byte) 17);
+        SelectPanelGroupRef text = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectSubtitleTrack", "selectSubtitleTrack(Lunnamed/TrackChoice;)V", 0, (byte) 18);
+        RoomFlows.menuHeader(activity.getString(R.string.player_audio), composer, 0);
+        options(tracks.audio, audio, composer);
+        RoomFlows.menuHeader(activity.getString(R.string.player_subtitles), composer, 0);
+        boolean textOff = true;
+        for (TrackOption option : tracks.text) textOff &= !option.selected;
+        RoomFlows.selectableMenuItem(activity.getString(R.string.player_off), textOff, () -> text.invoke(null), composer, 0);
+        options(tracks.text, text, composer);
+        RoomFlows.menuHeader(activity.getString(R.string.player_quality), composer, 0);
+        RoomFlows.selectableMenuItem(activity.getString(R.string.player_auto), tracks.auto, () -> {
+            model.player.selectVideoTrack(null);
+            return kotlin.Unit.INSTANCE;
+        }, composer, 0);
+        options(tracks.video, choice -> {
+            model.player.selectVideoTrack((TrackChoice) choice);
+            return kotlin.Unit.INSTANCE;
+        }, composer);
+    }
+
+    private static void options(java.util.List<TrackOption> options, ef1 onSelect, mg1 composer) {
+        for (TrackOption option : options) RoomFlows.selectableMenuItem(option.label, option.selected, () -> onSelect.b(option.index), composer, 0);
+    }
+
+    private String streamInfo(PlaybackDetails details) {
+        String none = "—";
+        String size = details.getWidth() != null && details.getHeight() != null ? details.getWidth() + "×" + details.getHeight() : none;
+        return activity.getString(R.string.player_stream_info_text, size, orNone(details.getPixelRatio()), orNone(details.getVideoCodecs()),
+            orNone(details.getAudioCodecs()), orNone(LabelFormatter.format(details.getVideoBitrate())), details.isHls() ? "HLS" : none,
+            orNone(LabelFormatter.format(details.getAudioBitrate())), orNone(details.getVideoDecoder()), orNone(details.getAudioDecoder()),
+            details.getBuffered());
+    }
+
+    private static Object orNone(Object value) {
+        return value == null ? "—" : value;
+    }
+
+    /** The aspect choices as the settings screen offers them; a choice is stored for live or VOD. */
+    private void aspectPanel(boolean live, mg1 composer) {
+        SettingsRepository settings = (SettingsRepository) ((IptvApp) activity.getApplication()).container.settings.getValue();
+        State mode = SnapshotStateKt.collectAsState(live ? settings.getLiveAspectMode() : settings.getVodAspectMode(), AspectMode.FIT, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        UiBuilders.choiceRow(activity.getString(R.string.player_aspect), AspectMode.entries, mode.getValue(), new ua0((byte) 19), entry -> {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(activity.getPlayerViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, c) -> live ? settings.setLiveAspectMode((AspectMode) entry, c) : settings.setVodAspectMode((AspectMode) entry, c));
+            return kotlin.Unit.INSTANCE;
+        }, null, composer, 0, 32);
     }
 }

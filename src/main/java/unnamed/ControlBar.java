@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The player's control bar: back, play/pause and, for items that are not live, seeking back and
- * forward by 10 s. DeferredInvoker re-runs it with the same arguments when its scope restarts.
+ * forward by 10 s, and the buttons of the panels the screen hands on. DeferredInvoker re-runs it
+ * with the same arguments when its scope restarts.
  */
 public final class ControlBar {
     // One seek button's step; the callback gets the signed offset in milliseconds.
@@ -19,7 +20,7 @@ public final class ControlBar {
 
     /**
      * isPlaying picks the play/pause label; isLive hides the seek buttons (a live stream has no
-     * position to move). onSeek takes the offset; the three other callbacks have no control here.
+     * position to move). onSeek takes the offset; a null one of the three others shows no button.
      */
     public static void render(boolean isPlaying, boolean isLive, Function0 onPlayPause, Invokable onSeek, Invokable second,
                               Invokable third, Invokable fourth, Function0 onBack, Composer delegate, int changed) {
@@ -32,12 +33,23 @@ public final class ControlBar {
         composer.Y(isLive ? 3 : 4);
         if (!isLive) button(R.string.player_seek_forward, () -> onSeek.invoke(SEEK_STEP_MS), composer);
         composer.p(false);
+        // The three other callbacks open the tracks, stream info and aspect panels (icons 24, 25, default).
+        iconButton(second, (byte) 24, composer);
+        iconButton(third, (byte) 25, composer);
+        iconButton(fourth, (byte) 29, composer);
         ai3 scope = composer.s();
         if (scope != null) {
             DeferredInvoker block = new DeferredInvoker(isPlaying, isLive, onPlayPause, onSeek, second, third, fourth, onBack, changed, (byte) 0);
             // The scope hands over the composer adapter; the block takes the runtime's composer.
             scope.d = (c, flags) -> block.invoke(((mg1) c).delegate, flags);
         }
+    }
+
+    /** An IconButton with a ScreenIconContent icon, shown when its callback is given; a tap invokes it with Unit. */
+    private static void iconButton(Invokable onClick, byte icon, mg1 composer) {
+        composer.Y(onClick == null ? icon : -icon);
+        if (onClick != null) al0.b(() -> onClick.invoke(kotlin.Unit.INSTANCE), null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
+        composer.p(false);
     }
 
     /** An IconButton whose content is its label. */

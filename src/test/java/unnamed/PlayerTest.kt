@@ -10,6 +10,7 @@ import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -140,6 +141,53 @@ class PlayerTest {
         tap("10 sn ileri")
         settle(screen) { engine.currentPosition >= engine.duration - 50 }
         assertTrue(engine.currentPosition >= engine.duration - 50)
+    }
+
+    /** The bar's icon button with that description: the clickable layout around the icon. */
+    private fun iconButton(screen: View, description: String) = views(screen).first { it.contentDescription == description }.parent as View
+
+    @Test
+    fun theTracksPanelsChoicesReachTheEnginesParameters() {
+        val activity = opened(MovieRequest(201))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val engine = activity.getPlayerViewModel().session.engine
+        iconButton(screen, "Ses ve altyazı").performClick()
+        // The silent movie's one audio track, numbered and mono; no subtitles (Kapalı) and automatic quality.
+        val shown = settle(screen, "İz 1 (Mono)")
+        assertTrue(shown, shown.contains("● Kapalı") && shown.contains("● Otomatik"))
+        views(screen).first { it is android.widget.TextView && it.text.endsWith("İz 1 (Mono)") }.performClick()
+        settle(screen) { engine.trackSelectionParameters.overrides.isNotEmpty() }
+        assertEquals(androidx.media3.common.C.TRACK_TYPE_AUDIO, engine.trackSelectionParameters.overrides.keys.single().type)
+        // Kapalı turns the subtitles off.
+        views(screen).first { it is android.widget.TextView && it.text == "● Kapalı" }.performClick()
+        assertTrue(androidx.media3.common.C.TRACK_TYPE_TEXT in engine.trackSelectionParameters.disabledTrackTypes)
+    }
+
+    @Test
+    fun theStreamInfoPanelShowsTheAudioFormat() {
+        val activity = opened(MovieRequest(201))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val engine = activity.getPlayerViewModel().session.engine
+        // The panel reads the details as it opens: once the audio format is known (it stays after the end).
+        settle(screen) { engine.audioFormat != null }
+        iconButton(screen, "Yayın bilgisi").performClick()
+        val shown = settle(screen, "Ses bit hızı: 128 kbps")
+        assertTrue(shown, shown.contains("Ses bit hızı: 128 kbps") && shown.contains("Çözünürlük: —"))
+    }
+
+    @Test
+    fun theAspectPanelsChoiceIsStoredAsTheVodAspect() {
+        val activity = opened(MovieRequest(201))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val settings = activity.getPlayerViewModel().player.services.settings
+        iconButton(screen, "Görüntü oranı").performClick()
+        settle(screen, "● FIT")
+        views(screen).first { it is android.widget.TextView && it.text == "● FIT" }.performClick()
+        // A movie's choice goes to the VOD setting, not the live one.
+        settleUntil { runBlocking { settings.dataStore.data.first() }[SettingsRepository.vodAspectKey] != null }
+        val stored = runBlocking { settings.dataStore.data.first() }
+        assertEquals("FIT", stored[SettingsRepository.vodAspectKey])
+        assertEquals(null, stored[SettingsRepository.liveAspectKey])
     }
 
     @Test
