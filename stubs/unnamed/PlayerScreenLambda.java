@@ -3,22 +3,17 @@ package unnamed;
 /*
  * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
  * first commit does not hold: the shown channel's or item's name, the reconnecting note, the
- * speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause,
- * seek, the tracks/stream info/aspect buttons) and those three panels, over the player's UI state.
+ * speed button with its panel (SpeedSliderKt) and the control bar (ControlBar: back, play/pause,
+ * seek), over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
 
-import androidx.lifecycle.ViewModelKt;
-
-import dev.melralix.iptv.IptvApp;
 import dev.melralix.iptv.R;
 import dev.melralix.iptv.ui.player.PlayerActivity;
 
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 public final class PlayerScreenLambda implements sf1 {
     public final PlayerActivity activity;
@@ -105,8 +100,9 @@ public final class PlayerScreenLambda implements sf1 {
     }
 
     /*
-     * The open panel: the tracks (audio through the view model's kind 17, subtitles through kind 18,
-     * quality through StreamPlayer.selectVideoTrack, null being Kapalı / Otomatik), the stream info
+     * The panel the control bar's tracks, stream info or aspect button has open: the tracks (audio
+     * through the view model's kind 17, subtitles through kind 18, quality through
+     * StreamPlayer.selectVideoTrack, null being Kapalı / Otomatik), the stream info
      * (StreamPlayer.currentTrackState read as the panel composes) and the aspect mode of the
      * content's kind (the live or VOD aspect setting).
      */
@@ -159,11 +155,12 @@ public final class PlayerScreenLambda implements sf1 {
 
     /** The aspect choices as the settings screen offers them; a choice is stored for live or VOD. */
     private void aspectPanel(boolean live, mg1 composer) {
-        SettingsRepository settings = (SettingsRepository) ((IptvApp) activity.getApplication()).container.settings.getValue();
+        SettingsRepository settings = (SettingsRepository) ((dev.melralix.iptv.IptvApp) activity.getApplication()).container.settings.getValue();
         State mode = SnapshotStateKt.collectAsState(live ? settings.getLiveAspectMode() : settings.getVodAspectMode(), AspectMode.FIT, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
         UiBuilders.choiceRow(activity.getString(R.string.player_aspect), AspectMode.entries, mode.getValue(), new ua0((byte) 19), entry -> {
-            BuildersKt.launch(ViewModelKt.getViewModelScope(activity.getPlayerViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(activity.getPlayerViewModel()), EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, c) -> live ? settings.setLiveAspectMode((AspectMode) entry, c) : settings.setVodAspectMode((AspectMode) entry, c));
             return kotlin.Unit.INSTANCE;
         }, null, composer, 0, 32);

@@ -8,8 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The player's control bar: back, play/pause and, for items that are not live, seeking back and
- * forward by 10 s, and the buttons of the panels the screen hands on. DeferredInvoker re-runs it
- * with the same arguments when its scope restarts.
+ * forward by 10 s. DeferredInvoker re-runs it with the same arguments when its scope restarts.
  */
 public final class ControlBar {
     // One seek button's step; the callback gets the signed offset in milliseconds.
