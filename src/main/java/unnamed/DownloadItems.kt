@@ -2,8 +2,15 @@ package unnamed
 
 import android.net.Uri
 import android.os.StatFs
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.StreamKey
 import androidx.media3.exoplayer.offline.DownloadRequest
+import androidx.media3.exoplayer.offline.DownloadService
+import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.data.download.IptvDownloadService
+import dev.melralix.iptv.ui.player.PlayerActivity
+import kotlinx.coroutines.launch
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import java.io.File
@@ -11,9 +18,16 @@ import java.io.File
 /** What a download is of: a movie or a series episode; each has its own stream path. */
 enum class gf0 { MOVIE, EPISODE }
 
-/** A downloadable item, stored as JSON in the download request's data. */
+/**
+ * A downloadable item, stored as JSON in the download request's data. An episode also keeps its
+ * title, series and numbers: the list names it and plays it through an EpisodeRequest, and the
+ * notification reads the names under these keys (NotificationInfo).
+ */
 @Serializable
-data class qu0(val a: gf0, val b: Long, val e: String) {
+data class qu0(
+    val a: gf0, val b: Long, val e: String, val title: String? = null, val seriesId: Long? = null,
+    val seriesName: String? = null, val seasonNumber: Int? = null, val episodeNumber: Int? = null,
+) {
     // The download id and cache key: one per type and stream id.
     fun a(): String = "${a.name.lowercase()}_$b"
 }
@@ -74,4 +88,43 @@ object vh {
 /** Free bytes on the downloads volume; StatFs throws while the folder does not exist yet. */
 class qv0(val dir: File, val kind: Byte) {
     fun a(): Long = StatFs(dir.path).availableBytes
+}
+
+/** The player's download control's item (ComposeContentLambda 5): type and stream id, its download's key. */
+class x15(@JvmField val a: gf0, @JvmField val b: Long)
+
+/**
+ * The player's download control's click, by the item's download status: none queues the movie or
+ * episode playing (prepareDownload refuses HLS and a missing account; its reason is shown), a
+ * queued or running one pauses and a finished one is removed, as the notification's actions do
+ * through the download service, any other starts again.
+ */
+class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: x15) : cf1 {
+    override fun a(): Any? {
+        val controller = (activity.application as IptvApp).container.downloadManagerController()
+        val id = ir0.V(item.a, item.b)
+        when (status) {
+            null -> {
+                val player = activity.getPlayerViewModel().player
+                val playing = player.currentItem
+                if (playing != null) {
+                    // The file name the player streams: the item's extension.
+                    val download = qu0(item.a, item.b, "${playing.extension}", playing.title, playing.seriesId,
+                        player.currentSeries?.name, playing.season, playing.number)
+                    activity.lifecycleScope.launch {
+                        try {
+                            controller.prepareDownload(download)
+                        } catch (refused: IllegalStateException) {
+                            Toast.makeText(activity, refused.message, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
+            is kv0, is gv0 -> DownloadService.sendSetStopReason(activity, IptvDownloadService::class.java, id, 1, false)
+            fv0 -> DownloadService.sendRemoveDownload(activity, IptvDownloadService::class.java, id, false)
+            else -> activity.lifecycleScope.launch { controller.startDownload(id) }
+        }
+        onDismiss.a()
+        return kotlin.Unit
+    }
 }

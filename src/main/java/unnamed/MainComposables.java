@@ -283,8 +283,8 @@ public final class MainComposables {
     }
 
     /**
-     * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info), under
-     * back and a favourite toggle.
+     * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info, the watched
+     * ones marked from the series' EpisodeMarks), under back and a favourite toggle.
      */
     private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
         boolean movie = type == ContentType.MOVIE;
@@ -292,8 +292,10 @@ public final class MainComposables {
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
                         (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
-                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE)});
+                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE),
+                lq0.u(repository.getDatabase().getDb(), new String[]{"watch_history", "watched_items"}, new DaoQuery(id, (byte) 5))});
         Object outcome = collect(flows[0], null, composer);
+        EpisodeMarks marks = (EpisodeMarks) collect(flows[2], null, composer);
         boolean favourite = ((List<Object>) collect(flows[1], Collections.emptyList(), composer)).stream()
                 .anyMatch(entry -> (movie ? ((MovieItem) entry).id : ((SeriesItem) entry).id) == id);
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
@@ -324,7 +326,9 @@ public final class MainComposables {
             for (Season season : details.getSeasons()) {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
-                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle(), node -> node.view.setOnClickListener(v ->
+                    // A watched episode shows a check mark after its title.
+                    boolean watched = marks != null && marks.watched.contains(episode.getId());
+                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle() + (watched ? " \u2713" : ""), node -> node.view.setOnClickListener(v ->
                             play(node.view.getContext(), new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber()))), null);
                 }
             }
@@ -509,8 +513,9 @@ public final class MainComposables {
     /**
      * The downloads (DownloadManagerController's list, newest first): a row per entry with the
      * item's name and its status in the download notification's words. A tap on a finished movie
-     * plays it in the player, which reads it from the download; a tap on a stopped or failed entry
-     * starts it again. Pause and cancel go to the download service as the notification's actions do.
+     * or episode plays it in the player, which reads it from the download; a tap on a stopped or
+     * failed entry starts it again. Pause and cancel go to the download service as the
+     * notification's actions do.
      */
     private static void downloads(ContentRepository2 repository, mg1 composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
@@ -522,15 +527,17 @@ public final class MainComposables {
             lv0 status = entry.getB();
             String id = item.a();
             composer.Y(id.hashCode());
-            // Only movies have a cached row to name them; an episode shows its download id.
+            // Only movies have a cached row to name them; an episode shows the title it was queued with.
             Flow title = (Flow) remember(composer, () -> FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont ->
                     item.getA() == gf0.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
             Object movie = collect(title, null, composer);
-            String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : id;
+            String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : item.getTitle() != null ? item.getTitle() : id;
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
                 UiNode.emit(composer, UiNode.TEXT, name + " \u00b7 " + statusText(context, entry), node -> node.view.setOnClickListener(v -> {
                     if (status == fv0.INSTANCE && item.getA() == gf0.MOVIE) {
                         play(context, new MovieRequest(item.getB()));
+                    } else if (status == fv0.INSTANCE && item.getSeriesId() != null) {
+                        play(context, new EpisodeRequest(item.getSeriesId(), item.getB(), item.getSeasonNumber(), item.getEpisodeNumber()));
                     } else if (status instanceof jv0 || status == iv0.INSTANCE || status == hv0.INSTANCE) {
                         launch(repository, cont -> controller.startDownload(id, cont));
                     }

@@ -142,6 +142,7 @@ class Services(val container: Repository) {
         }
     }, db, true, false) as Progress?
 
+    // A write in a transaction, as Room's own writes: only then are the observed history queries told.
     suspend fun saveProgress(item: PlayableItem, position: Long, total: Long) {
         io3.l0({ connection ->
             val s = (connection as SqliteDatabase).prepare(
@@ -158,6 +159,6 @@ class Services(val container: Repository) {
             } finally {
                 s.close()
             }
-        }, db, false, false)
+        }, db, false, true)
     }
 }
