@@ -165,14 +165,20 @@ class HomeTest {
         assertTrue(favourites, favourites.endsWith("[button] Favoriler\n[button] Uzak Yol\n"))
     }
 
-    @Test
-    fun aSeriesShowsItsSeasonsAndEpisodes() {
+    /** The series Kıyı Kasabası opened from the home screen (Diziler, Dram). */
+    private fun seriesScreen(): View {
         val screen = home()
         click(screen, "[button]\n  Diziler\n")
         settle(screen, "[button] Dram\n")
         click(screen, "[button] Dram\n")
         settle(screen, "Kıyı Kasabası")
         click(screen, "[button] Kıyı Kasabası\n")
+        return screen
+    }
+
+    @Test
+    fun aSeriesShowsItsSeasonsAndEpisodes() {
+        val screen = seriesScreen()
         val seasons = settle(screen, "Sezon 2")
         assertTrue(seasons, seasons.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
         // A tap on an episode plays it.
@@ -183,12 +189,7 @@ class HomeTest {
 
     @Test
     fun anEpisodeSavedPastTheWatchedThresholdShowsItsMark() {
-        val screen = home()
-        click(screen, "[button]\n  Diziler\n")
-        settle(screen, "[button] Dram\n")
-        click(screen, "[button] Dram\n")
-        settle(screen, "Kıyı Kasabası")
-        click(screen, "[button] Kıyı Kasabası\n")
+        val screen = seriesScreen()
         settle(screen, "Sezon 2")
         // The player's progress saves: S1E2 at 96 %, S1E1 at half its length, which stays unmarked.
         val services = Services((RuntimeEnvironment.getApplication() as IptvApp).container)
