@@ -1,6 +1,16 @@
 package unnamed
 
+import android.app.ActivityClient
+import android.app.IActivityClientController
+import android.app.PictureInPictureParams
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.util.Rational
+import android.view.WindowInsets
+import android.view.WindowInsetsController
+import java.lang.reflect.Proxy
+import org.robolectric.android.controller.ActivityController
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -43,6 +53,7 @@ class PlayerTest {
     @After
     fun stop() {
         if (started) provider.stop()
+        ActivityClient.setActivityClientController(null)
     }
 
     private fun synced(): IptvApp {
@@ -96,10 +107,64 @@ class PlayerTest {
     }
 
     /** PlayerActivity started, after a sync, as the screens start it: with the request in its intent. */
-    private fun opened(request: PlaybackRequest): PlayerActivity {
+    private fun opened(request: PlaybackRequest): PlayerActivity = started(request).get()
+
+    private fun started(request: PlaybackRequest): ActivityController<PlayerActivity> {
         val intent = Intent(synced(), PlayerActivity::class.java)
             .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), request))
-        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+    }
+
+    @Test
+    fun theSystemBarsStayHiddenAndComeBackHiddenWhenTheWindowRegainsFocus() {
+        val activity = opened(MovieRequest(201))
+        val bars = activity.window.insetsController!!
+        fun hidden() = bars.requestedVisibleTypes and (WindowInsets.Type.statusBars() or WindowInsets.Type.navigationBars()) == 0
+        assertTrue(hidden())
+        // A swipe from the edge shows them for a while.
+        assertEquals(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE, bars.systemBarsBehavior)
+        bars.show(WindowInsets.Type.systemBars())
+        activity.onWindowFocusChanged(true)
+        assertTrue(hidden())
+    }
+
+    /** The picture-in-picture params the activity hands the system, in order (on a device that offers picture-in-picture). */
+    private fun pictureInPictureParams(): List<PictureInPictureParams> {
+        val handed = mutableListOf<PictureInPictureParams>()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        ActivityClient.setActivityClientController(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IActivityClientController::class.java)) { _, method, args ->
+            if (method.name == "setPictureInPictureParams") handed += args[1] as PictureInPictureParams
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        } as IActivityClientController)
+        return handed
+    }
+
+    @Test
+    fun aReadyMovieEntersPictureInPictureAt16By9WithTheSystemBrightnessUntilItComesBack() {
+        val handed = pictureInPictureParams()
+        val controller = started(MovieRequest(201))
+        val activity = controller.get()
+        val player = activity.getPlayerViewModel().player
+        // Once the movie is ready, the params let the system enter picture-in-picture as the user
+        // leaves (auto-enter, API 31 and up), at 16:9 for a stream without video.
+        settle(activity.findViewById<View>(android.R.id.content)!!) { handed.any { it.isAutoEnterEnabled } }
+        val params = handed.first { it.isAutoEnterEnabled }
+        assertEquals(Rational(1777, 1000), params.aspectRatio)
+        // A custom brightness gives way to the system's in picture-in-picture and comes back after,
+        // with the bars hidden again.
+        activity.window.attributes = activity.window.attributes.apply { screenBrightness = 0.4f }
+        val bars = activity.window.insetsController!!
+        assertTrue(activity.enterPictureInPictureMode(params))
+        activity.onPictureInPictureModeChanged(true, Configuration())
+        assertEquals(-1f, activity.window.attributes.screenBrightness)
+        bars.show(WindowInsets.Type.systemBars())
+        activity.onPictureInPictureModeChanged(false, Configuration())
+        assertEquals(0.4f, activity.window.attributes.screenBrightness)
+        assertEquals(0, bars.requestedVisibleTypes and WindowInsets.Type.statusBars())
+        // Closing the picture-in-picture window stops the activity in it: the player ends with its task.
+        activity.onPictureInPictureModeChanged(true, Configuration())
+        controller.pause().stop()
+        assertTrue(player.released && activity.isFinishing)
     }
 
     private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
