@@ -42,6 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /** The player through PlayerActivity, with a live channel of the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -216,19 +218,19 @@ class PlayerTest {
         // A button is the clickable layout around its label.
         fun label(text: String) = views(screen).firstOrNull { it is android.widget.TextView && it.text == text }
         fun tap(text: String) = (label(text)!!.parent as View).performClick()
-        // Once the one-second movie has ended, Oynat plays it again: the bar's state is playing at
-        // once, and the same button then pauses (both checked before the next frame, which may
-        // already see the short replay end).
-        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_ENDED && label("Oynat") != null }
+        // Ten seconds forward takes the one-second movie to its end; the end is seen once the
+        // sink has played out, by the player's clock, which is Robolectric's and moves when told.
+        val ended = androidx.media3.common.Player.STATE_ENDED
+        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_READY || engine.playbackState == ended }
+        tap("10 sn ileri")
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); engine.playbackState == ended && label("Oynat") != null }
+        assertTrue(engine.playbackState == ended && engine.currentPosition >= engine.duration - 50)
+        // At the end, Oynat plays it again: the bar's state is playing at once, and the same button
+        // then pauses (both checked before the next frame, which may already see the short replay end).
         tap("Oynat")
         assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
         tap("Oynat")
         assertEquals(false, engine.playWhenReady)
-        // Ten seconds forward stops at the paused movie's end.
-        settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_READY }
-        tap("10 sn ileri")
-        settle(screen) { engine.currentPosition >= engine.duration - 50 }
-        assertTrue(engine.currentPosition >= engine.duration - 50)
     }
 
     /** The bar's icon button with that description: the clickable layout around the icon. */
