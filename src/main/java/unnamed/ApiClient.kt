@@ -42,7 +42,8 @@ class ApiClient(val client: NetworkClient, val parser: ResponseParser) {
 
 /**
  * Turns an answer body into what the action's caller reads, one kind per action: 0 series info,
- * 1 short EPG, 2 VOD info, 4 the EPG table, 14 a list of [serializer] items.
+ * 1 short EPG, 2 VOD info, 3 the login answer's server_info, 4 the EPG table, 14 a list of
+ * [serializer] items.
  */
 class ResponseDecoder(val api: ApiClient, val serializer: KSerializer<*>?, val kind: Byte) {
     constructor(api: ApiClient, kind: Byte) : this(api, null, kind)
@@ -52,6 +53,10 @@ class ResponseDecoder(val api: ApiClient, val serializer: KSerializer<*>?, val k
         val now = System.currentTimeMillis()
         return when (kind.toInt()) {
             1, 4 -> parser.parseResponse(now, body)
+            3 -> {
+                val answer = parser.decode(body) as? JsonObject ?: JsonObject(emptyMap())
+                answer["server_info"]?.let { parser.json.decodeFromJsonElement(ServerInfoDto.Companion.serializer() as KSerializer<*>, it) }
+            }
             0, 2 -> {
                 // An id the provider does not know comes back as [], which reads as an empty answer.
                 val answer = parser.decode(body) as? JsonObject ?: JsonObject(emptyMap())

@@ -102,8 +102,12 @@ class Services(val container: Repository) {
             services.accounts.current()!!, "get_short_epg", mapOf("stream_id" to id.toString(), "limit" to "2"), ResponseDecoder(services.api, 1)
         )
 
-        // No action gives the server's time zone here, so catch-up times are the device's.
-        suspend fun serverTimeZone(): ApiResult = ApiResult.Success(ZoneId.systemDefault())
+        // The login answer (no action) names the server's time zone, in which catch-up times are
+        // given; a provider that names none is taken to be in the device's.
+        suspend fun serverTimeZone(): ApiResult = safeCall {
+            val info = services.api.fetch(services.accounts.current()!!, "", emptyMap(), ResponseDecoder(services.api, 3)) as ServerInfoDto?
+            info?.timezone?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
+        }
     }
 
     /** The details fetch of the movie and series screens: ContentFetchContinuation 0 (movie) and 1 (series). */

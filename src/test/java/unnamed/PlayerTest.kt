@@ -301,6 +301,21 @@ class PlayerTest {
     }
 
     @Test
+    fun aCatchUpStartsAtItsTimeInTheServersTimeZone() {
+        val device = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("UTC"))
+        try {
+            val player = PlayerViewModel.create(synced()).player
+            // 09:00 UTC is 12:00 on the provider's clock (its login answer names Europe/Istanbul).
+            player.open(ArchiveRequest(101, "Sabah Haberleri", java.time.Instant.parse("2026-12-15T09:00:00Z").epochSecond, 60))
+            settleUntil { player.currentSource != null }
+            assertTrue(player.currentSource!!.url, player.currentSource!!.url.endsWith("/timeshift/ayse/gizli/60/2026-12-15:12-00/101.ts"))
+        } finally {
+            java.util.TimeZone.setDefault(device)
+        }
+    }
+
+    @Test
     fun aStoredMovieIsOfferedForResumeBetweenTenSecondsAndNinetyFivePercent() {
         val app = synced()
         val player = PlayerViewModel.create(app).player
