@@ -264,9 +264,18 @@ class PlayerContext(
     @JvmField val audioSettings = AudioSettings()
     @JvmField val extractorsFactory = DefaultExtractorsFactory()
     @JvmField val playerListener = PlaybackEventHandler(this)
-    @JvmField val analyticsListener = object : AnalyticsListener {}
-    @JvmField val videoDecoder: String? = null
-    @JvmField val audioDecoder: String? = null
+    // The decoders' names for the stream info, as media3 reports them.
+    @JvmField val analyticsListener = object : AnalyticsListener {
+        override fun onVideoDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+            videoDecoder = decoderName
+        }
+
+        override fun onAudioDecoderInitialized(eventTime: AnalyticsListener.EventTime, decoderName: String, initializedTimestampMs: Long, initializationDurationMs: Long) {
+            audioDecoder = decoderName
+        }
+    }
+    @JvmField var videoDecoder: String? = null
+    @JvmField var audioDecoder: String? = null
 
     init {
         player.addListener(playerListener)
