@@ -481,10 +481,7 @@ public final class MainComposables {
         composer.Y(term.hashCode());
         Database db = repository.getDatabase().getDb();
         String normalized = SyncTasksKt.normalizedName(term);
-        Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
-                lq0.u(db, new String[]{"live_channels", "hidden_channels", "category_items", "hidden_categories"}, new CategoryItemsCallable(normalized, (byte) 12)),
-                lq0.u(db, new String[]{"movies", "category_items", "hidden_categories"}, new CategoryItemsCallable(normalized, (byte) 10)),
-                lq0.u(db, new String[]{"series", "category_items", "hidden_categories"}, new CategoryItemsCallable(normalized, (byte) 11))});
+        Flow[] flows = (Flow[]) remember(composer, () -> ScreenFlowsKt.searchFlows(db, normalized));
         int[] titles = {R.string.search_section_live, R.string.search_section_movies, R.string.search_section_series};
         for (int i = 0; i < flows.length; i++) {
             List<Object> found = (List<Object>) collect(flows[i], Collections.emptyList(), composer);

@@ -70,19 +70,23 @@ fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favo
 /** The sync state (a guess: the search shows that the catalog is still filling). */
 val ContentRepository2.settings: Flow<Any?> get() = stateScope
 
-/** The search's three lists for a text, as the home's search field finds them (CategoryItemsCallable 12, 10, 11). */
+/**
+ * The search's three observed lists for a normalized term: live channels, movies and series whose
+ * names hold it (CategoryItemsCallable 12, 10, 11). The home's search field shows the same.
+ */
+fun searchFlows(db: Database, term: String): Array<Flow<Any?>> = arrayOf(
+    lq0.u(db, arrayOf("live_channels", "hidden_channels", "category_items", "hidden_categories"), CategoryItemsCallable(term, 12)),
+    lq0.u(db, arrayOf("movies", "category_items", "hidden_categories"), CategoryItemsCallable(term, 10)),
+    lq0.u(db, arrayOf("series", "category_items", "hidden_categories"), CategoryItemsCallable(term, 11)),
+)
+
+/** The search's three lists for a text, as the home's search field finds them. */
 class SearchSource(@JvmField val repository: ContentRepository2) {
-    fun search(text: String): ValueFlow {
-        val db = repository.dao.db
-        val term = normalizedName(text)
-        return ValueFlow(
-            combine(
-                lq0.u(db, arrayOf("live_channels", "hidden_channels", "category_items", "hidden_categories"), CategoryItemsCallable(term, 12)),
-                lq0.u(db, arrayOf("movies", "category_items", "hidden_categories"), CategoryItemsCallable(term, 10)),
-                lq0.u(db, arrayOf("series", "category_items", "hidden_categories"), CategoryItemsCallable(term, 11)),
-            ) { live, movies, series -> SearchResults(live as List<*>, movies as List<*>, series as List<*>, emptyList(), false) }
-        )
-    }
+    fun search(text: String): ValueFlow = ValueFlow(
+        combine(*searchFlows(repository.dao.db, normalizedName(text))) { (live, movies, series) ->
+            SearchResults(live as List<*>, movies as List<*>, series as List<*>, emptyList(), false)
+        }
+    )
 }
 
 data class SearchResults(
