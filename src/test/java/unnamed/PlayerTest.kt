@@ -171,14 +171,19 @@ class PlayerTest {
 
     private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
 
+    /** The movie's screen with the speed panel open: the speed button is the screen's first clickable layout. */
+    private fun speedPanel(activity: PlayerActivity): View {
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        settle(screen, "Uzak Yol")
+        views(screen).first { it.hasOnClickListeners() && it !is android.widget.TextView }.performClick()
+        settle(screen, "2,5x")
+        return screen
+    }
+
     @Test
     fun theSpeedPanelsChoiceSetsTheMoviesSpeed() {
         val activity = opened(MovieRequest(201))
-        val screen = activity.findViewById<View>(android.R.id.content)!!
-        settle(screen, "Uzak Yol")
-        // The speed button is the screen's one clickable layout; it opens the panel with a label per speed.
-        views(screen).first { it.hasOnClickListeners() && it !is android.widget.TextView }.performClick()
-        settle(screen, "2,5x")
+        val screen = speedPanel(activity)
         views(screen).first { it is android.widget.TextView && it.text == "2x" }.performClick()
         val shown = settle(screen) { activity.getPlayerViewModel().session.engine.playbackParameters.speed == 2f }
         assertEquals(2f, activity.getPlayerViewModel().session.engine.playbackParameters.speed)
@@ -190,10 +195,7 @@ class PlayerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSpeedSlidersDragSetsTheSpeedAndItsThumbFollows() {
         val activity = opened(MovieRequest(201))
-        val screen = activity.findViewById<View>(android.R.id.content)!!
-        settle(screen, "Uzak Yol")
-        views(screen).first { it.hasOnClickListeners() && it !is android.widget.TextView }.performClick()
-        settle(screen, "2,5x")
+        val screen = speedPanel(activity)
         // The slider is the Canvas node: its background draws it.
         val slider = views(screen).first { it.background?.javaClass?.enclosingClass == wf2::class.java }
         val dp = slider.resources.displayMetrics.density
