@@ -42,12 +42,7 @@ public final class PlayerScreenLambda implements sf1 {
         if (ui.reconnecting) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_reconnecting), bl2.l, null);
         composer.p(false);
         // The speed button opens the speed panel; its choice goes to the view model's speed setter (kind 19).
-        Object remembered = composer.M();
-        if (remembered == xb0.a) {
-            remembered = k34.m(Boolean.FALSE);
-            composer.h0(remembered);
-        }
-        zo2 panel = (zo2) remembered;
+        zo2 panel = remembered(Boolean.FALSE, composer);
         SpeedSliderKt.SpeedButton(ui.playbackSpeed, () -> {
             panel.setValue(Boolean.TRUE);
             return kotlin.Unit.INSTANCE;
@@ -63,7 +58,7 @@ public final class PlayerScreenLambda implements sf1 {
         }
         composer.p(false);
         // Which of the tracks (1), stream info (2) and aspect (3) panels the bar's buttons have open; 0 none.
-        zo2 shownPanel = panelState(composer);
+        zo2 shownPanel = remembered(0, composer);
         // The control bar: back leaves the player, play/pause and seeking go to the StreamPlayer.
         ControlBar.render(ui.isPlaying, ui.content instanceof PreparedState, () -> {
             player.togglePlayback();
@@ -84,11 +79,11 @@ public final class PlayerScreenLambda implements sf1 {
         return kotlin.Unit.INSTANCE;
     }
 
-    /** The remembered number of the open panel. */
-    private static zo2 panelState(mg1 composer) {
+    /** A state remembered by the composition, first holding [initial]. */
+    private static zo2 remembered(Object initial, mg1 composer) {
         Object remembered = composer.M();
         if (remembered == xb0.a) {
-            remembered = k34.m(0);
+            remembered = k34.m(initial);
             composer.h0(remembered);
         }
         return (zo2) remembered;
