@@ -1,11 +1,12 @@
 package unnamed;
 
 /*
- * Stand-in for the player screen's Compose body (PlayerActivity's content, kind 0), which the
- * first commit does not hold: the shown channel's or item's name, the reconnecting note, the
- * speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause,
- * seek, and the tracks, stream info and aspect panels), a live channel's channel list and a
- * movie's or episode's download control, over the player's UI state.
+ * The player screen's Compose body (PlayerActivity's content, kind 0), the app's own logic the
+ * first commit does not hold, drawn through the Compose UI stand-ins: the shown channel's or
+ * item's name, the reconnecting note, the speed button with its panel (SpeedSliderKt), the
+ * control bar (ControlBar: back, play/pause, seek, and the tracks, stream info and aspect panels),
+ * a live channel's channel list and a movie's or episode's download control, over the player's UI
+ * state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;

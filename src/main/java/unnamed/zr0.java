@@ -2,8 +2,13 @@ package unnamed;
 
 import dev.melralix.iptv.R;
 
-/* Stand-in for material-icons' cached Filled.Settings icon and the player's download control. */
+/*
+ * The player's download control (G, the app's own logic, drawn through the Compose UI stand-ins),
+ * merged into one class with library pieces that stand in below.
+ */
 public final class zr0 {
+    // Stand-in members (stubs/ has the Compose UI stand-ins), merged into this class:
+    // material-icons' cached Filled.Settings icon, a draw call and kotlin's coerceIn.
     public static nq1 l;
 
     /** The default kind of SwitchedFunction: a draw call (unidentified), nothing drawn here. */
@@ -30,7 +35,7 @@ public final class zr0 {
         composer.p(false);
     }
 
-    /** coerceIn(value, min, max) */
+    /** coerceIn(value, min, max), a stand-in member. */
     public static float P(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
