@@ -3,7 +3,7 @@ package unnamed;
 /*
  * The player screen's Compose body (PlayerActivity's content, kind 0), the app's own logic the
  * first commit does not hold, drawn through the Compose UI stand-ins: the shown channel's or
- * item's name, the reconnecting note, the speed button with its panel (SpeedSliderKt), the
+ * item's name, the reconnecting note or the failed state's error line, the speed button with its panel (SpeedSliderKt), the
  * control bar (ControlBar: back, play/pause, seek, and the tracks, stream info and aspect panels),
  * a live channel's channel list and a movie's or episode's download control, over the player's UI
  * state.
@@ -41,6 +41,10 @@ public final class PlayerScreenLambda implements sf1 {
         UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);
         composer.Y(ui.reconnecting ? 1 : 2);
         if (ui.reconnecting) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_reconnecting), bl2.l, null);
+        composer.p(false);
+        // After giving up, the failed state names its error.
+        composer.Y(ui.status instanceof ErrorState ? 11 : 12);
+        if (ui.status instanceof ErrorState) UiNode.emit(composer, UiNode.TEXT, PlayerStatesKt.text(((ErrorState) ui.status).cause, activity), bl2.l, null);
         composer.p(false);
         // The speed button opens the speed panel; its choice goes to the view model's speed setter (kind 19).
         zo2 panel = remembered(Boolean.FALSE, composer);

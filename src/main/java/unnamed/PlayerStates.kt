@@ -1,5 +1,7 @@
 package unnamed
 
+import dev.melralix.iptv.R
+
 // The parts of PlayerUiState's fields that its own code names: the content and status types and
 // the empty track selection of the default state.
 
@@ -21,6 +23,17 @@ interface PlaybackStatus {
 }
 
 object IdleState : PlaybackStatus, UpdateUiState
+
+/** The failed state's line on the player screen: what went wrong, in the screen's words. */
+fun PlaybackError?.text(context: android.content.Context): String = when (this) {
+    NetworkError -> context.getString(R.string.player_error_network)
+    SourceError -> context.getString(R.string.player_error_source)
+    is PlaybackError.Http -> context.getString(R.string.player_error_http, code)
+    is PlaybackError.Load -> context.getString(R.string.player_error_load)
+    PlaybackError.EpisodeMissing -> context.getString(R.string.player_error_episode)
+    PlaybackError.ChannelMissing -> context.getString(R.string.player_error_channel)
+    else -> context.getString(R.string.player_error_unknown)
+}
 
 /** The audio, subtitle and video options, and whether video is chosen automatically. */
 class TrackSelectionResult(@JvmField val audio: List<TrackOption>, @JvmField val text: List<TrackOption>, @JvmField val video: List<TrackOption>, @JvmField val auto: Boolean) {

@@ -87,6 +87,17 @@ class PlayerTest {
     }
 
     @Test
+    fun aLiveChannelWhoseStreamDoesNotAnswerShowsTheErrorLine() {
+        val app = synced()
+        provider.stop()
+        started = false
+        val activity = opened(LiveRequest(101), app)
+        // The engine retries the load a few times on its clock, Robolectric's, before it gives up.
+        val shown = settle(activity.findViewById<View>(android.R.id.content)!!) { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); "Yayına bağlanılamadı" in it }
+        assertTrue(shown, shown.contains("Yayına bağlanılamadı. İnternet bağlantınızı kontrol edin.") && shown.contains("Oynat"))
+    }
+
+    @Test
     fun theChannelListSwitchesToTheChannelPickedInAGroup() {
         val activity = opened(LiveRequest(101))
         val screen = activity.findViewById<View>(android.R.id.content)!!
@@ -109,10 +120,10 @@ class PlayerTest {
     }
 
     /** PlayerActivity started, after a sync, as the screens start it: with the request in its intent. */
-    private fun opened(request: PlaybackRequest): PlayerActivity = started(request).get()
+    private fun opened(request: PlaybackRequest, app: IptvApp = synced()): PlayerActivity = started(request, app).get()
 
-    private fun started(request: PlaybackRequest): ActivityController<PlayerActivity> {
-        val intent = Intent(synced(), PlayerActivity::class.java)
+    private fun started(request: PlaybackRequest, app: IptvApp = synced()): ActivityController<PlayerActivity> {
+        val intent = Intent(app, PlayerActivity::class.java)
             .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), request))
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
     }
