@@ -51,8 +51,8 @@ public final class ControlBar {
         composer.p(false);
     }
 
-    /** An IconButton whose content is its label. */
-    private static void button(int label, cf1 onClick, mg1 composer) {
+    /** An IconButton whose content is its label (also the player screen's other labelled buttons). */
+    static void button(int label, cf1 onClick, mg1 composer) {
         String text = k64.o(label, composer);
         al0.b(onClick, null, false, null, null, (c, f) -> {
             nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (mg1) c, 0, 0, 262142);

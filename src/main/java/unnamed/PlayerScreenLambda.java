@@ -3,10 +3,10 @@ package unnamed;
 /*
  * The player screen's Compose body (PlayerActivity's content, kind 0), the app's own logic the
  * first commit does not hold, drawn through the Compose UI stand-ins: the shown channel's or
- * item's name, the reconnecting note or the failed state's error line, the speed button with its panel (SpeedSliderKt), the
- * control bar (ControlBar: back, play/pause, seek, and the tracks, stream info and aspect panels),
- * a live channel's channel list and a movie's or episode's download control, over the player's UI
- * state.
+ * item's name, the reconnecting note or the failed state's error line, the speed button with its
+ * panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause, seek, and the tracks,
+ * stream info and aspect panels), a live channel's channel list, a movie's or episode's resume
+ * offer and download control, over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -78,10 +78,26 @@ public final class PlayerScreenLambda implements sf1 {
             activity.exitPlayer();
             return kotlin.Unit.INSTANCE;
         }, composer.delegate, 0);
+        resumeOffer(ui.resumeOffer, composer);
         panels((Integer) shownPanel.getValue(), ui, composer);
         download(ui, player, composer);
         channelList(ui, composer);
         return kotlin.Unit.INSTANCE;
+    }
+
+    /**
+     * The offer to resume a movie or episode where it was left: its answer (SelectPanelGroupRef 16)
+     * starts it from the offered position or from the start.
+     */
+    private void resumeOffer(Long offer, mg1 composer) {
+        composer.Y(offer != null ? 13 : 14);
+        if (offer != null) {
+            SelectPanelGroupRef answer = new SelectPanelGroupRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "answerResumeOffer", "answerResumeOffer(Z)V", 0, (byte) 16);
+            UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_resume_offer, android.text.format.DateUtils.formatElapsedTime(offer / 1000)), bl2.l, null);
+            ControlBar.button(R.string.player_resume, () -> answer.invoke(true), composer);
+            ControlBar.button(R.string.player_restart, () -> answer.invoke(false), composer);
+        }
+        composer.p(false);
     }
 
     /** A state remembered by the composition, first holding [initial]. */

@@ -347,6 +347,31 @@ class PlayerTest {
     }
 
     @Test
+    fun theResumeOfferStartsTheMovieWhereItWasLeftOrFromTheStart() {
+        val app = synced()
+        val movie = PlayableItem(ContentType.MOVIE, 201, "Uzak Yol", null, "mp4")
+        runBlocking { Services(app.container).saveProgress(movie, 20_000, 100_000) }
+        val activity = opened(MovieRequest(201), app)
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val player = activity.getPlayerViewModel().player
+        val engine = activity.getPlayerViewModel().session.engine
+        fun answer(text: String) {
+            settle(screen, "Kaldığınız yerden (00:20) devam edilsin mi?")
+            (views(screen).first { it is android.widget.TextView && it.text == text }.parent as View).performClick()
+        }
+        // Nothing plays until the offer is answered; Devam et starts at the offered position.
+        assertEquals(androidx.media3.common.Player.STATE_IDLE, engine.playbackState)
+        answer("Devam et")
+        assertEquals(20_000L, engine.currentPosition)
+        assertTrue(engine.playWhenReady && state(player).resumeOffer == null)
+        // Opened again (nothing saved yet), Baştan başla starts it from the start.
+        player.open(MovieRequest(201))
+        answer("Baştan başla")
+        assertEquals(0L, engine.currentPosition)
+        assertTrue(engine.playWhenReady)
+    }
+
+    @Test
     fun anEpisodePlaysItsSeriesStreamAndTheNextEpisodeFollowsIntoTheNextSeason() {
         val app = synced()
         val player = PlayerViewModel.create(app).player
