@@ -6,7 +6,7 @@ package unnamed;
  * item's name, the reconnecting note or the failed state's error line, the speed button with its
  * panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause, seek, and the tracks,
  * stream info and aspect panels), a live channel's channel list, a movie's or episode's resume
- * offer and download control, over the player's UI state.
+ * offer and download control, and the next episode at an episode's end, over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -79,6 +79,7 @@ public final class PlayerScreenLambda implements sf1 {
             return kotlin.Unit.INSTANCE;
         }, composer.delegate, 0);
         resumeOffer(ui.resumeOffer, composer);
+        nextEpisode(ui, player, composer);
         panels((Integer) shownPanel.getValue(), ui, composer);
         download(ui, player, composer);
         channelList(ui, composer);
@@ -96,6 +97,30 @@ public final class PlayerScreenLambda implements sf1 {
             UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_resume_offer, android.text.format.DateUtils.formatElapsedTime(offer / 1000)), bl2.l, null);
             ControlBar.button(R.string.player_resume, () -> answer.invoke(true), composer);
             ControlBar.button(R.string.player_restart, () -> answer.invoke(false), composer);
+        }
+        composer.p(false);
+    }
+
+    /**
+     * At an episode's end, the next one with a button that plays it; while the auto-next countdown
+     * runs, the seconds left, and the downloads' pause note when the player asks for it.
+     */
+    private void nextEpisode(PlayerUiState ui, StreamPlayer player, mg1 composer) {
+        Integer countdown = ui.nextEpisodeCountdown;
+        Episode next = player.upNext;
+        composer.Y(countdown != null && next != null ? 15 : 16);
+        if (countdown != null && next != null) {
+            UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_next_episode, next.getTitle()), bl2.l, null);
+            composer.Y(countdown > 0 ? 17 : 18);
+            if (countdown > 0) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_next_episode_countdown, countdown), bl2.l, null);
+            composer.p(false);
+            ControlBar.button(R.string.player_next_episode_play, () -> {
+                player.playNextEpisode();
+                return kotlin.Unit.INSTANCE;
+            }, composer);
+            composer.Y(ui.nextEpisodeAsksDownloadPause ? 19 : 20);
+            if (ui.nextEpisodeAsksDownloadPause) new ScreenIconContent((byte) 22).h(composer, 0);
+            composer.p(false);
         }
         composer.p(false);
     }

@@ -13,7 +13,10 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 fun PlayerUiState(status: PlaybackStatus = IdleState): PlayerUiState =
     PlayerUiState.copy(PlayerUiState(0), null, status, false, null, null, null, 0f, false, null, false, 1021)
 
-/** StreamPlayer's names for PlayerUiState's fields: resumePosition, speed, isRetrying. */
+/**
+ * StreamPlayer's names for PlayerUiState's fields: resumePosition, speed, isRetrying; nextEpisode
+ * offers one (its countdown's seconds left, 0 while it waits for a tap), null withdraws it.
+ */
 fun PlayerUiState.copy(
     content: StateValue? = this.content,
     status: PlaybackStatus = this.status,
@@ -23,10 +26,11 @@ fun PlayerUiState.copy(
     speed: Float = this.playbackSpeed,
     isRetrying: Boolean = this.reconnecting,
     nextEpisode: Episode? = null,
+    countdown: Int = nextEpisodeCountdown ?: 0,
     nextEpisodeVisible: Boolean = this.nextEpisodeAsksDownloadPause,
 ): PlayerUiState = PlayerUiState(
     content, status, isPlaying, resumePosition, tracks as? TrackSelectionResult ?: TrackSelectionResult.EMPTY,
-    videoAspectRatio, speed, isRetrying, if (nextEpisode == null) null else nextEpisodeCountdown ?: 0, nextEpisodeVisible,
+    videoAspectRatio, speed, isRetrying, if (nextEpisode == null) null else countdown, nextEpisodeVisible,
 )
 
 val PlayerUiState.nextEpisode: Int? get() = nextEpisodeCountdown

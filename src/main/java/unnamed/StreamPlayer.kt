@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -63,6 +64,9 @@ class StreamPlayer(
     @JvmField
     var retryJob: Job? = null
     var nextEpisodeJob: Job? = null
+    /** The episode offered at the end of the one playing, which the screen names. */
+    @JvmField
+    var upNext: Episode? = null
     var liveJob: Job? = null
     @JvmField
     var stopped: Boolean = false
@@ -752,8 +756,18 @@ class StreamPlayer(
         nextEpisodeJob = scope.launch {
             val series = currentSeries ?: return@launch
             val next = nextEpisode(series, episode)
+            upNext = next
             // With no next episode, nextEpisode becomes null.
             state.update { it.copy(nextEpisode = next) }
+            // With the auto-next setting on, it plays by itself once the countdown runs out; off,
+            // it waits for the screen's tap.
+            if (next != null && services.settings.autoNextEpisode.first()) {
+                for (left in NEXT_EPISODE_COUNTDOWN_SECONDS downTo 1) {
+                    state.update { it.copy(nextEpisode = next, countdown = left) }
+                    delay(1000L)
+                }
+                playNextEpisode()
+            }
         }
     }
 
@@ -949,6 +963,8 @@ class StreamPlayer(
     companion object {
         @JvmField
         val RETRY_DELAYS_MILLIS: List<Long> = listOf(1000L, 2000L, 4000L)
+
+        const val NEXT_EPISODE_COUNTDOWN_SECONDS = 10
 
         @JvmField
         val REGISTRY: ConcurrentHashMap.KeySetView<ChannelKey, Boolean> = ConcurrentHashMap.newKeySet()

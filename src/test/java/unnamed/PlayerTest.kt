@@ -384,6 +384,38 @@ class PlayerTest {
     }
 
     @Test
+    fun theNextEpisodeWaitsForTheTapWithAutoNextOffAndPlaysByItselfWithItOn() {
+        val app = synced()
+        val settings = app.container.settings.value as SettingsRepository
+        runBlocking { settings.setAutoNextEpisode(false) }
+        val activity = opened(EpisodeRequest(301, 30111, 1, 1), app)
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val player = activity.getPlayerViewModel().player
+        val engine = activity.getPlayerViewModel().session.engine
+        fun tap(text: String) = (views(screen).first { it is android.widget.TextView && it.text == text }.parent as View).performClick()
+        // An episode's end: ten seconds forward once it is ready, then the player's clock moves.
+        fun toTheEnd(next: String): String {
+            settle(screen) { engine.playbackState == androidx.media3.common.Player.STATE_READY || engine.playbackState == androidx.media3.common.Player.STATE_ENDED }
+            tap("10 sn ileri")
+            return settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); "Sonraki bölüm: Kıyı Kasabası $next" in it }
+        }
+        val shown = toTheEnd("S1E2")
+        assertFalse(shown, "sn sonra başlıyor" in shown)
+        // Off, time passes and the episode stays until the tap.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(20))
+        settle(screen, "Sonraki bölümü oynat")
+        assertTrue(shown + state(player), player.currentSource?.url?.endsWith("/30111.mp4") == true)
+        tap("Sonraki bölümü oynat")
+        settleUntil { player.currentSource?.url?.endsWith("/30112.mp4") == true }
+        assertTrue(player.currentSource!!.url, player.currentSource!!.url.endsWith("/30112.mp4"))
+        // On, the countdown runs and the next season's first episode plays by itself.
+        runBlocking { settings.setAutoNextEpisode(true) }
+        assertTrue(toTheEnd("S2E1").contains("10 sn sonra başlıyor"))
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); player.currentSource?.url?.endsWith("/30121.mp4") == true }
+        assertTrue(player.currentSource!!.url, player.currentSource!!.url.endsWith("/30121.mp4"))
+    }
+
+    @Test
     fun retriesBackOffOnlyAfterPlaybackStartedAndAtMostThreeTimes() {
         val app = RuntimeEnvironment.getApplication() as IptvApp
         val player = PlayerViewModel.create(app).player
