@@ -2,11 +2,12 @@ package unnamed;
 
 /*
  * The player screen's Compose body (PlayerActivity's content, kind 0), the app's own logic the
- * first commit does not hold, drawn through the Compose UI stand-ins: the shown channel's or
- * item's name, the reconnecting note or the failed state's error line, the speed button with its
- * panel (SpeedSliderKt), the control bar (ControlBar: back, play/pause, seek, and the tracks,
- * stream info and aspect panels), a live channel's channel list, a movie's or episode's resume
- * offer and download control, and the next episode at an episode's end, over the player's UI state.
+ * first commit does not hold, drawn through the Compose UI stand-ins: the engine's video and
+ * subtitle views, the shown channel's or item's name, the reconnecting note or the failed state's
+ * error line, the speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back,
+ * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list,
+ * a movie's or episode's resume offer and download control, and the next episode at an episode's
+ * end, over the player's UI state.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -36,6 +37,7 @@ public final class PlayerScreenLambda implements sf1 {
         State state = SnapshotStateKt.collectAsState(player.uiState, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
         PlayerUiState ui = (PlayerUiState) state.getValue();
+        video(ui, composer);
         String title = ui.content instanceof PreparedState ? ((PreparedState) ui.content).channel.name
             : ui.content instanceof VodContent ? ((VodContent) ui.content).item.getTitle() : "";
         UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);
@@ -200,11 +202,35 @@ public final class PlayerScreenLambda implements sf1 {
         return value == null ? "—" : value;
     }
 
-    /** The aspect choices as the settings screen offers them; a choice is stored for live or VOD. */
-    private void aspectPanel(boolean live, mg1 composer) {
-        SettingsRepository settings = (SettingsRepository) ((dev.melralix.iptv.IptvApp) activity.getApplication()).container.settings.getValue();
+    private SettingsRepository settings() {
+        return (SettingsRepository) ((IptvApp) activity.getApplication()).container.settings.getValue();
+    }
+
+    /** The content's aspect setting: the live one for a live channel, else the VOD one. */
+    private State aspectMode(boolean live, mg1 composer) {
+        SettingsRepository settings = settings();
         State mode = SnapshotStateKt.collectAsState(live ? settings.getLiveAspectMode() : settings.getVodAspectMode(), AspectMode.FIT, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
+        return mode;
+    }
+
+    /**
+     * The engine's video and subtitle views (PlayerVideoView), sized by the video's aspect ratio
+     * and the content's aspect setting, the subtitles in the stored style.
+     */
+    private void video(PlayerUiState ui, mg1 composer) {
+        State mode = aspectMode(ui.content instanceof PreparedState, composer);
+        State style = SnapshotStateKt.collectAsState(settings().getSubtitleStyle(), new SubtitleStyle(), EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
+        composer.refresh();
+        androidx.media3.exoplayer.ExoPlayer engine = activity.getPlayerViewModel().player.playerContext.player;
+        UiNode.emit(composer, () -> new UiNode(new PlayerVideoView(activity, engine)), null,
+            node -> ((PlayerVideoView) node.view).update(ui.videoAspectRatio, (AspectMode) mode.getValue(), (SubtitleStyle) style.getValue()), null);
+    }
+
+    /** The aspect choices as the settings screen offers them; a choice is stored for live or VOD. */
+    private void aspectPanel(boolean live, mg1 composer) {
+        SettingsRepository settings = settings();
+        State mode = aspectMode(live, composer);
         UiBuilders.choiceRow(activity.getString(R.string.player_aspect), AspectMode.entries, mode.getValue(), new ua0((byte) 19), entry -> {
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(activity.getPlayerViewModel()), EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,

@@ -294,6 +294,27 @@ class PlayerTest {
     }
 
     @Test
+    fun theEngineDrawsIntoTheVideoViewSizedByTheVideoWithTheStoredSubtitleStyle() {
+        val app = synced()
+        runBlocking { (app.container.settings.value as SettingsRepository).setSubtitleStyle(SubtitleStyle(outline = false)) }
+        val activity = opened(MovieRequest(201), app)
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        settle(screen, "Uzak Yol")
+        val video = views(screen).filterIsInstance<PlayerVideoView>().single()
+        // The engine holds the surface's callback: it draws there once the surface exists.
+        assertTrue(shadowOf(video.surface).fakeSurfaceHolder.callbacks.isNotEmpty())
+        // A 2.4:1 picture, as the engine reports it, fits the frame's width (FIT, the VOD setting).
+        activity.getPlayerViewModel().player.playerContext.playerListener.onVideoSizeChanged(androidx.media3.common.VideoSize(1920, 800))
+        val square = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+        settle(screen) { video.frame.measure(square, square); video.frame.measuredHeight != 1000 }
+        assertEquals(1000 to 416, video.frame.measuredWidth to video.frame.measuredHeight)
+        // The subtitles are drawn white, without the outline the stored style turned off.
+        val style = androidx.media3.ui.SubtitleView::class.java.getDeclaredField("style").apply { isAccessible = true }.get(video.subtitles)
+            as androidx.media3.ui.CaptionStyleCompat
+        assertEquals(android.graphics.Color.WHITE to androidx.media3.ui.CaptionStyleCompat.EDGE_TYPE_NONE, style.foregroundColor to style.edgeType)
+    }
+
+    @Test
     fun theDownloadControlQueuesTheMovieWhichThenDownloads() {
         val activity = opened(MovieRequest(201))
         val app = activity.application as IptvApp
