@@ -7,7 +7,7 @@ package unnamed;
  * error line, the speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back,
  * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list,
  * a movie's or episode's resume offer and download control, and the next episode at an episode's
- * end, over the player's UI state.
+ * end, over the player's UI state; in picture-in-picture only the video.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
@@ -38,6 +38,8 @@ public final class PlayerScreenLambda implements sf1 {
         composer.refresh();
         PlayerUiState ui = (PlayerUiState) state.getValue();
         video(ui, composer);
+        // In picture-in-picture the small window shows only the video.
+        if (Boolean.TRUE.equals(activity.inPictureInPictureState.getValue())) return kotlin.Unit.INSTANCE;
         String title = ui.content instanceof PreparedState ? ((PreparedState) ui.content).channel.name
             : ui.content instanceof VodContent ? ((VodContent) ui.content).item.getTitle() : "";
         UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);

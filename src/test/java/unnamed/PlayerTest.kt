@@ -180,6 +180,19 @@ class PlayerTest {
         assertTrue(player.released && activity.isFinishing)
     }
 
+    @Test
+    fun pictureInPictureShowsOnlyTheVideo() {
+        val activity = opened(MovieRequest(201))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        settle(screen, "10 sn ileri")
+        activity.onPictureInPictureModeChanged(true, Configuration())
+        // Nothing but the video: no text and no control.
+        assertEquals("", settle(screen) { it.isEmpty() })
+        assertEquals(1, views(screen).count { it is PlayerVideoView })
+        activity.onPictureInPictureModeChanged(false, Configuration())
+        assertTrue(settle(screen, "10 sn ileri").contains("Uzak Yol"))
+    }
+
     private fun state(player: StreamPlayer) = player.uiState.value as PlayerUiState
 
     /** The movie's screen with the speed panel open: the speed button is the screen's first clickable layout. */
