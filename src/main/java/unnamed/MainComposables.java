@@ -57,7 +57,7 @@ public final class MainComposables {
     private static final String HIDDEN = "hidden";
 
     /** A guide entry's start time. */
-    private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
+    static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
 
     /** The tab titles in TabType's order. */
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
@@ -465,7 +465,7 @@ public final class MainComposables {
     }
 
     /** Providers send guide titles Base64-encoded. */
-    private static String decode(String text) {
+    static String decode(String text) {
         try {
             return new String(Base64.decode(text, Base64.DEFAULT), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {

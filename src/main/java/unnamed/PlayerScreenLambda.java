@@ -5,8 +5,8 @@ package unnamed;
  * first commit does not hold, drawn through the Compose UI stand-ins: the engine's video and
  * subtitle views, the shown channel's or item's name, the reconnecting note or the failed state's
  * error line, the speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back,
- * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list,
- * a movie's or episode's resume offer and download control, and the next episode at an episode's
+ * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list
+ * and guide (now/next), a movie's or episode's resume offer and download control, and the next episode at an episode's
  * end, over the player's UI state; in picture-in-picture only the video.
  */
 
@@ -87,6 +87,7 @@ public final class PlayerScreenLambda implements sf1 {
         panels((Integer) shownPanel.getValue(), ui, composer);
         download(ui, player, composer);
         channelList(ui, composer);
+        guide(ui, composer);
         return kotlin.Unit.INSTANCE;
     }
 
@@ -126,6 +127,39 @@ public final class PlayerScreenLambda implements sf1 {
             if (ui.nextEpisodeAsksDownloadPause) new ScreenIconContent((byte) 22).h(composer, 0);
             composer.p(false);
         }
+        composer.p(false);
+    }
+
+    /**
+     * A live channel's guide button (ScreenIconContent 28): it shows or hides the now and next
+     * programmes StreamPlayer loads for the channel.
+     */
+    private void guide(PlayerUiState ui, mg1 composer) {
+        PreparedState live = ui.content instanceof PreparedState ? (PreparedState) ui.content : null;
+        zo2 open = remembered(Boolean.FALSE, composer);
+        composer.Y(live != null ? 21 : 22);
+        if (live != null) {
+            al0.b(() -> {
+                open.setValue(!(Boolean) open.getValue());
+                return kotlin.Unit.INSTANCE;
+            }, null, false, null, null, new ScreenIconContent((byte) 28), composer, 0, 62);
+            boolean shown = (Boolean) open.getValue();
+            composer.Y(shown ? 23 : 24);
+            if (shown && (live.epg == null || live.epg.getNow() == null)) UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_guide_empty), bl2.l, null);
+            else if (shown) {
+                programme(R.string.player_guide_now, live.epg.getNow(), composer);
+                programme(R.string.player_guide_next, live.epg.getNext(), composer);
+            }
+            composer.p(false);
+        }
+        composer.p(false);
+    }
+
+    /** One programme of the guide, its start time and (decoded) title; none when the guide has none. */
+    private void programme(int label, ResponseItem entry, mg1 composer) {
+        composer.Y(entry != null ? 25 : 26);
+        if (entry != null) UiNode.emit(composer, UiNode.TEXT, activity.getString(label,
+            MainComposables.TIME.format(new java.util.Date(entry.getStart() * 1000)), MainComposables.decode(entry.getTitle())), bl2.l, null);
         composer.p(false);
     }
 

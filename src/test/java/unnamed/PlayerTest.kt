@@ -119,6 +119,21 @@ class PlayerTest {
         assertEquals(null, activity.getPlayerViewModel().selectedGroup.value)
     }
 
+    @Test
+    fun theGuideButtonShowsTheLiveChannelsNowAndNext() {
+        val activity = opened(LiveRequest(101))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val player = activity.getPlayerViewModel().player
+        settle(screen) { (state(player).content as? PreparedState)?.epg != null }
+        iconButton(screen, "Yayın akışı").performClick()
+        // The stand-in's hour-long programmes, their titles decoded: one now, the following one next.
+        val shown = settle(screen, "Sonra: ").lines()
+        val now = shown.single { it.startsWith("Şimdi: ") }
+        val next = shown.single { it.startsWith("Sonra: ") }
+        val titles = ProviderServer.PROGRAMMES.toList()
+        assertEquals((titles.indexOf(now.substring(13)) + 1) % titles.size, titles.indexOf(next.substring(13)))
+    }
+
     /** PlayerActivity started, after a sync, as the screens start it: with the request in its intent. */
     private fun opened(request: PlaybackRequest, app: IptvApp = synced()): PlayerActivity = started(request, app).get()
 
