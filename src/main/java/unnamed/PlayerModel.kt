@@ -149,8 +149,10 @@ abstract class PlaybackError : PlaybackFailure {
     class Load(@JvmField val error: Any?) : PlaybackError()
 
     companion object {
-        @JvmField val Network: PlaybackError = NetworkError
-        @JvmField val Source: PlaybackError = SourceError
+        // Read on each use: a subclass object touched first initialises this companion while its
+        // own instance is still unset, so a stored copy would stay null.
+        val Network: PlaybackError get() = NetworkError
+        val Source: PlaybackError get() = SourceError
         @JvmField val EpisodeMissing: PlaybackError = object : PlaybackError() {}
         @JvmField val ChannelMissing: PlaybackError = object : PlaybackError() {}
     }

@@ -177,6 +177,7 @@ class StreamPlayer(
                 startSource(source, 0L, true)
                 return
             }
+            playerContext.player.playWhenReady = false
         } else if (currentItem != null) {
             // After the item ended, toggling plays it again from the start.
             if (state.value.status == PlaybackStatus.Ended) {

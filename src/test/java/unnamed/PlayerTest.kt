@@ -235,6 +235,38 @@ class PlayerTest {
         assertEquals(false, engine.playWhenReady)
     }
 
+    @Test
+    fun duraklatPausesALiveChannelAndOynatRestartsItFromTheSource() {
+        val activity = opened(LiveRequest(101))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val engine = activity.getPlayerViewModel().session.engine
+        fun tap(text: String) = (views(screen).first { it is android.widget.TextView && it.text == text }.parent as View).performClick()
+        // The short silent stream may end and be reconnected (after a delay by the player's clock) before it shows playing.
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); "Duraklat" in it }
+        tap("Duraklat")
+        assertFalse(engine.playWhenReady)
+        settle(screen, "Oynat")
+        tap("Oynat")
+        // The restart prepares the channel's stream again and plays it.
+        assertTrue(engine.playWhenReady && engine.playbackState != androidx.media3.common.Player.STATE_IDLE)
+        assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
+    }
+
+    @Test
+    fun aLiveChannelWhoseStreamStopsAnsweringEndsInAShownErrorAndTheAppRuns() {
+        val activity = opened(LiveRequest(101))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val player = activity.getPlayerViewModel().player
+        settle(screen) { player.livePlaybackStarted }
+        provider.stop()
+        started = false
+        // The reconnects back off by the player's clock, moved on here, until they run out.
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); state(player).status is ErrorState }
+        val failure = (state(player).status as ErrorState).cause
+        assertTrue(failure == NetworkError || failure == SourceError)
+        assertFalse(activity.isFinishing)
+    }
+
     /** The bar's icon button with that description: the clickable layout around the icon. */
     private fun iconButton(screen: View, description: String) = views(screen).first { it.contentDescription == description }.parent as View
 
