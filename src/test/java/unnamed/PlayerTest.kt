@@ -109,10 +109,10 @@ class PlayerTest {
     }
 
     /** PlayerActivity started, after a sync, as the screens start it: with the request in its intent. */
-    private fun opened(request: PlaybackRequest): PlayerActivity = started(request).get()
+    private fun opened(request: PlaybackRequest, app: IptvApp = synced()): PlayerActivity = started(request, app).get()
 
-    private fun started(request: PlaybackRequest): ActivityController<PlayerActivity> {
-        val intent = Intent(synced(), PlayerActivity::class.java)
+    private fun started(request: PlaybackRequest, app: IptvApp = synced()): ActivityController<PlayerActivity> {
+        val intent = Intent(app, PlayerActivity::class.java)
             .putExtra(PlaybackRequests.EXTRA, PlaybackRequests.format.encodeToString(PlaybackRequest.serializer(), request))
         return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
     }
@@ -265,6 +265,18 @@ class PlayerTest {
         val failure = (state(player).status as ErrorState).cause
         assertTrue(failure == NetworkError || failure == SourceError)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun withHlsChosenALiveChannelPlaysTheProvidersPlaylistThroughMedia3sHlsSource() {
+        val app = synced()
+        runBlocking { (app.container.settings.value as SettingsRepository).setLiveFormat(LiveFormat.HLS) }
+        val activity = opened(LiveRequest(101), app)
+        val engine = activity.getPlayerViewModel().session.engine
+        // The playlist is read (the manifest) and its MP3 segment loaded (its audio track).
+        settle(activity.findViewById<View>(android.R.id.content)!!) { engine.currentTracks.groups.isNotEmpty() }
+        assertTrue(engine.currentManifest is androidx.media3.exoplayer.hls.HlsManifest)
+        assertEquals("audio/mpeg", engine.currentTracks.groups.single().getTrackFormat(0).sampleMimeType)
     }
 
     /** The bar's icon button with that description: the clickable layout around the icon. */
