@@ -19,6 +19,7 @@ import androidx.navigation.NavOptions;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -135,6 +136,8 @@ public final class MainComposables {
                 }
                 return vu4.a;
             });
+            // The home's own lists above the tabs.
+            watched(repository, composer);
             // The tabs: a tap navigates to the tab's destination, popping back to the start one.
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
                 for (TabType tab : TabType.values()) {
@@ -165,6 +168,49 @@ public final class MainComposables {
             composer.p(false);
             return vu4.a;
         });
+    }
+
+    /**
+     * The home's own lists (HomeModel, ContentLoader2 kind 4), each under its title while it holds
+     * any: the watched movies and episodes, then the watched channels, named from the catalog the
+     * state holds. A tap plays the entry: a movie or episode as from its details, where the player
+     * offers to resume it from its stored position; a channel in no group.
+     */
+    private static void watched(ContentRepository2 repository, mg1 composer) {
+        Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
+        HomeModel model = (HomeModel) remember(composer, () -> new HomeModel(
+                (ChannelSource) ((IptvApp) context.getApplicationContext()).getContainer().channelSource.getValue(), repository));
+        HomeState state = (HomeState) collect(model.state, null, composer);
+        List<?>[] lists = {state == null ? Collections.emptyList() : state.recent, state == null ? Collections.emptyList() : state.recentChannels};
+        int[] titles = {R.string.home_recent, R.string.home_continue};
+        for (int i = 0; i < lists.length; i++) {
+            List<Object[]> rows = new ArrayList<>();
+            for (HistoryEntry entry : (List<HistoryEntry>) lists[i]) {
+                String name = watchedName(state, entry);
+                // The history keeps no season or number: the player finds the episode by its id.
+                if (name != null) rows.add(new Object[]{entry, name, entry.type == ContentType.MOVIE ? new MovieRequest(entry.itemId)
+                        : entry.type == ContentType.EPISODE ? new EpisodeRequest(entry.parentId, entry.itemId, 0, 0) : new LiveRequest(entry.itemId, null, false)});
+            }
+            composer.Y(rows.isEmpty() ? 1 : 2);
+            if (!rows.isEmpty()) text(k64.o(titles[i], composer), composer);
+            for (Object[] row : rows) {
+                composer.Y(row[0].hashCode());
+                UiNode.emit(composer, UiNode.TEXT, row[1], node -> node.view.setOnClickListener(v -> play(context, (PlaybackRequest) row[2])), null);
+                composer.p(false);
+            }
+            composer.p(false);
+        }
+    }
+
+    /** A watched entry's name in the home's catalog (an episode's its series'), null for one it does not hold. */
+    private static String watchedName(HomeState state, HistoryEntry entry) {
+        for (Object item : entry.type == ContentType.MOVIE ? state.movies : entry.type == ContentType.EPISODE ? state.series
+                : entry.type == ContentType.LIVE ? state.channels : Collections.emptyList()) {
+            if (item instanceof MovieItem && ((MovieItem) item).id == entry.itemId) return ((MovieItem) item).title;
+            if (item instanceof SeriesItem && Long.valueOf(((SeriesItem) item).id).equals(entry.parentId)) return ((SeriesItem) item).name;
+            if (item instanceof LiveChannel && ((LiveChannel) item).streamId == entry.itemId) return ((LiveChannel) item).name;
+        }
+        return null;
     }
 
     /** The tabs' NavController: the ComposeNavigator and one destination per TabType, live first. */

@@ -146,6 +146,13 @@ class Services(val container: Repository) {
         }
     }, db, true, false) as Progress?
 
+    // A played channel heads the home's watched channels: its history row, without a position,
+    // through the history DAO's upsert (SwitchedFunction 3), in a transaction as saveProgress writes.
+    suspend fun saveWatched(channelId: Long) {
+        val dao = (container.channelSource.value as ChannelSource).dao
+        DatabaseCalls.perform(dao.database, false, true, SwitchedFunction(dao, HistoryEntry(ContentType.LIVE, channelId, null, 0, 0, System.currentTimeMillis()), 3))
+    }
+
     // A write in a transaction, as Room's own writes: only then are the observed history queries told.
     suspend fun saveProgress(item: PlayableItem, position: Long, total: Long) {
         io3.l0({ connection ->

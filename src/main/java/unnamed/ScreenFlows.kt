@@ -3,12 +3,14 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.Continuation
 
 // The screen models ContentLoader2's kinds read, with only the members it reaches, and the bodies
 // it hands its flows: the combine merges, the catch fallbacks and the onStart action. The hidden
-// items screen's model is HiddenContentViewModel; the other screens that build these flows are not
-// in the tree, so their models hold only what ContentLoader2 reads.
+// items screen's model is HiddenContentViewModel, the home's HomeModel gives its state; the other
+// screens that build these flows are not in the tree, so their models hold only what ContentLoader2
+// reads.
 
 typealias HiddenItemsModel = HiddenContentViewModel
 
@@ -16,7 +18,9 @@ typealias HiddenItemsModel = HiddenContentViewModel
 class CategoriesModel(@JvmField val repository: ContentRepository2)
 
 /** The home screen (kind 4): the watch history through [historyRepository]'s DAO, the catalog through [repository]. */
-class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: ContentRepository2)
+class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: ContentRepository2) {
+    @JvmField val state: Flow<HomeState> = flow<Any?> { ContentLoader2(4, this@HomeModel)(this, null) } as Flow<HomeState>
+}
 
 /** A channel selection (kind 5): [selection] is the selected item, observed. */
 class SelectionModel(@JvmField val container: Repository, @JvmField val selection: Flow<Any?>)

@@ -480,6 +480,7 @@ class StreamPlayer(
         val channels = services.channels(categoryId, request.favorites)
         channelList = ChannelList(channels)
         startLive(channel)
+        services.saveWatched(channel.id)
     }
 
     suspend fun playMovie(request: MovieRequest) {

@@ -165,6 +165,38 @@ class HomeTest {
         assertTrue(favourites, favourites.endsWith("[button] Favoriler\n[button] Uzak Yol\n"))
     }
 
+    @Test
+    fun theHomeListsAWatchedMovieAndChannelWhoseTapsResumeAndPlayThem() {
+        val screen = home()
+        // The movie played to 20 s, as the player saves its progress.
+        val services = Services((RuntimeEnvironment.getApplication() as IptvApp).container)
+        runBlocking { services.saveProgress(PlayableItem(ContentType.MOVIE, 201, "Uzak Yol", null, "mp4"), 20_000, 5_700_000) }
+        // The channel played from its group.
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        click(screen, "[button] Haber 1\n")
+        // The player started as the tap asks.
+        fun player() = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(screen.context as Activity).nextStartedActivity).setup().get()
+        player()
+        val lists = settle(screen, "İzlemeye devam et")
+        assertTrue(lists, lists.contains("Son izlenenler\n[button] Uzak Yol\nİzlemeye devam et\n[button] Haber 1\n[button]\n  Canlı TV\n"))
+        // The movie resumes where it stopped: the player offers its position.
+        click(screen, "[button] Uzak Yol\n")
+        val movie = player().getPlayerViewModel().player
+        settle(screen) { (movie.uiState.value as PlayerUiState).resumeOffer != null }
+        assertEquals(201L to 20_000L, (movie.request as MovieRequest).id to (movie.uiState.value as PlayerUiState).resumeOffer)
+        // The home's first Haber 1 is the list's: it plays the channel in no group.
+        click(screen, "[button] Haber 1\n")
+        val live = played(screen) as LiveRequest
+        assertTrue(live.channelId == 101L && live.categoryId == null)
+        // Hidden, the channel leaves the list, and the list's title with it.
+        press(screen, "[button] Haber 1\n")
+        settle(screen, "Kanalı gizle")
+        click(screen, "[button] Kanalı gizle\n")
+        val left = settle(screen) { "İzlemeye devam et" !in it }
+        assertTrue(left, left.contains("Son izlenenler\n[button] Uzak Yol\n[button]\n  Canlı TV\n"))
+    }
+
     /** The series Kıyı Kasabası opened from the home screen (Diziler, Dram). */
     private fun seriesScreen(): View {
         val screen = home()
