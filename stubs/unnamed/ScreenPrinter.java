@@ -29,7 +29,8 @@ public final class ScreenPrinter {
         if (view instanceof EditText) line = "[field " + ((EditText) view).getHint() + "] " + ((EditText) view).getText();
         else if (view instanceof CompoundButton) line = "[" + (((CompoundButton) view).isChecked() ? "on" : "off") + "] " + ((TextView) view).getText();
         else if (view instanceof TextView) line = ((TextView) view).getText().toString();
-        else if (view instanceof ImageView) line = "[icon " + view.getContentDescription() + "]";
+        // An image without a description (a logo or poster beside its name) is neither text nor control.
+        else if (view instanceof ImageView && view.getContentDescription() != null) line = "[icon " + view.getContentDescription() + "]";
         else if (view instanceof ProgressBar) line = "[progress]";
         if (view.hasOnClickListeners()) line = "[button" + (view.isEnabled() ? "" : ", disabled") + "]" + (line == null ? "" : " " + line);
         String childIndent = indent;

@@ -17,6 +17,8 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavOptions;
 
+import coil3.compose.SingletonAsyncImageKt;
+
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -322,6 +324,8 @@ public final class MainComposables {
         for (Object entry : items) {
             long id = movies ? ((MovieItem) entry).id : ((SeriesItem) entry).id;
             composer.Y(Long.hashCode(id));
+            // The poster (a series' cover) before the title.
+            SingletonAsyncImageKt.AsyncImage(movies ? ((MovieItem) entry).posterUrl : ((SeriesItem) entry).coverUrl, null, bl2.l, composer);
             UiNode.emit(composer, UiNode.TEXT, movies ? ((MovieItem) entry).title : ((SeriesItem) entry).name,
                     node -> node.view.setOnClickListener(v -> item.setValue(id)), null);
             composer.p(false);
@@ -359,6 +363,8 @@ public final class MainComposables {
         composer.Y(value instanceof ImdbMovieResult ? 1 : value instanceof SeriesResult ? 2 : 3);
         if (value instanceof ImdbMovieResult) {
             ImdbMovieResult details = (ImdbMovieResult) value;
+            // The movie's image above its title, the series' cover above its name.
+            SingletonAsyncImageKt.AsyncImage(details.getImage(), null, bl2.l, composer);
             // The title plays the movie, as an episode row plays its episode.
             UiNode.emit(composer, UiNode.TEXT, details.getTitle(), node -> node.view.setOnClickListener(v ->
                     play(node.view.getContext(), new MovieRequest(id))), null);
@@ -367,6 +373,7 @@ public final class MainComposables {
             }
         } else if (value instanceof SeriesResult) {
             SeriesResult details = (SeriesResult) value;
+            SingletonAsyncImageKt.AsyncImage(details.getCover(), null, bl2.l, composer);
             text(details.getName(), composer);
             if (details.getPlot() != null) text(details.getPlot(), composer);
             for (Season season : details.getSeasons()) {
@@ -452,6 +459,8 @@ public final class MainComposables {
         for (LiveChannel channel : channels) {
             composer.Y(Long.hashCode(channel.streamId));
             zo2 channelMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+            // The logo before the name, through the app's image loader; a missing or failing one shows nothing.
+            SingletonAsyncImageKt.AsyncImage(channel.iconUrl, null, bl2.l, composer);
             UiNode.emit(composer, UiNode.TEXT, channel.name, node -> {
                 node.view.setOnClickListener(v -> play(node.view.getContext(), new LiveRequest(channel.streamId, id == null ? null : Long.valueOf(id), favouritesGroup)));
                 node.view.setOnLongClickListener(v -> {

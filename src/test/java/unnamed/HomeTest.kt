@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.ui.player.PlayerActivity
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The home's tabs through MainActivity, with a stored account synced from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -195,6 +197,31 @@ class HomeTest {
         click(screen, "[button] Kanalı gizle\n")
         val left = settle(screen) { "İzlemeye devam et" !in it }
         assertTrue(left, left.contains("Son izlenenler\n[button] Uzak Yol\n[button]\n  Canlı TV\n"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun channelRowsTheMovieGridAndAMoviesDetailsShowTheImagesTheProviderServes() {
+        val screen = home()
+        // The screen's images (those without a description; icons have one) all hold what the provider served for them.
+        fun shown(vararg paths: String) {
+            fun images() = views(screen).filterIsInstance<ImageView>().filter { it.contentDescription == null }
+            settle(screen) { images().size == paths.size && images().all { it.drawable != null } }
+            assertTrue(images().map { it.drawable }.toString(), images().size == paths.size && images().all { it.drawable != null })
+            assertTrue(provider.requested.toString(), provider.requested.containsAll(paths.toList()))
+        }
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        shown("/images/101.png", "/images/103.png")
+        click(screen, "[button]\n  [icon Geri]\n")
+        click(screen, "[button]\n  Filmler\n")
+        settle(screen, "[button] Aksiyon\n")
+        click(screen, "[button] Aksiyon\n")
+        settle(screen, "Uzak Yol")
+        shown("/images/201.png", "/images/203.png")
+        click(screen, "[button] Uzak Yol\n")
+        settle(screen, "Bir kamyon")
+        shown("/images/201.png")
     }
 
     /** The series Kıyı Kasabası opened from the home screen (Diziler, Dram). */
