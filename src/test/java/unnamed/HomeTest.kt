@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.ui.player.PlayerActivity
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The home's tabs through MainActivity, with a stored account synced from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +165,63 @@ class HomeTest {
         click(screen, "[button] Favoriler\n")
         val favourites = settle(screen, "Uzak Yol")
         assertTrue(favourites, favourites.endsWith("[button] Favoriler\n[button] Uzak Yol\n"))
+    }
+
+    @Test
+    fun theHomeListsAWatchedMovieAndChannelWhoseTapsResumeAndPlayThem() {
+        val screen = home()
+        // The movie played to 20 s, as the player saves its progress.
+        val services = Services((RuntimeEnvironment.getApplication() as IptvApp).container)
+        runBlocking { services.saveProgress(PlayableItem(ContentType.MOVIE, 201, "Uzak Yol", null, "mp4"), 20_000, 5_700_000) }
+        // The channel played from its group.
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        click(screen, "[button] Haber 1\n")
+        // The player started as the tap asks.
+        fun player() = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(screen.context as Activity).nextStartedActivity).setup().get()
+        player()
+        val lists = settle(screen, "İzlemeye devam et")
+        assertTrue(lists, lists.contains("Son izlenenler\n[button] Uzak Yol\nİzlemeye devam et\n[button] Haber 1\n[button]\n  Canlı TV\n"))
+        // The movie resumes where it stopped: the player offers its position.
+        click(screen, "[button] Uzak Yol\n")
+        val movie = player().getPlayerViewModel().player
+        settle(screen) { (movie.uiState.value as PlayerUiState).resumeOffer != null }
+        assertEquals(201L to 20_000L, (movie.request as MovieRequest).id to (movie.uiState.value as PlayerUiState).resumeOffer)
+        // The home's first Haber 1 is the list's: it plays the channel in no group.
+        click(screen, "[button] Haber 1\n")
+        val live = played(screen) as LiveRequest
+        assertTrue(live.channelId == 101L && live.categoryId == null)
+        // Hidden, the channel leaves the list, and the list's title with it.
+        press(screen, "[button] Haber 1\n")
+        settle(screen, "Kanalı gizle")
+        click(screen, "[button] Kanalı gizle\n")
+        val left = settle(screen) { "İzlemeye devam et" !in it }
+        assertTrue(left, left.contains("Son izlenenler\n[button] Uzak Yol\n[button]\n  Canlı TV\n"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun channelRowsTheMovieGridAndAMoviesDetailsShowTheImagesTheProviderServes() {
+        val screen = home()
+        // The screen's images (those without a description; icons have one) all hold what the provider served for them.
+        fun shown(vararg paths: String) {
+            fun images() = views(screen).filterIsInstance<ImageView>().filter { it.contentDescription == null }
+            settle(screen) { images().size == paths.size && images().all { it.drawable != null } }
+            assertTrue(images().map { it.drawable }.toString(), images().size == paths.size && images().all { it.drawable != null })
+            assertTrue(provider.requested.toString(), provider.requested.containsAll(paths.toList()))
+        }
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        shown("/images/101.png", "/images/103.png")
+        click(screen, "[button]\n  [icon Geri]\n")
+        click(screen, "[button]\n  Filmler\n")
+        settle(screen, "[button] Aksiyon\n")
+        click(screen, "[button] Aksiyon\n")
+        settle(screen, "Uzak Yol")
+        shown("/images/201.png", "/images/203.png")
+        click(screen, "[button] Uzak Yol\n")
+        settle(screen, "Bir kamyon")
+        shown("/images/201.png")
     }
 
     /** The series Kıyı Kasabası opened from the home screen (Diziler, Dram). */
