@@ -181,6 +181,7 @@ class StreamPlayer(
                 startSource(source, 0L, true)
                 return
             }
+            playerContext.player.playWhenReady = false
         } else if (currentItem != null) {
             // After the item ended, toggling plays it again from the start.
             if (state.value.status == PlaybackStatus.Ended) {
@@ -484,6 +485,7 @@ class StreamPlayer(
         val channels = services.channels(categoryId, request.favorites)
         channelList = ChannelList(channels)
         startLive(channel)
+        services.saveWatched(channel.id)
     }
 
     suspend fun playMovie(request: MovieRequest) {

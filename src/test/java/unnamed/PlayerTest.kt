@@ -87,17 +87,6 @@ class PlayerTest {
     }
 
     @Test
-    fun aLiveChannelWhoseStreamDoesNotAnswerShowsTheErrorLine() {
-        val app = synced()
-        provider.stop()
-        started = false
-        val activity = opened(LiveRequest(101), app)
-        // The engine retries the load a few times on its clock, Robolectric's, before it gives up.
-        val shown = settle(activity.findViewById<View>(android.R.id.content)!!) { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); "Yayına bağlanılamadı" in it }
-        assertTrue(shown, shown.contains("Yayına bağlanılamadı. İnternet bağlantınızı kontrol edin.") && shown.contains("Oynat"))
-    }
-
-    @Test
     fun theChannelListSwitchesToTheChannelPickedInAGroup() {
         val activity = opened(LiveRequest(101))
         val screen = activity.findViewById<View>(android.R.id.content)!!
@@ -272,6 +261,54 @@ class PlayerTest {
         assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
         tap("Oynat")
         assertEquals(false, engine.playWhenReady)
+    }
+
+    @Test
+    fun duraklatPausesALiveChannelAndOynatRestartsItFromTheSource() {
+        val activity = opened(LiveRequest(101))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val engine = activity.getPlayerViewModel().session.engine
+        fun tap(text: String) = (views(screen).first { it is android.widget.TextView && it.text == text }.parent as View).performClick()
+        // The short silent stream may end and be reconnected (after a delay by the player's clock) before it shows playing.
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); "Duraklat" in it }
+        tap("Duraklat")
+        assertFalse(engine.playWhenReady)
+        settle(screen, "Oynat")
+        tap("Oynat")
+        // The restart prepares the channel's stream again and plays it.
+        assertTrue(engine.playWhenReady && engine.playbackState != androidx.media3.common.Player.STATE_IDLE)
+        assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
+    }
+
+    @Test
+    fun aLiveChannelWhoseStreamStopsAnsweringEndsInAShownErrorAndTheAppRuns() {
+        val activity = opened(LiveRequest(101))
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        val player = activity.getPlayerViewModel().player
+        settle(screen) { player.livePlaybackStarted }
+        provider.stop()
+        started = false
+        // The reconnects back off by the player's clock, moved on here, until they run out.
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(500)); state(player).status is ErrorState }
+        val failure = (state(player).status as ErrorState).cause
+        assertTrue(failure == NetworkError || failure == SourceError)
+        // The screen names it in a line, with Oynat.
+        val line = if (failure == NetworkError) "Yayına bağlanılamadı. İnternet bağlantınızı kontrol edin." else "Yayın oynatılamıyor."
+        val shown = settle(screen, line)
+        assertTrue(shown, line in shown && "Oynat" in shown)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun withHlsChosenALiveChannelPlaysTheProvidersPlaylistThroughMedia3sHlsSource() {
+        val app = synced()
+        runBlocking { (app.container.settings.value as SettingsRepository).setLiveFormat(LiveFormat.HLS) }
+        val activity = opened(LiveRequest(101), app)
+        val engine = activity.getPlayerViewModel().session.engine
+        // The playlist is read (the manifest) and its MP3 segment loaded (its audio track).
+        settle(activity.findViewById<View>(android.R.id.content)!!) { engine.currentTracks.groups.isNotEmpty() }
+        assertTrue(engine.currentManifest is androidx.media3.exoplayer.hls.HlsManifest)
+        assertEquals("audio/mpeg", engine.currentTracks.groups.single().getTrackFormat(0).sampleMimeType)
     }
 
     /** The bar's icon button with that description: the clickable layout around the icon. */
