@@ -6,8 +6,8 @@ package unnamed;
  * subtitle views, the shown channel's or item's name, the reconnecting note or the failed state's
  * error line, the speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back,
  * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list
- * and guide (now/next), a movie's or episode's resume offer and download control, and the next episode at an episode's
- * end, over the player's UI state; in picture-in-picture only the video.
+ * and guide (now/next), a movie's or episode's resume offer and download control, and the next
+ * episode at an episode's end, over the player's UI state; in picture-in-picture only the video.
  */
 
 import androidx.compose.runtime.SnapshotStateKt;
