@@ -177,14 +177,14 @@ public final class MainComposables {
             // TabType and ContentType list live, movies and series in the same order.
             ContentType type = ContentType.values()[tab.ordinal()];
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                if (type == ContentType.LIVE) live(repository, (mg1) c);
+                if (type == ContentType.LIVE) live(repository, controller, (mg1) c);
                 else categories(repository, type, controller, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(tab.name());
             graph.addDestination(destination);
         }
-        // The hidden items, which the grids' menu opens.
+        // The hidden items, which the grids' menu and the live groups open.
         ComposableDestination hidden = new ComposableDestination(navigator, (e, c, f) -> {
             hidden(repository, (mg1) c);
             return vu4.a;
@@ -339,12 +339,13 @@ public final class MainComposables {
     }
 
     /**
-     * The live tab: its groups as EntryListBuilder gives them (the favourites first, then the
-     * groups, pinned first, each with its channel count); a tap opens the group's channels in the
-     * group's sort, under a row of back and the group's name, which opens the group menu. A tap on
-     * a channel plays it in the group's channel list; a long press opens its menu.
+     * The live tab: the way to the hidden items, then its groups as EntryListBuilder gives them (the
+     * favourites first, then the groups, pinned first, each with its channel count and its row
+     * buttons); a tap opens the group's channels in the group's sort, under a row of back and the
+     * group's name, which opens the group menu. A tap on a channel plays it in the group's channel
+     * list; a long press opens its menu.
      */
-    private static void live(ContentRepository2 repository, mg1 composer) {
+    private static void live(ContentRepository2 repository, NavController tabs, mg1 composer) {
         Database db = repository.getDatabase().getDb();
         Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
                 repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
@@ -355,11 +356,22 @@ public final class MainComposables {
         ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
+            al0.b(() -> {
+                tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 4), composer, 0, 62);
             String favourites = k64.o(R.string.favorites_title, composer);
             for (ChannelGroup item : groups) {
                 composer.Y(item.key.hashCode());
                 String name = item.name == null ? favourites : item.name;
-                UiNode.emit(composer, UiNode.TEXT, name + " (" + item.count + ")", node -> node.view.setOnClickListener(v -> open.setValue(item.key)), null);
+                UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+                    UiNode.emit(composer, UiNode.TEXT, name + " (" + item.count + ")", node -> node.view.setOnClickListener(v -> open.setValue(item.key)), null);
+                    // The favourites are no category: they have no buttons.
+                    composer.Y(item.name == null ? 1 : 2);
+                    if (item.name != null) rowButtons(repository, ContentType.LIVE, ((CategoryKey) item.key).id, item.name, item.pinned, composer);
+                    composer.p(false);
+                    return vu4.a;
+                });
                 composer.p(false);
             }
         } else {
@@ -368,6 +380,29 @@ public final class MainComposables {
             composer.p(false);
         }
         composer.p(false);
+    }
+
+    /**
+     * A category row's icon buttons: on a live group pin or unpin (ScreenIconContent 2/1) and, while
+     * pinned, move below the next pinned group (0, kept as pinned_live_groups' order); on any
+     * category hide (3), which also unpins. [pinned] is null for a movie or series category.
+     */
+    private static void rowButtons(ContentRepository2 repository, ContentType type, String id, String name, Boolean pinned, mg1 composer) {
+        composer.Y(pinned == null ? 0 : pinned ? 1 : 2);
+        if (pinned != null) {
+            rowButton(repository, (byte) (pinned ? 1 : 2), cont -> repository.setCategoryHidden(id, !pinned, cont), composer);
+            if (pinned) rowButton(repository, (byte) 0, cont -> repository.moveItem(id, 1, cont), composer);
+        }
+        rowButton(repository, (byte) 3, cont -> repository.fetchCategory(type, id, name, cont), composer);
+        composer.p(false);
+    }
+
+    /** An icon button that runs a repository write. */
+    private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, mg1 composer) {
+        al0.b(() -> {
+            launch(repository, write);
+            return vu4.a;
+        }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
     }
 
     private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {

@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
@@ -32,6 +33,15 @@ class HomeTest {
     /** A long press, which opens a channel's menu. */
     private fun press(screen: View, shown: String) = views(screen).first { it.isLongClickable && ScreenPrinter.print(it) == shown }.performLongClick()
 
+    /** A live group's row: its name and count, then its buttons (pin, or unpin and move down; hide). */
+    private fun row(shown: String, pinned: Boolean = false) = "[button] $shown\n" +
+        (if (pinned) "[button]\n  [icon Sabitlemeyi kaldır]\n[button]\n  [icon Aşağı taşı]\n" else "[button]\n  [icon Grubu sabitle]\n") + "[button]\n  [icon Grubu gizle]\n"
+
+    /** Taps the icon button [icon] in the row of [shown]. */
+    private fun button(screen: View, shown: String, icon: String) =
+        views(views(screen).first { it is ViewGroup && ScreenPrinter.print(it).startsWith("[button] $shown\n") })
+            .first { it.hasOnClickListeners() && ScreenPrinter.print(it) == "[button]\n  [icon $icon]\n" }.performClick()
+
     /** The request of the player the last tap started. */
     private fun played(screen: View): PlaybackRequest {
         val intent = shadowOf(screen.context as Activity).nextStartedActivity
@@ -50,8 +60,8 @@ class HomeTest {
         app.onCreate()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         // The favourites first, then the groups, each with its channel count.
-        val live = settle(screen) { it.endsWith("[button] Spor (2)\n") }
-        assertTrue(live, live.endsWith("[button]\n  Diziler\n[field ] \nAra\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
+        val live = settle(screen) { it.endsWith(row("Spor (2)")) }
+        assertTrue(live, live.endsWith("[button]\n  Diziler\n[field ] \nAra\n[button]\n  Gizlenenler\n[button] Favoriler (0)\n" + row("Haber (2)") + row("Spor (2)")))
         return screen
     }
 
@@ -77,7 +87,7 @@ class HomeTest {
         assertTrue(left, left.endsWith("[button] Haber\n[button] Haber Spor\n"))
         click(screen, "[button]\n  [icon Geri]\n")
         val counts = settle(screen, "Haber (1)")
-        assertTrue(counts, counts.endsWith("[button] Favoriler (0)\n[button] Haber (1)\n[button] Spor (2)\n"))
+        assertTrue(counts, counts.endsWith("[button] Favoriler (0)\n" + row("Haber (1)") + row("Spor (2)")))
     }
 
     @Test
@@ -107,8 +117,29 @@ class HomeTest {
         val menu = settle(screen, "● Ada göre")
         assertTrue(menu, menu.contains("[button] Sabitlemeyi kaldır\n") && menu.contains("[button] ● Ada göre\n"))
         click(screen, "[button]\n  [icon Geri]\n")
-        val groups = settle(screen, "[button] Favoriler (0)\n[button] Spor (2)\n[button] Haber (2)\n")
-        assertTrue(groups, groups.endsWith("[button] Favoriler (0)\n[button] Spor (2)\n[button] Haber (2)\n"))
+        val groups = settle(screen, "[button] Favoriler (0)\n" + row("Spor (2)", true) + row("Haber (2)"))
+        assertTrue(groups, groups.endsWith("[button] Favoriler (0)\n" + row("Spor (2)", true) + row("Haber (2)")))
+    }
+
+    @Test
+    fun aPinnedGroupMovesBelowTheNextPinnedOneAndStaysThereAfterARestart() {
+        val screen = home()
+        button(screen, "Haber (2)", "Grubu sabitle")
+        settle(screen, row("Haber (2)", true))
+        button(screen, "Spor (2)", "Grubu sabitle")
+        settle(screen, row("Spor (2)", true))
+        button(screen, "Haber (2)", "Aşağı taşı")
+        val moved = row("Spor (2)", true) + row("Haber (2)", true)
+        assertTrue(settle(screen) { it.endsWith(moved) }.endsWith(moved))
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        val kept = settle(restarted) { it.endsWith(moved) }
+        assertTrue(kept, kept.endsWith(moved))
+        // Hiding a group unpins it; the live groups open the hidden items.
+        button(restarted, "Spor (2)", "Grubu gizle")
+        settle(restarted) { "Spor (" !in it }
+        click(restarted, "[button]\n  Gizlenenler\n")
+        val hidden = settle(restarted, "Film kategorileri")
+        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Spor\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n"))
     }
 
     @Test
@@ -132,7 +163,7 @@ class HomeTest {
         assertTrue(archive.channelId == 101L && archive.durationMinutes == 60 && archive.start * 1000 <= System.currentTimeMillis())
         click(screen, "[button]\n  [icon Geri]\n")
         val groups = settle(screen, "Favoriler (1)")
-        assertTrue(groups, groups.contains("[button] Favoriler (1)\n[button] Haber (2)\n"))
+        assertTrue(groups, groups.contains("[button] Favoriler (1)\n" + row("Haber (2)")))
     }
 
     @Test
@@ -228,7 +259,7 @@ class HomeTest {
         settle(screen) { it.endsWith("Canlı gruplar\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n") }
         click(screen, "[button]\n  Canlı TV\n")
         val live = settle(screen, "Spor (2)")
-        assertTrue(live, live.endsWith("[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
+        assertTrue(live, live.endsWith("[button] Favoriler (0)\n" + row("Haber (2)") + row("Spor (2)")))
     }
 
     @Test

@@ -48,7 +48,8 @@ class LoginTest {
     @Test
     fun aGoodAccountIsStoredAndTheHomeShowsTheLiveGroups() {
         val screen = logIn("gizli", "Spor (2)")
-        assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\n[button]\n  Canlı TV\n[button]\n  Filmler\n[button]\n  Diziler\n[field ] \nAra\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n", screen)
+        assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\n[button]\n  Canlı TV\n[button]\n  Filmler\n[button]\n  Diziler\n[field ] \nAra\n[button]\n  Gizlenenler\n[button] Favoriler (0)\n"
+            + "[button] Haber (2)\n[button]\n  [icon Grubu sabitle]\n[button]\n  [icon Grubu gizle]\n[button] Spor (2)\n[button]\n  [icon Grubu sabitle]\n[button]\n  [icon Grubu gizle]\n", screen)
         assertEquals(Account(server, "ayse", "gizli"), runBlocking { store.current() })
     }
 
