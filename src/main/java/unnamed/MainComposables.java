@@ -212,8 +212,8 @@ public final class MainComposables {
     }
 
     /**
-     * The favourites and the categories of one content type, by name; a tap opens the grid, a tap
-     * on an item its details.
+     * The favourites and the categories of one content type, by name, each with its hide button; a
+     * tap opens the grid, a tap on an item its details.
      */
     private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
@@ -230,7 +230,11 @@ public final class MainComposables {
             UiNode.emit(composer, UiNode.TEXT, favourites, node -> node.view.setOnClickListener(v -> open.setValue(FavoritesType.INSTANCE)), null);
             for (Category group : groups) {
                 composer.Y(group.categoryId.hashCode());
-                UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
+                UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+                    UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
+                    rowButtons(repository, type, group.categoryId, group.name, null, composer);
+                    return vu4.a;
+                });
                 composer.p(false);
             }
         } else {

@@ -33,9 +33,12 @@ class HomeTest {
     /** A long press, which opens a channel's menu. */
     private fun press(screen: View, shown: String) = views(screen).first { it.isLongClickable && ScreenPrinter.print(it) == shown }.performLongClick()
 
+    /** A category's hide button. */
+    private val HIDE = "[button]\n  [icon Grubu gizle]\n"
+
     /** A live group's row: its name and count, then its buttons (pin, or unpin and move down; hide). */
     private fun row(shown: String, pinned: Boolean = false) = "[button] $shown\n" +
-        (if (pinned) "[button]\n  [icon Sabitlemeyi kaldır]\n[button]\n  [icon Aşağı taşı]\n" else "[button]\n  [icon Grubu sabitle]\n") + "[button]\n  [icon Grubu gizle]\n"
+        (if (pinned) "[button]\n  [icon Sabitlemeyi kaldır]\n[button]\n  [icon Aşağı taşı]\n" else "[button]\n  [icon Grubu sabitle]\n") + HIDE
 
     /** Taps the icon button [icon] in the row of [shown]. */
     private fun button(screen: View, shown: String, icon: String) =
@@ -69,8 +72,27 @@ class HomeTest {
     fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
         val screen = home()
         click(screen, "[button]\n  Filmler\n")
-        val movies = settle(screen) { it.endsWith("[button] Aksiyon\n[button] Komedi\n") }
-        assertTrue(movies, movies.endsWith("Ara\n[button] Favoriler\n[button] Aksiyon\n[button] Komedi\n"))
+        val movies = settle(screen) { it.endsWith("[button] Komedi\n$HIDE") }
+        assertTrue(movies, movies.endsWith("Ara\n[button] Favoriler\n[button] Aksiyon\n$HIDE[button] Komedi\n$HIDE"))
+    }
+
+    @Test
+    fun aHiddenMovieCategoryAndSeriesCategoryLeaveTheirRowsForTheHiddenList() {
+        val screen = home()
+        click(screen, "[button]\n  Filmler\n")
+        settle(screen, "[button] Komedi\n")
+        button(screen, "Komedi", "Grubu gizle")
+        settle(screen) { "Komedi" !in it }
+        click(screen, "[button]\n  Diziler\n")
+        settle(screen, "[button] Dram\n")
+        button(screen, "Dram", "Grubu gizle")
+        val series = settle(screen) { "Dram" !in it }
+        assertTrue(series, series.endsWith("Ara\n[button] Favoriler\n"))
+        click(screen, "[button]\n  Canlı TV\n")
+        settle(screen, "Gizlenenler")
+        click(screen, "[button]\n  Gizlenenler\n")
+        val hidden = settle(screen, "[button] Dram\n")
+        assertTrue(hidden, hidden.endsWith("Film kategorileri\n[button] Komedi\nDizi kategorileri\n[button] Dram\n"))
     }
 
     @Test
