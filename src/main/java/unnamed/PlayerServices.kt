@@ -146,6 +146,22 @@ class Services(val container: Repository) {
         }
     }, db, true, false) as Progress?
 
+    // One more watch of a live channel, as the groups' "most watched" sort counts them; in a transaction as below.
+    suspend fun countWatch(streamId: Long) {
+        io3.l0({ connection ->
+            val s = (connection as SqliteDatabase).prepare(
+                "INSERT OR REPLACE INTO live_watch_counts (streamId, watchCount) VALUES (?, IFNULL((SELECT watchCount FROM live_watch_counts WHERE streamId = ?), 0) + 1)"
+            )
+            try {
+                s.bindLong(1, streamId)
+                s.bindLong(2, streamId)
+                s.step()
+            } finally {
+                s.close()
+            }
+        }, db, false, true)
+    }
+
     // A write in a transaction, as Room's own writes: only then are the observed history queries told.
     suspend fun saveProgress(item: PlayableItem, position: Long, total: Long) {
         io3.l0({ connection ->

@@ -464,6 +464,7 @@ class StreamPlayer(
             showError(PlaybackError.ChannelMissing)
             return
         }
+        services.countWatch(request.channelId)
         credentials = account
         streamType = services.streamTypePreference.get()
         val context = playerContext

@@ -164,6 +164,29 @@ class HomeTest {
         assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Spor\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n"))
     }
 
+    /** Taps the channel [shown] and starts the player as the tap asks, until it has looked the channel up. */
+    private fun watch(screen: View, shown: String) {
+        click(screen, shown)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(screen.context as Activity).nextStartedActivity).setup()
+        settle(player.get().findViewById<View>(android.R.id.content)!!) { player.get().getPlayerViewModel().player.channelList != null }
+        player.pause().stop().destroy()
+    }
+
+    @Test
+    fun theChannelPlayedMostComesFirstInTheMostWatchedSort() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber Spor\n")
+        watch(screen, "[button] Haber 1\n")
+        watch(screen, "[button] Haber Spor\n")
+        watch(screen, "[button] Haber Spor\n")
+        click(screen, "[button] Haber\n")
+        settle(screen, "En çok izlenen")
+        click(screen, "[button] ○ En çok izlenen\n")
+        val sorted = settle(screen) { it.endsWith("[button] Haber Spor\n[button] Haber 1\n") }
+        assertTrue(sorted, sorted.endsWith("[button] Haber\n[button] Haber Spor\n[button] Haber 1\n"))
+    }
+
     @Test
     fun aFavouriteCountsInTheFavouritesGroupAndTheGuideShowsNowAndNext() {
         val screen = home()
