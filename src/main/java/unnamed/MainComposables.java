@@ -34,6 +34,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
@@ -513,22 +514,41 @@ public final class MainComposables {
     }
 
     /**
-     * The search results for a text: live channels, movies and series whose normalized names hold
-     * it (CategoryItemsCallable 12, 10, 11; at most 50 each), each under its section title.
+     * The search results for a text (ContentLoader2 6): live channels, movies and series whose
+     * normalized names hold it (at most 50 each), each under its section title. A channel plays in
+     * its group, a movie or series opens its details in place of the results, as from its list.
      */
     private static void search(ContentRepository2 repository, String term, mg1 composer) {
         composer.Y(term.hashCode());
-        Database db = repository.getDatabase().getDb();
-        String normalized = SyncTasksKt.normalizedName(term);
-        Flow[] flows = (Flow[]) remember(composer, () -> ScreenFlowsKt.searchFlows(db, normalized));
-        int[] titles = {R.string.search_section_live, R.string.search_section_movies, R.string.search_section_series};
-        for (int i = 0; i < flows.length; i++) {
-            List<Object> found = (List<Object>) collect(flows[i], Collections.emptyList(), composer);
-            text(k64.o(titles[i], composer), composer);
-            for (Object item : found) {
-                text(item instanceof LiveChannel ? ((LiveChannel) item).name : item instanceof MovieItem ? ((MovieItem) item).title : ((SeriesItem) item).name, composer);
+        Flow flow = (Flow) remember(composer, () -> new SearchModel(new SearchSource(repository), repository).results(term));
+        SearchResults results = (SearchResults) collect(flow, ScreenFlowsKt.EmptyResults, composer);
+        zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        Object opened = item.getValue();
+        composer.Y(opened == null ? 1 : 2);
+        if (opened != null) {
+            boolean movie = opened instanceof MovieItem;
+            composer.Y(opened.hashCode());
+            details(repository, movie ? ContentType.MOVIE : ContentType.SERIES, movie ? ((MovieItem) opened).id : ((SeriesItem) opened).id, item, composer);
+            composer.p(false);
+        } else {
+            List<?>[] lists = {results.live, results.movies, results.series};
+            int[] titles = {R.string.search_section_live, R.string.search_section_movies, R.string.search_section_series};
+            for (int i = 0; i < lists.length; i++) {
+                text(k64.o(titles[i], composer), composer);
+                for (Object found : lists[i]) {
+                    String name = found instanceof LiveChannel ? ((LiveChannel) found).name : found instanceof MovieItem ? ((MovieItem) found).title : ((SeriesItem) found).name;
+                    UiNode.emit(composer, UiNode.TEXT, name, node -> node.view.setOnClickListener(v -> {
+                        if (found instanceof LiveChannel) {
+                            LiveChannel channel = (LiveChannel) found;
+                            play(node.view.getContext(), new LiveRequest(channel.streamId, channel.categoryId == null ? null : StringsKt.toLongOrNull(channel.categoryId), false));
+                        } else {
+                            item.setValue(found);
+                        }
+                    }), null);
+                }
             }
         }
+        composer.p(false);
         composer.p(false);
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.Continuation
 
 // The screen models ContentLoader2's kinds read, with only the members it reaches, and the bodies
@@ -22,7 +23,10 @@ class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val re
 class SelectionModel(@JvmField val container: Repository, @JvmField val selection: Flow<Any?>)
 
 /** The search screen (kind 6). */
-class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: ContentRepository2)
+class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: ContentRepository2) {
+    /** The SearchResults for [text], as kind 6 gives them. */
+    fun results(text: String): Flow<Any?> = flow { ContentLoader2(6, this@SearchModel)(this, SearchQuery(text)) }
+}
 
 /** The sync status (kinds 7+). */
 class StatusModel(@JvmField val source: ContentRepository2)

@@ -312,13 +312,31 @@ class HomeTest {
         val screen = home()
         val field = views(screen).filterIsInstance<EditText>().single()
         field.setText("a")
-        val all = "Canlı kanallar\nHaber 1\nHaber Spor\nFilmler\nUzak Yol\nSon Durak\nDiziler\nKıyı Kasabası\n"
+        val all = "Canlı kanallar\n[button] Haber 1\n[button] Haber Spor\nFilmler\n[button] Uzak Yol\n[button] Son Durak\nDiziler\n[button] Kıyı Kasabası\n"
         val found = settle(screen) { it.endsWith(all) }
         assertTrue(found, found.endsWith(all))
         // Upper case and the dotless ı match as the synced names are normalized.
         field.setText("KIYI")
-        val one = "[field ] KIYI\nCanlı kanallar\nFilmler\nDiziler\nKıyı Kasabası\n"
+        val one = "[field ] KIYI\nCanlı kanallar\nFilmler\nDiziler\n[button] Kıyı Kasabası\n"
         val series = settle(screen) { it.endsWith(one) }
         assertTrue(series, series.endsWith(one))
+    }
+
+    @Test
+    fun aSearchResultPlaysItsChannelOrOpensItsDetails() {
+        val screen = home()
+        views(screen).filterIsInstance<EditText>().single().setText("a")
+        settle(screen, "[button] Kıyı Kasabası\n")
+        click(screen, "[button] Haber Spor\n")
+        val live = played(screen) as LiveRequest
+        assertTrue(live.channelId == 103L && live.categoryId == 1L && !live.favorites)
+        click(screen, "[button] Uzak Yol\n")
+        val movie = settle(screen, "Bir kamyon")
+        assertTrue(movie, movie.endsWith("[button] Uzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        click(screen, "[button]\n  [icon Geri]\n")
+        settle(screen, "[button] Kıyı Kasabası\n")
+        click(screen, "[button] Kıyı Kasabası\n")
+        val series = settle(screen, "Sezon 2")
+        assertTrue(series, series.contains("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n"))
     }
 }
