@@ -321,13 +321,15 @@ public final class MainComposables {
             // The title plays the movie, as an episode row plays its episode.
             UiNode.emit(composer, UiNode.TEXT, details.getTitle(), node -> node.view.setOnClickListener(v ->
                     play(node.view.getContext(), new MovieRequest(id))), null);
-            for (Object line : new Object[]{details.getGenre(), details.getReleaseDate(), details.getRating(), details.getPlot()}) {
-                if (line != null) text(line.toString(), composer);
-            }
+            Integer duration = details.getDuration();
+            lines(composer, details.getGenre(), details.getReleaseDate(), labelled(R.string.details_duration, duration == null ? null : duration / 60, composer),
+                    details.getRating(), labelled(R.string.details_director, details.getDirector(), composer),
+                    labelled(R.string.details_cast, details.getCast(), composer), details.getPlot());
         } else if (value instanceof SeriesResult) {
             SeriesResult details = (SeriesResult) value;
             text(details.getName(), composer);
-            if (details.getPlot() != null) text(details.getPlot(), composer);
+            lines(composer, details.getGenre(), details.getReleaseDate(), details.getRating(), labelled(R.string.details_director, details.getDirector(), composer),
+                    labelled(R.string.details_cast, details.getCast(), composer), details.getPlot());
             for (Season season : details.getSeasons()) {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
@@ -341,6 +343,18 @@ public final class MainComposables {
             text(((Failure) outcome).getError().toString(), composer);
         }
         composer.p(false);
+    }
+
+    /** The details' lines: each value the result carries, none for an absent one. */
+    private static void lines(mg1 composer, Object... values) {
+        for (Object line : values) {
+            if (line != null) text(line.toString(), composer);
+        }
+    }
+
+    /** A detail under its label ("Yönetmen: …"); null while the result carries none. */
+    private static String labelled(int label, Object value, mg1 composer) {
+        return value == null ? null : k64.p(label, new Object[]{value}, composer);
     }
 
     /**

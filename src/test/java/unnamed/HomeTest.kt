@@ -225,7 +225,7 @@ class HomeTest {
         assertTrue(sorted, sorted.endsWith("[button] Aksiyon\n[button] Son Durak\n[button] Uzak Yol\n"))
         click(screen, "[button] Uzak Yol\n")
         val details = settle(screen, "Bir kamyon")
-        assertTrue(details, details.endsWith("[button] Favorilere ekle\n[button] Uzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        assertTrue(details, details.endsWith("[button] Favorilere ekle\n[button] Uzak Yol\nDram\n2021-05-14\n95 dk\n7.4\nYönetmen: A. Yılmaz\nOyuncular: B. Kaya, C. Demir\nBir kamyon şoförünün son seferi.\n"))
         // A tap on the title plays the movie.
         click(screen, "[button] Uzak Yol\n")
         assertTrue((played(screen) as MovieRequest).id == 201L)
@@ -256,6 +256,7 @@ class HomeTest {
     fun aSeriesShowsItsSeasonsAndEpisodes() {
         val screen = seriesScreen()
         val seasons = settle(screen, "Sezon 2")
+        assertTrue(seasons, seasons.contains("[button] Favorilere ekle\nKıyı Kasabası\nDram\n2021-09-01\n8.1\nYönetmen: E. Çelik\nOyuncular: D. Arslan\n"))
         assertTrue(seasons, seasons.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
         // A tap on an episode plays it.
         click(screen, "[button] 2. Kıyı Kasabası S1E2\n")
@@ -332,7 +333,7 @@ class HomeTest {
         assertTrue(live.channelId == 103L && live.categoryId == 1L && !live.favorites)
         click(screen, "[button] Uzak Yol\n")
         val movie = settle(screen, "Bir kamyon")
-        assertTrue(movie, movie.endsWith("[button] Uzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        assertTrue(movie, movie.contains("[button] Favorilere ekle\n[button] Uzak Yol\n"))
         click(screen, "[button]\n  [icon Geri]\n")
         settle(screen, "[button] Kıyı Kasabası\n")
         click(screen, "[button] Kıyı Kasabası\n")
