@@ -289,7 +289,8 @@ public final class MainComposables {
 
     /**
      * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info, the watched
-     * ones marked from the series' EpisodeMarks), under back and a favourite toggle.
+     * ones marked and the partly watched ones' progress from the series' EpisodeMarks), under back and
+     * a favourite toggle.
      */
     private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
         boolean movie = type == ContentType.MOVIE;
@@ -333,10 +334,20 @@ public final class MainComposables {
             for (Season season : details.getSeasons()) {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
-                    // A watched episode shows a check mark after its title.
+                    // A watched episode shows a check mark after its title, a partly watched one its
+                    // progress; a long press marks it watched or unwatched (WatchSync.setWatched).
                     boolean watched = marks != null && marks.watched.contains(episode.getId());
-                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle() + (watched ? " \u2713" : ""), node -> node.view.setOnClickListener(v ->
-                            play(node.view.getContext(), new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber()))), null);
+                    Integer progress = marks == null ? null : (Integer) marks.progress.get(episode.getId());
+                    String mark = watched ? " \u2713" : progress != null && progress > 0 ? " " + k64.p(R.string.episode_progress, new Object[]{progress}, composer) : "";
+                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle() + mark, node -> {
+                        node.view.setOnClickListener(v -> play(node.view.getContext(),
+                                new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber())));
+                        node.view.setOnLongClickListener(v -> {
+                            launch(repository, cont -> WatchSync.setWatched(favourites, ContentType.EPISODE, episode.getSeriesId(),
+                                    Collections.singletonList(episode.getId()), !watched, repository.getClock().invoke(), cont));
+                            return true;
+                        });
+                    }, null);
                 }
             }
         } else if (outcome instanceof Failure) {

@@ -268,14 +268,26 @@ class HomeTest {
     fun anEpisodeSavedPastTheWatchedThresholdShowsItsMark() {
         val screen = seriesScreen()
         settle(screen, "Sezon 2")
-        // The player's progress saves: S1E2 at 96 %, S1E1 at half its length, which stays unmarked.
+        // The player's progress saves: S1E2 at 96 %, S1E1 at half its length, which shows its progress.
         val services = Services((RuntimeEnvironment.getApplication() as IptvApp).container)
         runBlocking {
             services.saveProgress(PlayableItem(ContentType.EPISODE, 30112, "Kıyı Kasabası S1E2", null, "mp4", 301, 1, 2), 2_600_000, 2_700_000)
             services.saveProgress(PlayableItem(ContentType.EPISODE, 30111, "Kıyı Kasabası S1E1", null, "mp4", 301, 1, 1), 1_350_000, 2_700_000)
         }
         val marked = settle(screen, "\u2713")
-        assertTrue(marked, marked.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2 \u2713\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
+        assertTrue(marked, marked.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1 %50\n[button] 2. Kıyı Kasabası S1E2 \u2713\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
+    }
+
+    @Test
+    fun aLongPressMarksAnEpisodeWatchedAndASecondUnmarksIt() {
+        val screen = seriesScreen()
+        settle(screen, "Sezon 2")
+        press(screen, "[button] 1. Kıyı Kasabası S2E1\n")
+        val marked = settle(screen, "S2E1 \u2713")
+        assertTrue(marked, marked.endsWith("Sezon 2\n[button] 1. Kıyı Kasabası S2E1 \u2713\n"))
+        press(screen, "[button] 1. Kıyı Kasabası S2E1 \u2713\n")
+        val unmarked = settle(screen) { "\u2713" !in it }
+        assertTrue(unmarked, unmarked.endsWith("Sezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
     }
 
     @Test
