@@ -17,6 +17,7 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.NavGraphNavigator;
 import androidx.navigation.NavOptions;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
@@ -105,8 +106,7 @@ public final class MainComposables {
             }, null, null, true, composer);
             composer.Y(form.error == null ? 1 : 2);
             if (form.error != null) {
-                Object error = form.error;
-                text(error instanceof ContentError ? ((ContentError) error).getMessage() : error.toString(), composer);
+                text(errorText(form.error, composer), composer);
             }
             composer.p(false);
             al0.b(() -> {
@@ -118,6 +118,15 @@ public final class MainComposables {
             }, composer, 0, 58);
             return vu4.a;
         });
+    }
+
+    /** A sync error as a readable line: a ContentError's own message, else what failed, in Turkish. */
+    private static String errorText(Object error, mg1 composer) {
+        if (error instanceof ContentError) return ((ContentError) error).getMessage();
+        boolean connection = error instanceof UnexpectedError && ((UnexpectedError) error).getException() instanceof IOException;
+        return k64.o(connection ? R.string.sync_error_connection : error == NoAccountError.INSTANCE ? R.string.sync_error_no_account
+                : error == CancelledError.INSTANCE ? R.string.sync_error_cancelled : error instanceof DatabaseError ? R.string.sync_error_database
+                : R.string.sync_error_unexpected, composer);
     }
 
     private static void home(ContentRepository2 repository, mg1 composer) {
@@ -351,7 +360,7 @@ public final class MainComposables {
                 }
             }
         } else if (outcome instanceof Failure) {
-            text(((Failure) outcome).getError().toString(), composer);
+            text(errorText(((Failure) outcome).getError(), composer), composer);
         }
         composer.p(false);
     }
@@ -519,7 +528,7 @@ public final class MainComposables {
                 }, null);
             }
             composer.Y(outcome instanceof Failure ? 1 : 2);
-            if (outcome instanceof Failure) text(((Failure) outcome).getError().toString(), composer);
+            if (outcome instanceof Failure) text(errorText(((Failure) outcome).getError(), composer), composer);
             composer.p(false);
         }
     }

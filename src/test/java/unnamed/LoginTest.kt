@@ -4,6 +4,7 @@ import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import android.view.View
 import android.widget.EditText
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class LoginTest {
     fun stop() = provider.stop()
 
     /** Fills the form, taps the login button and lets the main looper run until [shown] appears (at most 10 s). */
-    private fun logIn(password: String, shown: String): String {
+    private fun logIn(password: String, shown: String, server: String = this.server): String {
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         settle(screen, "Giriş yap")
         val fields = views(screen).filterIsInstance<EditText>()
@@ -58,5 +59,12 @@ class LoginTest {
         val screen = logIn("yanlis", "hatalı")
         assertTrue(screen, screen.startsWith("IPTV\nSunucu adresi\n") && screen.endsWith("[field ] yanlis\nKullanıcı adı veya şifre hatalı\n[button]\n  Giriş yap\n"))
         assertEquals(null, runBlocking { store.current() })
+    }
+
+    @Test
+    fun anUnreachableServerShowsAReadableError() {
+        val closed = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" }
+        val screen = logIn("gizli", "bağlanılamadı", closed)
+        assertTrue(screen, screen.endsWith("[field ] gizli\nSunucuya bağlanılamadı. Adresi ve internet bağlantınızı kontrol edin.\n[button]\n  Giriş yap\n"))
     }
 }
