@@ -20,6 +20,10 @@ import androidx.navigation.NavOptions;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
@@ -60,6 +64,9 @@ public final class MainComposables {
 
     /** A guide entry's start time. */
     private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
+
+    /** A guide day's label, past yesterday. */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM", Locale.ROOT);
 
     /** The tab titles in TabType's order. */
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
@@ -510,23 +517,42 @@ public final class MainComposables {
     }
 
     /**
-     * The guide of a channel: now and next (the short EPG), then the day's table. On a channel with
-     * an archive a programme that has begun is a catch-up entry: a tap plays it from the archive.
+     * The guide of a channel: on a channel with an archive the days to choose among (today, then
+     * back through its archive days), now and next (the short EPG), then the chosen day's table. On
+     * a channel with an archive a programme that has begun is a catch-up entry: a tap plays it from
+     * the archive.
      */
     private static void guide(ContentRepository2 repository, LiveChannel channel, mg1 composer) {
         long streamId = channel.streamId;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
         text(k64.o(R.string.guide_title, composer), composer);
+        // The chosen day is DateViewModel.selectedDate (SelectPanelGroupRef 21 sets it), today until one is chosen.
+        DateViewModel dates = (DateViewModel) remember(composer, DateViewModel::new);
+        LocalDate today = Instant.ofEpochMilli(repository.getClock().invoke()).atZone(ZoneId.systemDefault()).toLocalDate();
+        LocalDate chosen = (LocalDate) collect(dates.selectedDate, null, composer);
+        LocalDate day = chosen == null ? today : chosen;
+        for (int back = 0; channel.hasArchive && back <= channel.archiveDays; back++) {
+            LocalDate option = today.minusDays(back);
+            String label = back == 0 ? k64.o(R.string.guide_today, composer) : back == 1 ? k64.o(R.string.guide_yesterday, composer) : option.format(DAY);
+            RoomFlows.selectableMenuItem(label, option.equals(day), () -> {
+                new SelectPanelGroupRef(1, dates, DateViewModel.class, "selectDate", "selectDate(Ljava/time/LocalDate;)V", 0, (byte) 21).invoke(option);
+                return vu4.a;
+            }, composer, 0);
+        }
         for (Flow flow : flows) {
+            boolean table = flow == flows[1];
             Object outcome = collect(flow, null, composer);
             List<ResponseItem> items = outcome instanceof Success ? (List<ResponseItem>) ((Success) outcome).getValue() : Collections.emptyList();
+            composer.Y(table ? day.hashCode() : 0);
             for (ResponseItem item : items) {
+                if (table && !day.equals(Instant.ofEpochSecond(item.getStart()).atZone(ZoneId.systemDefault()).toLocalDate())) continue;
                 boolean archive = channel.hasArchive && item.getStart() * 1000 < repository.getClock().invoke();
                 UiNode.emit(composer, UiNode.TEXT, TIME.format(new Date(item.getStart() * 1000)) + " " + decode(item.getTitle()), node -> {
                     if (archive) node.view.setOnClickListener(v -> play(node.view.getContext(), new ArchiveRequest(streamId, decode(item.getTitle()),
                             item.getStart(), (int) ((item.getStop() - item.getStart()) / 60))));
                 }, null);
             }
+            composer.p(false);
             composer.Y(outcome instanceof Failure ? 1 : 2);
             if (outcome instanceof Failure) text(errorText(((Failure) outcome).getError(), composer), composer);
             composer.p(false);

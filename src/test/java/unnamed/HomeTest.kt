@@ -5,6 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import dev.melralix.iptv.IptvApp
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.cancelAndJoin
@@ -199,9 +202,9 @@ class HomeTest {
         press(screen, "[button] Haber 1\n")
         settle(screen, "Yayın akışı")
         click(screen, "[button] Yayın akışı\n")
-        // The short EPG's two hours, then the day's table of 24 hour-long programmes.
+        // Today and the archive's three days, the short EPG's two hours, then today's table of 24 hour-long programmes.
         val guide = settle(screen) { Regex("\\d\\d:\\d\\d ").findAll(it).count() == 26 }
-        assertTrue(guide, Regex("Yayın akışı\n((\\[button] )?\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
+        assertTrue(guide, Regex("Yayın akışı\n\\[button] ● Bugün\n\\[button] ○ Dün\n(\\[button] ○ \\d\\d\\.\\d\\d\n){2}((\\[button] )?\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
         // Haber 1 keeps an archive: the programme on now is a catch-up entry.
         views(screen).first { it.hasOnClickListeners() && Regex("\\[button] \\d\\d:\\d\\d ").matches(ScreenPrinter.print(it).take(15)) }.performClick()
         val archive = played(screen) as ArchiveRequest
@@ -209,6 +212,26 @@ class HomeTest {
         click(screen, "[button]\n  [icon Geri]\n")
         val groups = settle(screen, "Favoriler (1)")
         assertTrue(groups, groups.contains("[button] Favoriler (1)\n" + row("Haber (2)")))
+    }
+
+    @Test
+    fun yesterdaysProgrammeFromTheGuidesDayChoicePlaysAsCatchUp() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        press(screen, "[button] Haber 1\n")
+        settle(screen, "Yayın akışı")
+        click(screen, "[button] Yayın akışı\n")
+        settle(screen, "[button] ○ Dün\n")
+        click(screen, "[button] ○ Dün\n")
+        // The short EPG's two (now a catch-up entry), then yesterday's 24 programmes, all of them catch-up entries.
+        val timed = Regex("\\[button] \\d\\d:\\d\\d ")
+        val day = settle(screen) { "● Dün" in it && Regex("\\d\\d:\\d\\d ").findAll(it).count() == 26 }
+        assertTrue(day, timed.findAll(day).count() == 25)
+        views(screen).last { it.hasOnClickListeners() && timed.matches(ScreenPrinter.print(it).take(15)) }.performClick()
+        val archive = played(screen) as ArchiveRequest
+        val start = Instant.ofEpochSecond(archive.start).atZone(ZoneId.systemDefault())
+        assertTrue(archive.channelId == 101L && start.toLocalDate() == LocalDate.now().minusDays(1) && start.hour == 23)
     }
 
     @Test
