@@ -19,8 +19,13 @@ import androidx.navigation.NavOptions;
 
 import coil3.compose.SingletonAsyncImageKt;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -37,6 +42,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.Flow;
@@ -61,6 +67,9 @@ public final class MainComposables {
 
     /** A guide entry's start time. */
     static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm", Locale.ROOT);
+
+    /** A guide day's label, past yesterday. */
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd.MM", Locale.ROOT);
 
     /** The tab titles in TabType's order. */
     private static final int[] TAB_TITLES = {R.string.tab_live, R.string.tab_movies, R.string.tab_series};
@@ -107,8 +116,7 @@ public final class MainComposables {
             }, null, null, true, composer);
             composer.Y(form.error == null ? 1 : 2);
             if (form.error != null) {
-                Object error = form.error;
-                text(error instanceof ContentError ? ((ContentError) error).getMessage() : error.toString(), composer);
+                text(errorText(form.error, composer), composer);
             }
             composer.p(false);
             al0.b(() -> {
@@ -120,6 +128,15 @@ public final class MainComposables {
             }, composer, 0, 58);
             return vu4.a;
         });
+    }
+
+    /** A sync error as a readable line: a ContentError's own message, else what failed, in Turkish. */
+    private static String errorText(Object error, mg1 composer) {
+        if (error instanceof ContentError) return ((ContentError) error).getMessage();
+        boolean connection = error instanceof UnexpectedError && ((UnexpectedError) error).getException() instanceof IOException;
+        return k64.o(connection ? R.string.sync_error_connection : error == NoAccountError.INSTANCE ? R.string.sync_error_no_account
+                : error == CancelledError.INSTANCE ? R.string.sync_error_cancelled : error instanceof DatabaseError ? R.string.sync_error_database
+                : R.string.sync_error_unexpected, composer);
     }
 
     private static void home(ContentRepository2 repository, mg1 composer) {
@@ -225,14 +242,14 @@ public final class MainComposables {
             // TabType and ContentType list live, movies and series in the same order.
             ContentType type = ContentType.values()[tab.ordinal()];
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                if (type == ContentType.LIVE) live(repository, (mg1) c);
+                if (type == ContentType.LIVE) live(repository, controller, (mg1) c);
                 else categories(repository, type, controller, (mg1) c);
                 return vu4.a;
             });
             destination.setRoute(tab.name());
             graph.addDestination(destination);
         }
-        // The hidden items, which the grids' menu opens.
+        // The hidden items, which the grids' menu and the live groups open.
         ComposableDestination hidden = new ComposableDestination(navigator, (e, c, f) -> {
             hidden(repository, (mg1) c);
             return vu4.a;
@@ -260,8 +277,8 @@ public final class MainComposables {
     }
 
     /**
-     * The favourites and the categories of one content type, by name; a tap opens the grid, a tap
-     * on an item its details.
+     * The favourites and the categories of one content type, by name, each with its hide button; a
+     * tap opens the grid, a tap on an item its details.
      */
     private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
@@ -278,7 +295,11 @@ public final class MainComposables {
             UiNode.emit(composer, UiNode.TEXT, favourites, node -> node.view.setOnClickListener(v -> open.setValue(FavoritesType.INSTANCE)), null);
             for (Category group : groups) {
                 composer.Y(group.categoryId.hashCode());
-                UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
+                UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+                    UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
+                    rowButtons(repository, type, group.categoryId, group.name, null, composer);
+                    return vu4.a;
+                });
                 composer.p(false);
             }
         } else {
@@ -334,7 +355,8 @@ public final class MainComposables {
 
     /**
      * A movie's details (get_vod_info) or a series' seasons and episodes (get_series_info, the watched
-     * ones marked from the series' EpisodeMarks), under back and a favourite toggle.
+     * ones marked and the partly watched ones' progress from the series' EpisodeMarks), under back and
+     * a favourite toggle.
      */
     private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
         boolean movie = type == ContentType.MOVIE;
@@ -368,36 +390,61 @@ public final class MainComposables {
             // The title plays the movie, as an episode row plays its episode.
             UiNode.emit(composer, UiNode.TEXT, details.getTitle(), node -> node.view.setOnClickListener(v ->
                     play(node.view.getContext(), new MovieRequest(id))), null);
-            for (Object line : new Object[]{details.getGenre(), details.getReleaseDate(), details.getRating(), details.getPlot()}) {
-                if (line != null) text(line.toString(), composer);
-            }
+            Integer duration = details.getDuration();
+            lines(composer, details.getGenre(), details.getReleaseDate(), labelled(R.string.details_duration, duration == null ? null : duration / 60, composer),
+                    details.getRating(), labelled(R.string.details_director, details.getDirector(), composer),
+                    labelled(R.string.details_cast, details.getCast(), composer), details.getPlot());
         } else if (value instanceof SeriesResult) {
             SeriesResult details = (SeriesResult) value;
             SingletonAsyncImageKt.AsyncImage(details.getCover(), null, bl2.l, composer);
             text(details.getName(), composer);
-            if (details.getPlot() != null) text(details.getPlot(), composer);
+            lines(composer, details.getGenre(), details.getReleaseDate(), details.getRating(), labelled(R.string.details_director, details.getDirector(), composer),
+                    labelled(R.string.details_cast, details.getCast(), composer), details.getPlot());
             for (Season season : details.getSeasons()) {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
-                    // A watched episode shows a check mark after its title.
+                    // A watched episode shows a check mark after its title, a partly watched one its
+                    // progress; a long press marks it watched or unwatched (WatchSync.setWatched).
                     boolean watched = marks != null && marks.watched.contains(episode.getId());
-                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle() + (watched ? " \u2713" : ""), node -> node.view.setOnClickListener(v ->
-                            play(node.view.getContext(), new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber()))), null);
+                    Integer progress = marks == null ? null : (Integer) marks.progress.get(episode.getId());
+                    String mark = watched ? " \u2713" : progress != null && progress > 0 ? " " + k64.p(R.string.episode_progress, new Object[]{progress}, composer) : "";
+                    UiNode.emit(composer, UiNode.TEXT, episode.getNumber() + ". " + episode.getTitle() + mark, node -> {
+                        node.view.setOnClickListener(v -> play(node.view.getContext(),
+                                new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber())));
+                        node.view.setOnLongClickListener(v -> {
+                            launch(repository, cont -> WatchSync.setWatched(favourites, ContentType.EPISODE, episode.getSeriesId(),
+                                    Collections.singletonList(episode.getId()), !watched, repository.getClock().invoke(), cont));
+                            return true;
+                        });
+                    }, null);
                 }
             }
         } else if (outcome instanceof Failure) {
-            text(((Failure) outcome).getError().toString(), composer);
+            text(errorText(((Failure) outcome).getError(), composer), composer);
         }
         composer.p(false);
     }
 
+    /** The details' lines: each value the result carries, none for an absent one. */
+    private static void lines(mg1 composer, Object... values) {
+        for (Object line : values) {
+            if (line != null) text(line.toString(), composer);
+        }
+    }
+
+    /** A detail under its label ("Yönetmen: …"); null while the result carries none. */
+    private static String labelled(int label, Object value, mg1 composer) {
+        return value == null ? null : k64.p(label, new Object[]{value}, composer);
+    }
+
     /**
-     * The live tab: its groups as EntryListBuilder gives them (the favourites first, then the
-     * groups, pinned first, each with its channel count); a tap opens the group's channels in the
-     * group's sort, under a row of back and the group's name, which opens the group menu. A tap on
-     * a channel plays it in the group's channel list; a long press opens its menu.
+     * The live tab: the way to the hidden items, then its groups as EntryListBuilder gives them (the
+     * favourites first, then the groups, pinned first, each with its channel count and its row
+     * buttons); a tap opens the group's channels in the group's sort, under a row of back and the
+     * group's name, which opens the group menu. A tap on a channel plays it in the group's channel
+     * list; a long press opens its menu.
      */
-    private static void live(ContentRepository2 repository, mg1 composer) {
+    private static void live(ContentRepository2 repository, NavController tabs, mg1 composer) {
         Database db = repository.getDatabase().getDb();
         Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
                 repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
@@ -408,11 +455,22 @@ public final class MainComposables {
         ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
+            al0.b(() -> {
+                tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
+                return vu4.a;
+            }, null, false, null, null, new ScreenIconContent((byte) 4), composer, 0, 62);
             String favourites = k64.o(R.string.favorites_title, composer);
             for (ChannelGroup item : groups) {
                 composer.Y(item.key.hashCode());
                 String name = item.name == null ? favourites : item.name;
-                UiNode.emit(composer, UiNode.TEXT, name + " (" + item.count + ")", node -> node.view.setOnClickListener(v -> open.setValue(item.key)), null);
+                UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
+                    UiNode.emit(composer, UiNode.TEXT, name + " (" + item.count + ")", node -> node.view.setOnClickListener(v -> open.setValue(item.key)), null);
+                    // The favourites are no category: they have no buttons.
+                    composer.Y(item.name == null ? 1 : 2);
+                    if (item.name != null) rowButtons(repository, ContentType.LIVE, ((CategoryKey) item.key).id, item.name, item.pinned, composer);
+                    composer.p(false);
+                    return vu4.a;
+                });
                 composer.p(false);
             }
         } else {
@@ -421,6 +479,29 @@ public final class MainComposables {
             composer.p(false);
         }
         composer.p(false);
+    }
+
+    /**
+     * A category row's icon buttons: on a live group pin or unpin (ScreenIconContent 2/1) and, while
+     * pinned, move below the next pinned group (0, kept as pinned_live_groups' order); on any
+     * category hide (3), which also unpins. [pinned] is null for a movie or series category.
+     */
+    private static void rowButtons(ContentRepository2 repository, ContentType type, String id, String name, Boolean pinned, mg1 composer) {
+        composer.Y(pinned == null ? 0 : pinned ? 1 : 2);
+        if (pinned != null) {
+            rowButton(repository, (byte) (pinned ? 1 : 2), cont -> repository.setCategoryHidden(id, !pinned, cont), composer);
+            if (pinned) rowButton(repository, (byte) 0, cont -> repository.moveItem(id, 1, cont), composer);
+        }
+        rowButton(repository, (byte) 3, cont -> repository.fetchCategory(type, id, name, cont), composer);
+        composer.p(false);
+    }
+
+    /** An icon button that runs a repository write. */
+    private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, mg1 composer) {
+        al0.b(() -> {
+            launch(repository, write);
+            return vu4.a;
+        }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
     }
 
     private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
@@ -491,25 +572,44 @@ public final class MainComposables {
     }
 
     /**
-     * The guide of a channel: now and next (the short EPG), then the day's table. On a channel with
-     * an archive a programme that has begun is a catch-up entry: a tap plays it from the archive.
+     * The guide of a channel: on a channel with an archive the days to choose among (today, then
+     * back through its archive days), now and next (the short EPG), then the chosen day's table. On
+     * a channel with an archive a programme that has begun is a catch-up entry: a tap plays it from
+     * the archive.
      */
     private static void guide(ContentRepository2 repository, LiveChannel channel, mg1 composer) {
         long streamId = channel.streamId;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
         text(k64.o(R.string.guide_title, composer), composer);
+        // The chosen day is DateViewModel.selectedDate (SelectPanelGroupRef 21 sets it), today until one is chosen.
+        DateViewModel dates = (DateViewModel) remember(composer, DateViewModel::new);
+        LocalDate today = Instant.ofEpochMilli(repository.getClock().invoke()).atZone(ZoneId.systemDefault()).toLocalDate();
+        LocalDate chosen = (LocalDate) collect(dates.selectedDate, null, composer);
+        LocalDate day = chosen == null ? today : chosen;
+        for (int back = 0; channel.hasArchive && back <= channel.archiveDays; back++) {
+            LocalDate option = today.minusDays(back);
+            String label = back == 0 ? k64.o(R.string.guide_today, composer) : back == 1 ? k64.o(R.string.guide_yesterday, composer) : option.format(DAY);
+            RoomFlows.selectableMenuItem(label, option.equals(day), () -> {
+                new SelectPanelGroupRef(1, dates, DateViewModel.class, "selectDate", "selectDate(Ljava/time/LocalDate;)V", 0, (byte) 21).invoke(option);
+                return vu4.a;
+            }, composer, 0);
+        }
         for (Flow flow : flows) {
+            boolean table = flow == flows[1];
             Object outcome = collect(flow, null, composer);
             List<ResponseItem> items = outcome instanceof Success ? (List<ResponseItem>) ((Success) outcome).getValue() : Collections.emptyList();
+            composer.Y(table ? day.hashCode() : 0);
             for (ResponseItem item : items) {
+                if (table && !day.equals(Instant.ofEpochSecond(item.getStart()).atZone(ZoneId.systemDefault()).toLocalDate())) continue;
                 boolean archive = channel.hasArchive && item.getStart() * 1000 < repository.getClock().invoke();
                 UiNode.emit(composer, UiNode.TEXT, TIME.format(new Date(item.getStart() * 1000)) + " " + decode(item.getTitle()), node -> {
                     if (archive) node.view.setOnClickListener(v -> play(node.view.getContext(), new ArchiveRequest(streamId, decode(item.getTitle()),
                             item.getStart(), (int) ((item.getStop() - item.getStart()) / 60))));
                 }, null);
             }
+            composer.p(false);
             composer.Y(outcome instanceof Failure ? 1 : 2);
-            if (outcome instanceof Failure) text(((Failure) outcome).getError().toString(), composer);
+            if (outcome instanceof Failure) text(errorText(((Failure) outcome).getError(), composer), composer);
             composer.p(false);
         }
     }
@@ -529,22 +629,41 @@ public final class MainComposables {
     }
 
     /**
-     * The search results for a text: live channels, movies and series whose normalized names hold
-     * it (CategoryItemsCallable 12, 10, 11; at most 50 each), each under its section title.
+     * The search results for a text (ContentLoader2 6): live channels, movies and series whose
+     * normalized names hold it (at most 50 each), each under its section title. A channel plays in
+     * its group, a movie or series opens its details in place of the results, as from its list.
      */
     private static void search(ContentRepository2 repository, String term, mg1 composer) {
         composer.Y(term.hashCode());
-        Database db = repository.getDatabase().getDb();
-        String normalized = SyncTasksKt.normalizedName(term);
-        Flow[] flows = (Flow[]) remember(composer, () -> ScreenFlowsKt.searchFlows(db, normalized));
-        int[] titles = {R.string.search_section_live, R.string.search_section_movies, R.string.search_section_series};
-        for (int i = 0; i < flows.length; i++) {
-            List<Object> found = (List<Object>) collect(flows[i], Collections.emptyList(), composer);
-            text(k64.o(titles[i], composer), composer);
-            for (Object item : found) {
-                text(item instanceof LiveChannel ? ((LiveChannel) item).name : item instanceof MovieItem ? ((MovieItem) item).title : ((SeriesItem) item).name, composer);
+        Flow flow = (Flow) remember(composer, () -> new SearchModel(new SearchSource(repository), repository).results(term));
+        SearchResults results = (SearchResults) collect(flow, ScreenFlowsKt.EmptyResults, composer);
+        zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        Object opened = item.getValue();
+        composer.Y(opened == null ? 1 : 2);
+        if (opened != null) {
+            boolean movie = opened instanceof MovieItem;
+            composer.Y(opened.hashCode());
+            details(repository, movie ? ContentType.MOVIE : ContentType.SERIES, movie ? ((MovieItem) opened).id : ((SeriesItem) opened).id, item, composer);
+            composer.p(false);
+        } else {
+            List<?>[] lists = {results.live, results.movies, results.series};
+            int[] titles = {R.string.search_section_live, R.string.search_section_movies, R.string.search_section_series};
+            for (int i = 0; i < lists.length; i++) {
+                text(k64.o(titles[i], composer), composer);
+                for (Object found : lists[i]) {
+                    String name = found instanceof LiveChannel ? ((LiveChannel) found).name : found instanceof MovieItem ? ((MovieItem) found).title : ((SeriesItem) found).name;
+                    UiNode.emit(composer, UiNode.TEXT, name, node -> node.view.setOnClickListener(v -> {
+                        if (found instanceof LiveChannel) {
+                            LiveChannel channel = (LiveChannel) found;
+                            play(node.view.getContext(), new LiveRequest(channel.streamId, channel.categoryId == null ? null : StringsKt.toLongOrNull(channel.categoryId), false));
+                        } else {
+                            item.setValue(found);
+                        }
+                    }), null);
+                }
             }
         }
+        composer.p(false);
         composer.p(false);
     }
 

@@ -2,9 +2,13 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import dev.melralix.iptv.IptvApp
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.cancelAndJoin
@@ -34,6 +38,18 @@ class HomeTest {
     /** A long press, which opens a channel's menu. */
     private fun press(screen: View, shown: String) = views(screen).first { it.isLongClickable && ScreenPrinter.print(it) == shown }.performLongClick()
 
+    /** A category's hide button. */
+    private val HIDE = "[button]\n  [icon Grubu gizle]\n"
+
+    /** A live group's row: its name and count, then its buttons (pin, or unpin and move down; hide). */
+    private fun row(shown: String, pinned: Boolean = false) = "[button] $shown\n" +
+        (if (pinned) "[button]\n  [icon Sabitlemeyi kaldır]\n[button]\n  [icon Aşağı taşı]\n" else "[button]\n  [icon Grubu sabitle]\n") + HIDE
+
+    /** Taps the icon button [icon] in the row of [shown]. */
+    private fun button(screen: View, shown: String, icon: String) =
+        views(views(screen).first { it is ViewGroup && ScreenPrinter.print(it).startsWith("[button] $shown\n") })
+            .first { it.hasOnClickListeners() && ScreenPrinter.print(it) == "[button]\n  [icon $icon]\n" }.performClick()
+
     /** The request of the player the last tap started. */
     private fun played(screen: View): PlaybackRequest {
         val intent = shadowOf(screen.context as Activity).nextStartedActivity
@@ -52,8 +68,8 @@ class HomeTest {
         app.onCreate()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         // The favourites first, then the groups, each with its channel count.
-        val live = settle(screen) { it.endsWith("[button] Spor (2)\n") }
-        assertTrue(live, live.endsWith("[button]\n  Diziler\n[field ] \nAra\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
+        val live = settle(screen) { it.endsWith(row("Spor (2)")) }
+        assertTrue(live, live.endsWith("[button]\n  Diziler\n[field ] \nAra\n[button]\n  Gizlenenler\n[button] Favoriler (0)\n" + row("Haber (2)") + row("Spor (2)")))
         return screen
     }
 
@@ -61,8 +77,27 @@ class HomeTest {
     fun theHomeShowsTheLiveGroupsAndTheMoviesTabTheMovieCategories() {
         val screen = home()
         click(screen, "[button]\n  Filmler\n")
-        val movies = settle(screen) { it.endsWith("[button] Aksiyon\n[button] Komedi\n") }
-        assertTrue(movies, movies.endsWith("Ara\n[button] Favoriler\n[button] Aksiyon\n[button] Komedi\n"))
+        val movies = settle(screen) { it.endsWith("[button] Komedi\n$HIDE") }
+        assertTrue(movies, movies.endsWith("Ara\n[button] Favoriler\n[button] Aksiyon\n$HIDE[button] Komedi\n$HIDE"))
+    }
+
+    @Test
+    fun aHiddenMovieCategoryAndSeriesCategoryLeaveTheirRowsForTheHiddenList() {
+        val screen = home()
+        click(screen, "[button]\n  Filmler\n")
+        settle(screen, "[button] Komedi\n")
+        button(screen, "Komedi", "Grubu gizle")
+        settle(screen) { "Komedi" !in it }
+        click(screen, "[button]\n  Diziler\n")
+        settle(screen, "[button] Dram\n")
+        button(screen, "Dram", "Grubu gizle")
+        val series = settle(screen) { "Dram" !in it }
+        assertTrue(series, series.endsWith("Ara\n[button] Favoriler\n"))
+        click(screen, "[button]\n  Canlı TV\n")
+        settle(screen, "Gizlenenler")
+        click(screen, "[button]\n  Gizlenenler\n")
+        val hidden = settle(screen, "[button] Dram\n")
+        assertTrue(hidden, hidden.endsWith("Film kategorileri\n[button] Komedi\nDizi kategorileri\n[button] Dram\n"))
     }
 
     @Test
@@ -79,7 +114,7 @@ class HomeTest {
         assertTrue(left, left.endsWith("[button] Haber\n[button] Haber Spor\n"))
         click(screen, "[button]\n  [icon Geri]\n")
         val counts = settle(screen, "Haber (1)")
-        assertTrue(counts, counts.endsWith("[button] Favoriler (0)\n[button] Haber (1)\n[button] Spor (2)\n"))
+        assertTrue(counts, counts.endsWith("[button] Favoriler (0)\n" + row("Haber (1)") + row("Spor (2)")))
     }
 
     @Test
@@ -109,8 +144,52 @@ class HomeTest {
         val menu = settle(screen, "● Ada göre")
         assertTrue(menu, menu.contains("[button] Sabitlemeyi kaldır\n") && menu.contains("[button] ● Ada göre\n"))
         click(screen, "[button]\n  [icon Geri]\n")
-        val groups = settle(screen, "[button] Favoriler (0)\n[button] Spor (2)\n[button] Haber (2)\n")
-        assertTrue(groups, groups.endsWith("[button] Favoriler (0)\n[button] Spor (2)\n[button] Haber (2)\n"))
+        val groups = settle(screen, "[button] Favoriler (0)\n" + row("Spor (2)", true) + row("Haber (2)"))
+        assertTrue(groups, groups.endsWith("[button] Favoriler (0)\n" + row("Spor (2)", true) + row("Haber (2)")))
+    }
+
+    @Test
+    fun aPinnedGroupMovesBelowTheNextPinnedOneAndStaysThereAfterARestart() {
+        val screen = home()
+        button(screen, "Haber (2)", "Grubu sabitle")
+        settle(screen, row("Haber (2)", true))
+        button(screen, "Spor (2)", "Grubu sabitle")
+        settle(screen, row("Spor (2)", true))
+        button(screen, "Haber (2)", "Aşağı taşı")
+        val moved = row("Spor (2)", true) + row("Haber (2)", true)
+        assertTrue(settle(screen) { it.endsWith(moved) }.endsWith(moved))
+        val restarted = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        val kept = settle(restarted) { it.endsWith(moved) }
+        assertTrue(kept, kept.endsWith(moved))
+        // Hiding a group unpins it; the live groups open the hidden items.
+        button(restarted, "Spor (2)", "Grubu gizle")
+        settle(restarted) { "Spor (" !in it }
+        click(restarted, "[button]\n  Gizlenenler\n")
+        val hidden = settle(restarted, "Film kategorileri")
+        assertTrue(hidden, hidden.endsWith("Gizlenenler\nCanlı gruplar\n[button] Spor\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n"))
+    }
+
+    /** Taps the channel [shown] and starts the player as the tap asks, until it has looked the channel up. */
+    private fun watch(screen: View, shown: String) {
+        click(screen, shown)
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(screen.context as Activity).nextStartedActivity).setup()
+        settle(player.get().findViewById<View>(android.R.id.content)!!) { player.get().getPlayerViewModel().player.channelList != null }
+        player.pause().stop().destroy()
+    }
+
+    @Test
+    fun theChannelPlayedMostComesFirstInTheMostWatchedSort() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber Spor\n")
+        watch(screen, "[button] Haber 1\n")
+        watch(screen, "[button] Haber Spor\n")
+        watch(screen, "[button] Haber Spor\n")
+        click(screen, "[button] Haber\n")
+        settle(screen, "En çok izlenen")
+        click(screen, "[button] ○ En çok izlenen\n")
+        val sorted = settle(screen) { it.endsWith("[button] Haber Spor\n[button] Haber 1\n") }
+        assertTrue(sorted, sorted.endsWith("[button] Haber\n[button] Haber Spor\n[button] Haber 1\n"))
     }
 
     @Test
@@ -125,16 +204,36 @@ class HomeTest {
         press(screen, "[button] Haber 1\n")
         settle(screen, "Yayın akışı")
         click(screen, "[button] Yayın akışı\n")
-        // The short EPG's two hours, then the day's table of 24 hour-long programmes.
+        // Today and the archive's three days, the short EPG's two hours, then today's table of 24 hour-long programmes.
         val guide = settle(screen) { Regex("\\d\\d:\\d\\d ").findAll(it).count() == 26 }
-        assertTrue(guide, Regex("Yayın akışı\n((\\[button] )?\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
+        assertTrue(guide, Regex("Yayın akışı\n\\[button] ● Bugün\n\\[button] ○ Dün\n(\\[button] ○ \\d\\d\\.\\d\\d\n){2}((\\[button] )?\\d\\d:\\d\\d (Sabah Haberleri|Gün Ortası|Akşam Bülteni|Gece Kuşağı)\n){26}").containsMatchIn(guide))
         // Haber 1 keeps an archive: the programme on now is a catch-up entry.
         views(screen).first { it.hasOnClickListeners() && Regex("\\[button] \\d\\d:\\d\\d ").matches(ScreenPrinter.print(it).take(15)) }.performClick()
         val archive = played(screen) as ArchiveRequest
         assertTrue(archive.channelId == 101L && archive.durationMinutes == 60 && archive.start * 1000 <= System.currentTimeMillis())
         click(screen, "[button]\n  [icon Geri]\n")
         val groups = settle(screen, "Favoriler (1)")
-        assertTrue(groups, groups.contains("[button] Favoriler (1)\n[button] Haber (2)\n"))
+        assertTrue(groups, groups.contains("[button] Favoriler (1)\n" + row("Haber (2)")))
+    }
+
+    @Test
+    fun yesterdaysProgrammeFromTheGuidesDayChoicePlaysAsCatchUp() {
+        val screen = home()
+        click(screen, "[button] Haber (2)\n")
+        settle(screen, "[button] Haber 1\n")
+        press(screen, "[button] Haber 1\n")
+        settle(screen, "Yayın akışı")
+        click(screen, "[button] Yayın akışı\n")
+        settle(screen, "[button] ○ Dün\n")
+        click(screen, "[button] ○ Dün\n")
+        // The short EPG's two (now a catch-up entry), then yesterday's 24 programmes, all of them catch-up entries.
+        val timed = Regex("\\[button] \\d\\d:\\d\\d ")
+        val day = settle(screen) { "● Dün" in it && Regex("\\d\\d:\\d\\d ").findAll(it).count() == 26 }
+        assertTrue(day, timed.findAll(day).count() == 25)
+        views(screen).last { it.hasOnClickListeners() && timed.matches(ScreenPrinter.print(it).take(15)) }.performClick()
+        val archive = played(screen) as ArchiveRequest
+        val start = Instant.ofEpochSecond(archive.start).atZone(ZoneId.systemDefault())
+        assertTrue(archive.channelId == 101L && start.toLocalDate() == LocalDate.now().minusDays(1) && start.hour == 23)
     }
 
     @Test
@@ -151,7 +250,7 @@ class HomeTest {
         assertTrue(sorted, sorted.endsWith("[button] Aksiyon\n[button] Son Durak\n[button] Uzak Yol\n"))
         click(screen, "[button] Uzak Yol\n")
         val details = settle(screen, "Bir kamyon")
-        assertTrue(details, details.endsWith("[button] Favorilere ekle\n[button] Uzak Yol\nDram\n2021-05-14\n7.4\nBir kamyon şoförünün son seferi.\n"))
+        assertTrue(details, details.endsWith("[button] Favorilere ekle\n[button] Uzak Yol\nDram\n2021-05-14\n95 dk\n7.4\nYönetmen: A. Yılmaz\nOyuncular: B. Kaya, C. Demir\nBir kamyon şoförünün son seferi.\n"))
         // A tap on the title plays the movie.
         click(screen, "[button] Uzak Yol\n")
         assertTrue((played(screen) as MovieRequest).id == 201L)
@@ -239,6 +338,7 @@ class HomeTest {
     fun aSeriesShowsItsSeasonsAndEpisodes() {
         val screen = seriesScreen()
         val seasons = settle(screen, "Sezon 2")
+        assertTrue(seasons, seasons.contains("[button] Favorilere ekle\nKıyı Kasabası\nDram\n2021-09-01\n8.1\nYönetmen: E. Çelik\nOyuncular: D. Arslan\n"))
         assertTrue(seasons, seasons.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
         // A tap on an episode plays it.
         click(screen, "[button] 2. Kıyı Kasabası S1E2\n")
@@ -250,14 +350,26 @@ class HomeTest {
     fun anEpisodeSavedPastTheWatchedThresholdShowsItsMark() {
         val screen = seriesScreen()
         settle(screen, "Sezon 2")
-        // The player's progress saves: S1E2 at 96 %, S1E1 at half its length, which stays unmarked.
+        // The player's progress saves: S1E2 at 96 %, S1E1 at half its length, which shows its progress.
         val services = Services((RuntimeEnvironment.getApplication() as IptvApp).container)
         runBlocking {
             services.saveProgress(PlayableItem(ContentType.EPISODE, 30112, "Kıyı Kasabası S1E2", null, "mp4", 301, 1, 2), 2_600_000, 2_700_000)
             services.saveProgress(PlayableItem(ContentType.EPISODE, 30111, "Kıyı Kasabası S1E1", null, "mp4", 301, 1, 1), 1_350_000, 2_700_000)
         }
         val marked = settle(screen, "\u2713")
-        assertTrue(marked, marked.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n[button] 2. Kıyı Kasabası S1E2 \u2713\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
+        assertTrue(marked, marked.endsWith("Sezon 1\n[button] 1. Kıyı Kasabası S1E1 %50\n[button] 2. Kıyı Kasabası S1E2 \u2713\nSezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
+    }
+
+    @Test
+    fun aLongPressMarksAnEpisodeWatchedAndASecondUnmarksIt() {
+        val screen = seriesScreen()
+        settle(screen, "Sezon 2")
+        press(screen, "[button] 1. Kıyı Kasabası S2E1\n")
+        val marked = settle(screen, "S2E1 \u2713")
+        assertTrue(marked, marked.endsWith("Sezon 2\n[button] 1. Kıyı Kasabası S2E1 \u2713\n"))
+        press(screen, "[button] 1. Kıyı Kasabası S2E1 \u2713\n")
+        val unmarked = settle(screen) { "\u2713" !in it }
+        assertTrue(unmarked, unmarked.endsWith("Sezon 2\n[button] 1. Kıyı Kasabası S2E1\n"))
     }
 
     @Test
@@ -287,7 +399,7 @@ class HomeTest {
         settle(screen) { it.endsWith("Canlı gruplar\nCanlı kanallar\nFilm kategorileri\nDizi kategorileri\n") }
         click(screen, "[button]\n  Canlı TV\n")
         val live = settle(screen, "Spor (2)")
-        assertTrue(live, live.endsWith("[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n"))
+        assertTrue(live, live.endsWith("[button] Favoriler (0)\n" + row("Haber (2)") + row("Spor (2)")))
     }
 
     @Test
@@ -295,13 +407,31 @@ class HomeTest {
         val screen = home()
         val field = views(screen).filterIsInstance<EditText>().single()
         field.setText("a")
-        val all = "Canlı kanallar\nHaber 1\nHaber Spor\nFilmler\nUzak Yol\nSon Durak\nDiziler\nKıyı Kasabası\n"
+        val all = "Canlı kanallar\n[button] Haber 1\n[button] Haber Spor\nFilmler\n[button] Uzak Yol\n[button] Son Durak\nDiziler\n[button] Kıyı Kasabası\n"
         val found = settle(screen) { it.endsWith(all) }
         assertTrue(found, found.endsWith(all))
         // Upper case and the dotless ı match as the synced names are normalized.
         field.setText("KIYI")
-        val one = "[field ] KIYI\nCanlı kanallar\nFilmler\nDiziler\nKıyı Kasabası\n"
+        val one = "[field ] KIYI\nCanlı kanallar\nFilmler\nDiziler\n[button] Kıyı Kasabası\n"
         val series = settle(screen) { it.endsWith(one) }
         assertTrue(series, series.endsWith(one))
+    }
+
+    @Test
+    fun aSearchResultPlaysItsChannelOrOpensItsDetails() {
+        val screen = home()
+        views(screen).filterIsInstance<EditText>().single().setText("a")
+        settle(screen, "[button] Kıyı Kasabası\n")
+        click(screen, "[button] Haber Spor\n")
+        val live = played(screen) as LiveRequest
+        assertTrue(live.channelId == 103L && live.categoryId == 1L && !live.favorites)
+        click(screen, "[button] Uzak Yol\n")
+        val movie = settle(screen, "Bir kamyon")
+        assertTrue(movie, movie.contains("[button] Favorilere ekle\n[button] Uzak Yol\n"))
+        click(screen, "[button]\n  [icon Geri]\n")
+        settle(screen, "[button] Kıyı Kasabası\n")
+        click(screen, "[button] Kıyı Kasabası\n")
+        val series = settle(screen, "Sezon 2")
+        assertTrue(series, series.contains("Sezon 1\n[button] 1. Kıyı Kasabası S1E1\n"))
     }
 }

@@ -4,6 +4,7 @@ import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import android.view.View
 import android.widget.EditText
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,7 +26,7 @@ class LoginTest {
     fun stop() = provider.stop()
 
     /** Fills the form, taps the login button and lets the main looper run until [shown] appears (at most 10 s). */
-    private fun logIn(password: String, shown: String): String {
+    private fun logIn(password: String, shown: String, server: String = this.server): String {
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         settle(screen, "Giriş yap")
         val fields = views(screen).filterIsInstance<EditText>()
@@ -48,7 +49,8 @@ class LoginTest {
     @Test
     fun aGoodAccountIsStoredAndTheHomeShowsTheLiveGroups() {
         val screen = logIn("gizli", "Spor (2)")
-        assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\n[button]\n  Canlı TV\n[button]\n  Filmler\n[button]\n  Diziler\n[field ] \nAra\n[button] Favoriler (0)\n[button] Haber (2)\n[button] Spor (2)\n", screen)
+        assertEquals("IPTV\n[button]\n  [icon İndirilenler]\n[button]\n  [icon Ayarlar]\n[button]\n  [icon Hesap]\n[button]\n  Canlı TV\n[button]\n  Filmler\n[button]\n  Diziler\n[field ] \nAra\n[button]\n  Gizlenenler\n[button] Favoriler (0)\n"
+            + "[button] Haber (2)\n[button]\n  [icon Grubu sabitle]\n[button]\n  [icon Grubu gizle]\n[button] Spor (2)\n[button]\n  [icon Grubu sabitle]\n[button]\n  [icon Grubu gizle]\n", screen)
         assertEquals(Account(server, "ayse", "gizli"), runBlocking { store.current() })
     }
 
@@ -57,5 +59,12 @@ class LoginTest {
         val screen = logIn("yanlis", "hatalı")
         assertTrue(screen, screen.startsWith("IPTV\nSunucu adresi\n") && screen.endsWith("[field ] yanlis\nKullanıcı adı veya şifre hatalı\n[button]\n  Giriş yap\n"))
         assertEquals(null, runBlocking { store.current() })
+    }
+
+    @Test
+    fun anUnreachableServerShowsAReadableError() {
+        val closed = ServerSocket(0).use { "http://127.0.0.1:${it.localPort}" }
+        val screen = logIn("gizli", "bağlanılamadı", closed)
+        assertTrue(screen, screen.endsWith("[field ] gizli\nSunucuya bağlanılamadı. Adresi ve internet bağlantınızı kontrol edin.\n[button]\n  Giriş yap\n"))
     }
 }
