@@ -268,13 +268,16 @@ class PlayerTest {
         val activity = opened(LiveRequest(101))
         val screen = activity.findViewById<View>(android.R.id.content)!!
         val engine = activity.getPlayerViewModel().session.engine
-        fun tap(text: String) = (views(screen).first { it is android.widget.TextView && it.text == text }.parent as View).performClick()
-        // The short silent stream may end and be reconnected (after a delay by the player's clock) before it shows playing.
-        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); "Duraklat" in it }
-        tap("Duraklat")
+        val player = activity.getPlayerViewModel().player
+        // The play/pause button: the clickable layout around its label, Duraklat while playing.
+        fun tap() = (views(screen).first { it is android.widget.TextView && (it.text == "Duraklat" || it.text == "Oynat") }.parent as View).performClick()
+        // The short silent stream ends at once and is reconnected after a delay by the player's
+        // clock, moved on here: the tap comes while it plays, before the looper runs again.
+        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); state(player).isPlaying }
+        tap()
         assertFalse(engine.playWhenReady)
         settle(screen, "Oynat")
-        tap("Oynat")
+        tap()
         // The restart prepares the channel's stream again and plays it.
         assertTrue(engine.playWhenReady && engine.playbackState != androidx.media3.common.Player.STATE_IDLE)
         assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
