@@ -193,11 +193,12 @@ class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField 
 }
 
 /**
- * A choice's label. The first commit ships no label strings for the options, so every kind (16 the
- * live format, 21 languages, 22 sizes, 23 colours, 24 backgrounds) labels a constant by its name.
+ * A choice's label for every kind (16 the live format, 17 and 21 languages, 18 buffer sizes, 19 and 20
+ * aspect modes, 22 sizes, 23 colours, 24 backgrounds): its Turkish label, the live format (TS, HLS)
+ * by its name.
  */
 open class OptionLabel(@JvmField val kind: Byte) : ef1 {
-    override fun b(argument: Any?): Any = (argument as Enum<*>).name
+    override fun b(argument: Any?): Any = (argument as? Labeled)?.label ?: (argument as Enum<*>).name
 }
 
 /** Sets one field of the subtitle style: 0 size, 1 colour, 2 background, 3 outline. */

@@ -11,9 +11,14 @@ enum class LiveFormat {
     }
 }
 
-/** Picture fit of the player; FIT is the default of both the live and the VOD setting. */
-enum class AspectMode {
-    FIT;
+/** A choice's Turkish label, as the settings rows show it (OptionLabel). */
+interface Labeled {
+    val label: String
+}
+
+/** Picture fit of the player, as media3's resize modes; FIT is the default of both the live and the VOD setting. */
+enum class AspectMode(override val label: String) : Labeled {
+    FIT("Sığdır"), FILL("Uzat"), ZOOM("Yakınlaştır");
 
     companion object {
         /** entries, as ComposeContentLambda 8 reads them. */
@@ -23,8 +28,8 @@ enum class AspectMode {
 }
 
 /** Player buffer size; NORMAL is the default. */
-enum class BufferMode {
-    NORMAL;
+enum class BufferMode(override val label: String) : Labeled {
+    SMALL("Küçük"), NORMAL("Normal"), LARGE("Büyük");
 
     companion object {
         /** entries, as ComposeContentLambda 8 reads them. */
@@ -33,8 +38,8 @@ enum class BufferMode {
     }
 }
 
-enum class SubtitleSize {
-    NORMAL;
+enum class SubtitleSize(override val label: String) : Labeled {
+    SMALL("Küçük"), NORMAL("Normal"), LARGE("Büyük");
 
     companion object {
         /** entries, as the settings bodies read them. */
@@ -43,8 +48,8 @@ enum class SubtitleSize {
     }
 }
 
-enum class SubtitleColor {
-    WHITE;
+enum class SubtitleColor(override val label: String) : Labeled {
+    WHITE("Beyaz"), YELLOW("Sarı"), GREEN("Yeşil"), CYAN("Camgöbeği");
 
     companion object {
         /** entries, as the settings bodies read them. */
@@ -53,8 +58,8 @@ enum class SubtitleColor {
     }
 }
 
-enum class SubtitleBackground {
-    NONE;
+enum class SubtitleBackground(override val label: String) : Labeled {
+    NONE("Yok"), TRANSLUCENT("Yarı saydam"), BLACK("Siyah");
 
     companion object {
         /** entries, as the settings bodies read them. */
@@ -63,9 +68,11 @@ enum class SubtitleBackground {
     }
 }
 
-/** A preferred track language; a null code leaves the choice to the stream. */
-enum class LanguageOption(val code: String?) {
-    AUTO(null);
+/** A preferred track language by its ISO 639-1 code; a null code leaves the choice to the stream. */
+enum class LanguageOption(val code: String?, override val label: String) : Labeled {
+    AUTO(null, "Otomatik"), TURKISH("tr", "Türkçe"), ENGLISH("en", "İngilizce"), GERMAN("de", "Almanca"),
+    FRENCH("fr", "Fransızca"), SPANISH("es", "İspanyolca"), ITALIAN("it", "İtalyanca"), ARABIC("ar", "Arapça"),
+    RUSSIAN("ru", "Rusça");
 
     companion object {
         /** entries, as the settings bodies read them. */

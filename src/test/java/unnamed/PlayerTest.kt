@@ -273,8 +273,8 @@ class PlayerTest {
         val screen = activity.findViewById<View>(android.R.id.content)!!
         val settings = activity.getPlayerViewModel().player.services.settings
         iconButton(screen, "Görüntü oranı").performClick()
-        settle(screen, "● FIT")
-        views(screen).first { it is android.widget.TextView && it.text == "● FIT" }.performClick()
+        settle(screen, "● Sığdır")
+        views(screen).first { it is android.widget.TextView && it.text == "● Sığdır" }.performClick()
         // A movie's choice goes to the VOD setting, not the live one.
         settleUntil { runBlocking { settings.dataStore.data.first() }[SettingsRepository.vodAspectKey] != null }
         val stored = runBlocking { settings.dataStore.data.first() }
