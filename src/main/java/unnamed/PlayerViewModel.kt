@@ -9,11 +9,14 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.datasource.cache.Cache
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import dev.melralix.iptv.IptvApp
 import okhttp3.OkHttpClient
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 
 // The player screen's view model as SelectPanelGroupRef's kinds 16-20 reach it (resume offer,
@@ -32,6 +35,9 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
 
     /** The channel list (ContentLoader2 5): null while [selectedGroup] is null, else its SelectionState. */
     lateinit var channelPanel: Flow<Any?>
+
+    /** The engine's buffer, as the buffer setting sized it. */
+    lateinit var loadControl: DefaultLoadControl
 
     /** The channel haptics setting: a picked channel is felt when it is on. */
     lateinit var channelHaptics: Flow<Boolean>
@@ -63,10 +69,15 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
         @OptIn(UnstableApi::class)
         fun create(app: IptvApp): PlayerViewModel {
             val container = app.container
-            val exo = ExoPlayer.Builder(app).build()
             val settings = container.settings.value as SettingsRepository
+            // The buffer setting sizes the engine's buffer as it is built.
+            val buffer = runBlocking { settings.bufferMode.first() }
+            val loadControl = DefaultLoadControl.Builder()
+                .setBufferDurationsMs(buffer.bufferMs, buffer.bufferMs, buffer.startMs, 2 * buffer.startMs).build()
+            val exo = ExoPlayer.Builder(app).setLoadControl(loadControl).build()
             val context = PlayerContext(exo, container.client.value as OkHttpClient, Languages(settings), container.cache.value as Cache)
             val model = PlayerViewModel(PlayerSession(context.engine))
+            model.loadControl = loadControl
             model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(), ErrorReporter(1))
             model.uiState = model.player.uiState
             val selection = SelectionModel(container, model.player.state.map { (it.content as? LiveContent)?.channel })

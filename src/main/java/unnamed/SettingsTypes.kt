@@ -27,9 +27,12 @@ enum class AspectMode(override val label: String) : Labeled {
     }
 }
 
-/** Player buffer size; NORMAL is the default. */
-enum class BufferMode(override val label: String) : Labeled {
-    SMALL("Küçük"), NORMAL("Normal"), LARGE("Büyük");
+/**
+ * Player buffer size: how many ms the engine buffers ahead, and how many it wants before it starts
+ * (twice that after a stall); NORMAL is the default, with media3's own sizes.
+ */
+enum class BufferMode(override val label: String, @JvmField val bufferMs: Int, @JvmField val startMs: Int) : Labeled {
+    SMALL("Küçük", 15_000, 1_000), NORMAL("Normal", 50_000, 2_500), LARGE("Büyük", 120_000, 5_000);
 
     companion object {
         /** entries, as ComposeContentLambda 8 reads them. */

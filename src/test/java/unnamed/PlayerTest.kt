@@ -32,7 +32,13 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import android.net.Uri
+import androidx.media3.common.C
 import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.Timeline
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
 import java.io.IOException
@@ -253,6 +259,23 @@ class PlayerTest {
         // Kapalı turns the subtitles off.
         views(screen).first { it is android.widget.TextView && it.text == "● Kapalı" }.performClick()
         assertTrue(androidx.media3.common.C.TRACK_TYPE_TEXT in engine.trackSelectionParameters.disabledTrackTypes)
+    }
+
+    @Test
+    fun theChosenAudioLanguageAndBufferSizeAreInTheEnginesParametersWhenAMoviePlays() {
+        val settings = (RuntimeEnvironment.getApplication() as IptvApp).container.settings.value as SettingsRepository
+        runBlocking {
+            settings.setAudioLanguage(LanguageOption.TURKISH)
+            settings.setBufferMode(BufferMode.LARGE)
+        }
+        val activity = opened(MovieRequest(201))
+        val model = activity.getPlayerViewModel()
+        val engine = model.session.engine
+        settle(activity.findViewById<View>(android.R.id.content)!!) { engine.playbackState == Player.STATE_READY || engine.playbackState == Player.STATE_ENDED }
+        assertEquals(listOf("tr"), engine.trackSelectionParameters.preferredAudioLanguages)
+        // Büyük starts once 5 s are buffered: 4 s are not enough (the default, Normal, starts at 2,5 s).
+        val buffered = LoadControl.Parameters(PlayerId.UNSET, Timeline.EMPTY, MediaSource.MediaPeriodId(Any()), 0, 4_000_000, 1f, true, false, C.TIME_UNSET, C.TIME_UNSET)
+        assertFalse(model.loadControl.shouldStartPlayback(buffered))
     }
 
     @Test
