@@ -13,6 +13,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CancellationException
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadCursor
+import androidx.media3.exoplayer.offline.DownloadService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +58,8 @@ class DownloadManagerController(
     val pendingIds = LinkedHashSet<String>()
     val notifiedIds = LinkedHashSet<String>()
     val stoppedIds = LinkedHashSet<String>()
+    // The players' hold on the downloads (DownloadHolder.controller): one for all players.
+    @JvmField val playerHold = DownloadHolder.Controller(this)
 
     /**
      * The listener is added before the first load, so changes that arrive after loading still
@@ -86,6 +89,20 @@ class DownloadManagerController(
             storageHolder.index = DownloadIndexProvider.Upstream(storageHolder.client)
         }
         downloadManager.manager.resumeDownloads()
+    }
+
+    /**
+     * Pauses the downloads while a player streams from the network, false lets them go on: through
+     * the download service, which owns the manager's pause (it resumes the downloads as it starts).
+     */
+    fun pauseForPlayback(paused: Boolean) {
+        isPaused = paused
+        val context = contextHolder.context
+        if (paused) {
+            DownloadService.sendPauseDownloads(context, IptvDownloadService::class.java, false)
+        } else {
+            DownloadService.sendResumeDownloads(context, IptvDownloadService::class.java, false)
+        }
     }
 
     /**

@@ -210,16 +210,23 @@ fun interface ErrorHandler {
 }
 
 /** The running player's keep-alive and the download it reads, as the download side shares them. */
-class DownloadHolder {
-    val controller = Controller()
+class DownloadHolder(val controller: Controller) {
 
-    class Controller {
+    /**
+     * The players' hold on the downloads, one for the app (DownloadManagerController.playerHold), so
+     * activePlayers counts every player: while one streams from the network the downloads are
+     * paused, and stopTask lets them go on once the last has stopped for 15 s.
+     */
+    class Controller(private val downloads: DownloadManagerController) {
         val playingId = MutableStateFlow<String?>(null)
         var activePlayers = 0
         val handler = Handler(Looper.getMainLooper())
         var stopScheduled = false
         var running = false
-        val stopTask = Runnable { running = false }
+        val stopTask = Runnable {
+            running = false
+            setActive(false)
+        }
         val monitor = this
         val connection = this
         val service = this
@@ -231,7 +238,7 @@ class DownloadHolder {
 
         fun isRunning() = running
 
-        fun setActive(active: Boolean) {}
+        fun setActive(active: Boolean) = downloads.pauseForPlayback(active)
 
         fun start() {
             running = true

@@ -78,7 +78,7 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
             val context = PlayerContext(exo, container.client.value as OkHttpClient, Languages(settings), container.cache.value as Cache)
             val model = PlayerViewModel(PlayerSession(context.engine))
             model.loadControl = loadControl
-            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(), ErrorReporter(1))
+            model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(container.downloadManagerController().playerHold), ErrorReporter(1))
             model.uiState = model.player.uiState
             val selection = SelectionModel(container, model.player.state.map { (it.content as? LiveContent)?.channel })
             model.channelPanel = FlowOps.switchMap(model.selectedGroup) { collector, group -> ContentLoader2(5, selection)(collector, group) }

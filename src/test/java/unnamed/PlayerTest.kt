@@ -11,6 +11,7 @@ import android.view.WindowInsets
 import android.view.WindowInsetsController
 import java.lang.reflect.Proxy
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
@@ -38,6 +39,7 @@ import androidx.media3.common.Player
 import androidx.media3.common.Timeline
 import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.analytics.PlayerId
+import androidx.media3.exoplayer.offline.DownloadService
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.HttpDataSource
@@ -61,6 +63,9 @@ class PlayerTest {
     @After
     fun stop() {
         if (started) provider.stop()
+        // media3 keeps the first service's download manager for the process; the next test's app has its own.
+        downloadService?.destroy()
+        DownloadService.clearDownloadManagerHelpers()
         ActivityClient.setActivityClientController(null)
     }
 
@@ -314,15 +319,58 @@ class PlayerTest {
         val screen = activity.findViewById<View>(android.R.id.content)!!
         settle(screen, "İndir")
         (views(screen).first { it is android.widget.TextView && it.text == "İndir" }.parent as View).performClick()
-        // The queued download is an intent to the download service, which runs it to its end.
-        settle(screen) { shadowOf(app).peekNextStartedService() != null }
-        Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        // The queued download is an intent to the download service (after the pause the streaming
+        // movie asked for), which runs it to its end.
         val controller = app.container.downloadManagerController()
+        settle(screen) { deliver(app); controller.downloadList.value.orEmpty().isNotEmpty() }
         val done = { controller.downloadList.value?.singleOrNull()?.let { it.a == qu0(gf0.MOVIE, 201, "mp4", "Uzak Yol") && it.b === fv0 } == true }
+        // The streaming movie pauses the downloads until it has been closed for 15 s.
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
+        deliver(app)
         settle(screen) { done() }
         assertTrue(controller.downloadList.value.toString(), done())
-        // The finished download is offered for removal.
-        assertTrue(settle(screen, "Sil").contains("Sil"))
+        // The finished download is offered for removal where the movie plays from it.
+        val again = Robolectric.buildActivity(PlayerActivity::class.java, activity.intent).setup().get()
+        assertTrue(settle(again.findViewById<View>(android.R.id.content)!!, "Sil").contains("Sil"))
+    }
+
+    @Test
+    fun aQueuedDownloadWaitsWhileALiveChannelPlaysAndGoesOn15SecondsAfterThePlayerCloses() {
+        val activity = opened(LiveRequest(101))
+        val app = activity.application as IptvApp
+        val screen = activity.findViewById<View>(android.R.id.content)!!
+        runBlocking { (app.container.settings.value as SettingsRepository).setDownloadWifiOnly(false) }
+        validateNetwork(app)
+        val controller = app.container.downloadManagerController()
+        val manager = controller.downloadManager.manager
+        // The channel's stream asks the download service to pause the downloads, then a movie is queued.
+        settle(screen) { shadowOf(app).peekNextStartedService() != null }
+        runBlocking { controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4")) }
+        deliver(app)
+        val status = { controller.downloadList.value?.singleOrNull()?.b }
+        settle(screen) { status() != null }
+        assertTrue(status().toString(), manager.downloadsPaused && status() is kv0)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14))
+        deliver(app)
+        assertTrue(manager.downloadsPaused)
+        // 15 s after the player closed, the download goes on to its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        deliver(app)
+        settle(screen) { status() === fv0 }
+        assertEquals(fv0, status())
+    }
+
+    private var downloadService: ServiceController<IptvDownloadService>? = null
+
+    /** Hands the download service the intents the app has sent it, in order, as the system does. */
+    private fun deliver(app: IptvApp) {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val service = downloadService ?: Robolectric.buildService(IptvDownloadService::class.java, intent).create()
+            downloadService = service.withIntent(intent).startCommand(0, 0)
+        }
     }
 
     @Test
