@@ -511,8 +511,8 @@ public final class MainComposables {
      * The downloads (DownloadManagerController's list, newest first): a row per entry with the
      * item's name and its status in the download notification's words. A tap on a finished movie
      * or episode plays it in the player, which reads it from the download; a tap on a stopped or
-     * failed entry starts it again. Pause and cancel go to the download service as the
-     * notification's actions do.
+     * failed entry starts it again. Pause and cancel (delete for a finished one) go to the download
+     * service as the notification's actions do.
      */
     private static void downloads(ContentRepository2 repository, mg1 composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
@@ -550,17 +550,14 @@ public final class MainComposables {
                     }, composer, 0, 62);
                 }
                 composer.p(false);
-                composer.Y(status != fv0.INSTANCE ? 1 : 2);
-                if (status != fv0.INSTANCE) {
-                    al0.b(() -> {
-                        DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
-                        return vu4.a;
-                    }, null, false, null, null, (c2, f2) -> {
-                        text(k64.o(R.string.download_action_cancel, composer), composer);
-                        return vu4.a;
-                    }, composer, 0, 62);
-                }
-                composer.p(false);
+                // A finished row is deleted (Sil) as the others are cancelled: its file leaves the cache.
+                al0.b(() -> {
+                    DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
+                    return vu4.a;
+                }, null, false, null, null, (c2, f2) -> {
+                    text(k64.o(status == fv0.INSTANCE ? R.string.download_action_delete : R.string.download_action_cancel, composer), composer);
+                    return vu4.a;
+                }, composer, 0, 62);
                 return vu4.a;
             });
             composer.p(false);

@@ -2,6 +2,9 @@ package unnamed
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.exoplayer.offline.DownloadService
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.data.download.IptvDownloadService
@@ -44,7 +47,7 @@ class DownloadsTest {
             controller.prepareDownload(qu0(gf0.EPISODE, 30112, "mp4", "Kıyı Kasabası S1E2", 301, "Kıyı Kasabası", 1, 2))
         }
         // Each queued download is an intent to the download service.
-        Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        val service = Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             .withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -70,5 +73,14 @@ class DownloadsTest {
             assertEquals(download, player.currentSource!!.downloadId)
             assertTrue(player.state.value.toString(), played())
         }
+        // Sil, beside the finished movie, has the download service delete it: the row and the cached file leave.
+        val cache = app.container.cache.value as Cache
+        assertTrue("movie_201" in cache.keys)
+        views(screen).filterIsInstance<ViewGroup>().first { it.childCount == 2 && ScreenPrinter.print(it.getChildAt(0)) == "[button] Uzak Yol · Tamamlandı\n" }
+            .getChildAt(1).performClick()
+        service.withIntent(generateSequence { shadowOf(app).nextStartedService }.first { it.action == DownloadService.ACTION_REMOVE_DOWNLOAD }).startCommand(0, 3)
+        val left = settle(screen) { "Uzak Yol · " !in it }
+        assertTrue(left, "Uzak Yol · " !in left && left.contains("[button] Kıyı Kasabası S1E2 · Tamamlandı\n"))
+        assertTrue("movie_201" !in cache.keys)
     }
 }
