@@ -53,35 +53,33 @@ class PlayerVideoView(context: Context, private val engine: ExoPlayer) : FrameLa
 
     /**
      * The video's aspect ratio (null while unknown: the frame fills the view), the content's aspect
-     * mode and the subtitle style. Each setting's constant maps by its name, so new ones need no
-     * change here: an aspect mode naming a ratio (as 16_9) forces it, the others take media3's
-     * resize mode of that name (FIT for an unknown one); a size scales the text a quarter per step
-     * from NORMAL; a colour is Android's colour of that name; a background other than NONE is its
-     * colour, or half-transparent black.
+     * mode as media3's resize mode of that name, and the subtitle style: a size scales the text a
+     * quarter per step from NORMAL, a background other than NONE is half-transparent or plain black.
      */
     fun update(ratio: Float?, mode: AspectMode, style: SubtitleStyle) {
-        val forced = Regex("(\\d+)_(\\d+)").find(mode.name)?.destructured?.let { (w, h) -> w.toFloat() / h.toFloat() }
-        frame.setAspectRatio(forced ?: ratio ?: 0f)
-        frame.resizeMode = when (mode.name) {
-            "FILL", "STRETCH" -> AspectRatioFrameLayout.RESIZE_MODE_FILL
-            "ZOOM", "CROP" -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-            "FIXED_WIDTH" -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
-            "FIXED_HEIGHT" -> AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
-            else -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+        frame.setAspectRatio(ratio ?: 0f)
+        frame.resizeMode = when (mode) {
+            AspectMode.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            AspectMode.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+            AspectMode.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
         }
-        val background = if (style.background.name == "NONE") Color.TRANSPARENT else color(style.background.name, 0x80000000.toInt())
+        val color = when (style.color) {
+            SubtitleColor.WHITE -> Color.WHITE
+            SubtitleColor.YELLOW -> Color.YELLOW
+            SubtitleColor.GREEN -> Color.GREEN
+            SubtitleColor.CYAN -> Color.CYAN
+        }
+        val background = when (style.background) {
+            SubtitleBackground.NONE -> Color.TRANSPARENT
+            SubtitleBackground.TRANSLUCENT -> 0x80000000.toInt()
+            SubtitleBackground.BLACK -> Color.BLACK
+        }
         subtitles.setStyle(
             CaptionStyleCompat(
-                color(style.color.name, Color.WHITE), background, Color.TRANSPARENT,
+                color, background, Color.TRANSPARENT,
                 if (style.outline) CaptionStyleCompat.EDGE_TYPE_OUTLINE else CaptionStyleCompat.EDGE_TYPE_NONE, Color.BLACK, null,
             )
         )
         subtitles.setFractionalTextSize(SubtitleView.DEFAULT_TEXT_SIZE_FRACTION * (1f + 0.25f * (style.size.ordinal - SubtitleSize.NORMAL.ordinal)))
-    }
-
-    private fun color(name: String, otherwise: Int) = try {
-        Color.parseColor(name.lowercase().replace("_", ""))
-    } catch (e: IllegalArgumentException) {
-        otherwise
     }
 }
