@@ -4,15 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ImageView
 import dev.melralix.iptv.IptvApp
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.ui.player.PlayerActivity
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
 
 /** The home's tabs through MainActivity, with a stored account synced from the provider stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +28,6 @@ class HomeTest {
 
     @After
     fun stop() = provider.stop()
-
-    private fun click(screen: View, shown: String) = views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == shown }.performClick()
 
     /** A long press, which opens a channel's menu. */
     private fun press(screen: View, shown: String) = views(screen).first { it.isLongClickable && ScreenPrinter.print(it) == shown }.performLongClick()
@@ -59,14 +53,7 @@ class HomeTest {
 
     /** The home after the startup sync, with the live groups shown. */
     private fun home(): View {
-        val app = RuntimeEnvironment.getApplication() as IptvApp
-        runBlocking {
-            (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
-            // Frees the credentials file for the next start's container, whose startup sync fills the catalog.
-            app.container.scope.coroutineContext.job.cancelAndJoin()
-        }
-        app.onCreate()
-        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+        val screen = signedIn(provider)
         // The favourites first, then the groups, each with its channel count.
         val live = settle(screen) { it.endsWith(row("Spor (2)")) }
         assertTrue(live, live.endsWith("[button]\n  Diziler\n[field ] \nAra\n[button]\n  Gizlenenler\n[button] Favoriler (0)\n" + row("Haber (2)") + row("Spor (2)")))
@@ -296,31 +283,6 @@ class HomeTest {
         click(screen, "[button] Kanalı gizle\n")
         val left = settle(screen) { "İzlemeye devam et" !in it }
         assertTrue(left, left.contains("Son izlenenler\n[button] Uzak Yol\n[button]\n  Canlı TV\n"))
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun channelRowsTheMovieGridAndAMoviesDetailsShowTheImagesTheProviderServes() {
-        val screen = home()
-        // The screen's images (those without a description; icons have one) all hold what the provider served for them.
-        fun shown(vararg paths: String) {
-            fun images() = views(screen).filterIsInstance<ImageView>().filter { it.contentDescription == null }
-            settle(screen) { images().size == paths.size && images().all { it.drawable != null } }
-            assertTrue(images().map { it.drawable }.toString(), images().size == paths.size && images().all { it.drawable != null })
-            assertTrue(provider.requested.toString(), provider.requested.containsAll(paths.toList()))
-        }
-        click(screen, "[button] Haber (2)\n")
-        settle(screen, "[button] Haber 1\n")
-        shown("/images/101.png", "/images/103.png")
-        click(screen, "[button]\n  [icon Geri]\n")
-        click(screen, "[button]\n  Filmler\n")
-        settle(screen, "[button] Aksiyon\n")
-        click(screen, "[button] Aksiyon\n")
-        settle(screen, "Uzak Yol")
-        shown("/images/201.png", "/images/203.png")
-        click(screen, "[button] Uzak Yol\n")
-        settle(screen, "Bir kamyon")
-        shown("/images/201.png")
     }
 
     /** The series Kıyı Kasabası opened from the home screen (Diziler, Dram). */

@@ -6,6 +6,13 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.MainActivity
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -24,6 +31,21 @@ fun settle(screen: View, done: (String) -> Boolean): String {
     } while (!done(text) && System.currentTimeMillis() < end)
     return text
 }
+
+/** MainActivity's screen, started with an account of [provider] (started here) stored; its startup sync fills the catalog. */
+fun signedIn(provider: ProviderServer): View {
+    val app = RuntimeEnvironment.getApplication() as IptvApp
+    runBlocking {
+        (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
+        // Frees the credentials file for the next start's container, whose startup sync fills the catalog.
+        app.container.scope.coroutineContext.job.cancelAndJoin()
+    }
+    app.onCreate()
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
+}
+
+/** Taps the clickable view that prints as [shown]. */
+fun click(screen: View, shown: String) = views(screen).first { it.hasOnClickListeners() && ScreenPrinter.print(it) == shown }.performClick()
 
 /** The view and all views below it, in order. */
 fun views(view: View): List<View> =
