@@ -9,8 +9,6 @@ import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.data.download.IptvDownloadService
 import dev.melralix.iptv.ui.player.PlayerActivity
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The downloads list through MainActivity, with a movie and an episode downloaded from the provider stand-in. */
@@ -32,14 +29,8 @@ class DownloadsTest {
 
     @Test
     fun aDownloadedMovieAndEpisodeShowInTheDownloadsAndPlayFromTheDownload() {
-        val app = RuntimeEnvironment.getApplication() as IptvApp
-        runBlocking {
-            (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
-            (app.container.settings.value as SettingsRepository).setDownloadWifiOnly(false)
-            app.container.scope.coroutineContext.job.cancelAndJoin()
-        }
         // The next container syncs the catalog, which names the movie.
-        app.onCreate()
+        val app = startedWithAccount(provider.start()) { it.setDownloadWifiOnly(false) }
         validateNetwork(app)
         val controller = app.container.downloadManagerController()
         runBlocking {

@@ -1,33 +1,32 @@
 package unnamed
 
+import android.view.View
 import android.widget.ImageView
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
-import dev.melralix.iptv.IptvApp
+import dev.melralix.iptv.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** Images through the app's image loader; native graphics decode them (the whole class, so no test shares the JVM with a legacy-graphics sandbox). */
+/** Images through the app's image loader, decoded by Robolectric's native graphics. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageLoaderTest {
-    /** Coil's singleton loader outlives the test's application: the next test's application makes its own. */
-    @After
-    @OptIn(coil3.annotation.DelicateCoilApi::class)
-    fun forgetTheLoader() = SingletonImageLoader.reset()
 
     @Test
-    fun postersComeThroughTheAppsHttpClient() {
-        val app = RuntimeEnvironment.getApplication() as IptvApp
-        val server = ProviderServer("ayse", "gizli", false).start()
-        val request = ImageRequest.Builder(app).data("$server/images/201.png").build()
+    fun postersComeThroughTheAppsHttpClientIntoTheChannelRowsTheGridAndTheDetails() {
+        val provider = ProviderServer("ayse", "gizli", false)
+        val app = startedWithAccount(provider.start())
+        // A poster straight through the loader first: the first native decode done alone (when the
+        // screens' decodes were the first, running together on Coil's threads, the JVM sometimes
+        // aborted in Robolectric's native graphics: JniConstants: Class not found).
+        val request = ImageRequest.Builder(app).data("${provider.url()}/images/201.png").build()
         val result = runBlocking { SingletonImageLoader.get(app).execute(request) }
         assertTrue(result.toString(), result is SuccessResult)
         // The fetcher may hand its connection back to the pool just after the result is returned.
@@ -35,12 +34,7 @@ class ImageLoaderTest {
         val deadline = System.currentTimeMillis() + 5000
         while (pool.connectionCount() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
         assertTrue(pool.connectionCount() > 0)
-    }
-
-    @Test
-    fun channelRowsTheMovieGridAndAMoviesDetailsShowTheImagesTheProviderServes() {
-        val provider = ProviderServer("ayse", "gizli", false)
-        val screen = signedIn(provider)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         // The screen's images (those without a description; icons have one) all hold what the provider served for them.
         fun shown(vararg paths: String) {
             fun images() = views(screen).filterIsInstance<ImageView>().filter { it.contentDescription == null }

@@ -20,10 +20,8 @@ import android.view.View
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.data.download.IptvDownloadService
 import dev.melralix.iptv.ui.player.PlayerActivity
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
@@ -70,13 +68,8 @@ class PlayerTest {
     }
 
     private fun synced(): IptvApp {
-        val app = RuntimeEnvironment.getApplication() as IptvApp
         started = true
-        runBlocking {
-            (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
-            app.container.scope.coroutineContext.job.cancelAndJoin()
-        }
-        app.onCreate()
+        val app = startedWithAccount(provider.start())
         // The startup sync has stored the channel the request names.
         runBlocking { withTimeout(10_000) { while (app.container.contentRepository().deleteCategory(101) == null) delay(50) } }
         return app
@@ -282,16 +275,18 @@ class PlayerTest {
         val player = activity.getPlayerViewModel().player
         // The play/pause button: the clickable layout around its label, Duraklat while playing.
         fun tap() = (views(screen).first { it is android.widget.TextView && (it.text == "Duraklat" || it.text == "Oynat") }.parent as View).performClick()
-        // The short silent stream ends at once and is reconnected after a delay by the player's
-        // clock, moved on here: the tap comes while it plays, before the looper runs again.
-        settle(screen) { ShadowSystemClock.advanceBy(Duration.ofMillis(100)); state(player).isPlaying }
+        // The one-second silent stream ends at once; its reconnect waits for the player's clock,
+        // which stands still here, so the bar offers Oynat.
+        settle(screen) { player.livePlaybackStarted && !state(player).isPlaying }
+        // Oynat restarts it from the source, playing at once; Duraklat, tapped before the looper
+        // runs again, pauses it.
+        tap()
+        assertTrue(engine.playWhenReady && engine.playbackState != androidx.media3.common.Player.STATE_IDLE && state(player).isPlaying)
         tap()
         assertFalse(engine.playWhenReady)
-        settle(screen, "Oynat")
+        // The next tap restarts it again.
         tap()
-        // The restart prepares the channel's stream again and plays it.
-        assertTrue(engine.playWhenReady && engine.playbackState != androidx.media3.common.Player.STATE_IDLE)
-        assertTrue(state(activity.getPlayerViewModel().player).isPlaying)
+        assertTrue(engine.playWhenReady)
     }
 
     @Test

@@ -32,15 +32,22 @@ fun settle(screen: View, done: (String) -> Boolean): String {
     return text
 }
 
-/** MainActivity's screen, started with an account of [provider] (started here) stored; its startup sync fills the catalog. */
-fun signedIn(provider: ProviderServer): View {
+/** The app started again with the account ayse/gizli on [server] stored and [settings] set; its startup sync fills the catalog. */
+fun startedWithAccount(server: String, settings: suspend (SettingsRepository) -> Unit = {}): IptvApp {
     val app = RuntimeEnvironment.getApplication() as IptvApp
     runBlocking {
-        (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(provider.start(), "ayse", "gizli"))
+        (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(server, "ayse", "gizli"))
+        settings(app.container.settings.value as SettingsRepository)
         // Frees the credentials file for the next start's container, whose startup sync fills the catalog.
         app.container.scope.coroutineContext.job.cancelAndJoin()
     }
     app.onCreate()
+    return app
+}
+
+/** MainActivity's screen, started with an account of [provider] (started here) stored. */
+fun signedIn(provider: ProviderServer): View {
+    startedWithAccount(provider.start())
     return Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
 }
 

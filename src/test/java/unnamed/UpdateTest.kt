@@ -8,8 +8,6 @@ import android.widget.TextView
 import dev.melralix.iptv.IptvApp
 import dev.melralix.iptv.MainActivity
 import dev.melralix.iptv.R
-import kotlinx.coroutines.cancelAndJoin
-import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,15 +29,8 @@ class UpdateTest {
 
     @Test
     fun aNewerReleaseDownloadsVerifiesAndInstalls() {
-        val app = RuntimeEnvironment.getApplication() as IptvApp
         val provider = ProviderServer("ayse", "gizli", false)
-        val server = provider.start()
-        runBlocking {
-            (app.container.credentialStore.value as CredentialStore).storeCredentials(Account(server, "ayse", "gizli"))
-            (app.container.settings.value as SettingsRepository).setUpdateFeedUrl(feed.start())
-            app.container.scope.coroutineContext.job.cancelAndJoin()
-        }
-        app.onCreate()
+        val app = startedWithAccount(provider.start()) { it.setUpdateFeedUrl(feed.start()) }
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<View>(android.R.id.content)!!
         settle(screen, "Spor")
