@@ -31,10 +31,8 @@ public final class ObjectMapper implements Invokable {
                     return (Ignored)args;
                 case 1: {
                     MetadataEditor editor = (MetadataEditor)args;
-                    // Shifting right by 32 and narrowing to int keeps only the high 32 bits of
-                    // durationMillis(). For 0x0000000500000064 the stored duration is 5, and the
-                    // low half, 100, is dropped.
-                    editor.set(Utils.DURATION, (int)(editor.metadata().durationMillis() >> 32));
+                    // The duration is stored in milliseconds, narrowed to int.
+                    editor.set(Utils.DURATION, (int)editor.metadata().durationMillis());
                     // The rating is reset to zero every time this branch runs, whatever the
                     // metadata held.
                     editor.set(Utils.RATING, 0.0f);

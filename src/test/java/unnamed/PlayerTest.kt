@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
@@ -70,6 +71,9 @@ class PlayerTest {
     private fun synced(): IptvApp {
         started = true
         val app = startedWithAccount(provider.start())
+        // Room for the downloads: Robolectric reads no free space unless told, and the low-storage
+        // check would stop a download the tests deliver the service's intents for.
+        ShadowStatFs.registerStats(java.io.File(app.filesDir, "downloads"), 1_000_000, 1_000_000, 1_000_000)
         // The startup sync has stored the channel the request names.
         runBlocking { withTimeout(10_000) { while (app.container.contentRepository().deleteCategory(101) == null) delay(50) } }
         return app
