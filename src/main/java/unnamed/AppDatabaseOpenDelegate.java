@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * The schema of AppDatabase: one CREATE TABLE per table the invalidation tracker names, with the
  * columns the queries read and write. Enum columns hold the names the DAOs' converters write.
  */
-public final class AppDatabaseOpenDelegate extends OrientationHelper {
+public final class AppDatabaseOpenDelegate extends RoomOpenDelegate {
 
     public static final int VERSION = 4;
 

@@ -24,6 +24,9 @@ import dev.melralix.iptv.MainActivity;
 import dev.melralix.iptv.R;
 import dev.melralix.iptv.data.download.IptvDownloadService;
 
+import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.FfmpegAudioRenderer;
+import io.github.anilbeesetti.nextlib.media3ext.ffdecoder.FfmpegVideoRenderer;
+
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -200,7 +203,7 @@ public final class ConnectionSpecBuilder {
             try {
                 // This class is referenced directly rather than looked up by name, so any failure
                 // is wrapped and rethrown.
-                renderersList.add(extensionRendererIndex, new io.github.anilbeesetti.nextlib.media3ext.ffdecoder.d(handler, videoRendererEventListener));
+                renderersList.add(extensionRendererIndex, new FfmpegVideoRenderer(5000, handler, videoRendererEventListener, 50));
                 Logger.info("NextRenderersFactory", "Loaded FfmpegVideoRenderer.");
             } catch (Exception e) {
                 throw new RuntimeException("Error instantiating Ffmpeg extension", e);
@@ -349,7 +352,7 @@ public final class ConnectionSpecBuilder {
             }
 
             try {
-                renderersList.add(ffmpegAudioIndex, new io.github.anilbeesetti.nextlib.media3ext.ffdecoder.c(handler, audioRendererEventListener, audioRendererFactory));
+                renderersList.add(ffmpegAudioIndex, new FfmpegAudioRenderer(handler, audioRendererEventListener, audioRendererFactory));
                 Logger.info("NextRenderersFactory", "Loaded FfmpegAudioRenderer.");
             } catch (Exception e) {
                 throw new RuntimeException("Error instantiating Ffmpeg extension", e);

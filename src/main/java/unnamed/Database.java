@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 import java.util.LinkedHashMap;
@@ -21,7 +22,7 @@ public abstract class Database extends RoomDatabase {
     public abstract ChangeTracker createInvalidationTracker();
 
     @Override
-    public abstract OrientationHelper createOpenDelegate();
+    public abstract RoomOpenDelegate createOpenDelegate();
 
     @Override
     public List createAutoMigrations(Map autoMigrationSpecs) {

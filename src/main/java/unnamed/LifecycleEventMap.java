@@ -3,12 +3,12 @@ package unnamed;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * Maps each Lifecycle.Event (m72 in the compiled code) ordinal to a case label 1 to 7. A constant missing at runtime is caught by
+ * Maps each Lifecycle.Event ordinal to a case label 1 to 7. A constant missing at runtime is caught by
  * NoSuchFieldError and left 0, matching no case.
  */
 public abstract class LifecycleEventMap {
 
-    public static final int[] $SwitchMap$unnamed$m72;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         int[] map = new int[Lifecycle.Event.values().length];
@@ -40,6 +40,6 @@ public abstract class LifecycleEventMap {
             map[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$m72 = map;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = map;
     }
 }

@@ -1,5 +1,7 @@
 package dev.melralix.iptv.data.local;
 
+import androidx.room.RoomOpenDelegate;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -12,7 +14,6 @@ import unnamed.ContentRepository;
 import unnamed.DaoFactory;
 import unnamed.EmptyListImpl;
 import unnamed.LazyValue;
-import unnamed.OrientationHelper;
 import unnamed.TypeRegistry;
 import unnamed.WatchSync;
 
@@ -48,7 +49,7 @@ public final class AppDatabase_Impl extends AppDatabase{
     }
 
     @Override
-    public final OrientationHelper createOpenDelegate(){
+    public final RoomOpenDelegate createOpenDelegate(){
         return new AppDatabaseOpenDelegate(this);
     }
 
