@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.PictureInPictureParams
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -54,12 +53,6 @@ class ContextHolder(@JvmField val owner: PlayerActivity) {
 
 /** A Compose snapshot state the activity sets. */
 class StateHolder(initial: Any?) : MutableState<Any?> by mutableStateOf(initial)
-
-object PipBuilderCompat {
-    /** The builder's result is not needed once auto-enter is set. */
-    @JvmStatic
-    fun accept(builder: PictureInPictureParams.Builder) {}
-}
 
 /** Kind 19: opens the request in the activity's player. */
 class PlaybackLaunchTask(val request: PlaybackRequest, val downloads: DownloadManagerController, val activity: PlayerActivity, completion: kotlin.coroutines.Continuation<*>?, val kind: Byte) :

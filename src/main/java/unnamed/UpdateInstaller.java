@@ -235,7 +235,7 @@ public class UpdateInstaller implements SuspendOwner {
                     state.setValue(new ConfirmationRequired(release, file, null, false));
                 }
                 Intent result = new Intent(ACTION_INSTALL_RESULT).setPackage(app.getPackageName());
-                int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
                 session.commit(PendingIntent.getBroadcast(app, sessionId, result, flags).getIntentSender());
             }
         } catch (IOException | SecurityException e) {

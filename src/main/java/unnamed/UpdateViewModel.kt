@@ -58,7 +58,7 @@ class UpdateViewModel(
         is UpdateFailed -> FailedState(value.error)
     }
 
-    private fun canInstall() = Build.VERSION.SDK_INT < 26 || context.packageManager.canRequestPackageInstalls()
+    private fun canInstall() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.packageManager.canRequestPackageInstalls()
 
     override fun check() {
         dialogVisible.value = true
@@ -224,7 +224,7 @@ class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
         } else {
             button(R.string.update_action_settings, composer) {
                 val context = this.second as Context
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName)))
                 }
                 (this.first as Callback).invoke()

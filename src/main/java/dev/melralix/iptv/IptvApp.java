@@ -36,8 +36,7 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
         // The container must be assigned here, before anything else runs, because getContainer
         // throws until this field is set.
         container = new Repository(this);
-        Repository repository = getContainer();
-        ContentRepository2 contentRepository = repository.contentRepository();
+        ContentRepository2 contentRepository = getContainer().contentRepository();
         // The startup sync runs on the content repository's own scope, so it is not tied to any
         // activity's lifetime.
         Utils.launch(
@@ -65,7 +64,6 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
      */
     @Override
     public final ImageLoader createComponentRegistry(Context ctx){
-        ctx.getClass();
         ImageLoader.Builder builder = new ImageLoader.Builder(ctx);
         ArrayList interceptors = new ArrayList<>();
         ArrayList mappers = new ArrayList<>();

@@ -1,6 +1,5 @@
 package dev.melralix.iptv;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +12,6 @@ import unnamed.BaseComponentActivity;
 import unnamed.ContentSetter;
 import unnamed.DownloadManagerController;
 import unnamed.MainComposables;
-import unnamed.Repository;
 
 public final class MainActivity extends BaseComponentActivity{
 
@@ -40,12 +38,9 @@ public final class MainActivity extends BaseComponentActivity{
     @Override
     public final void onStart(){
         super.onStart();
-        Application getApp = getApplication();
-        getApp.getClass();
-        Repository c = ((IptvApp) getApp).getContainer();
-        DownloadManagerController q = c.downloadManagerController();
+        DownloadManagerController controller = ((IptvApp) getApplication()).getContainer().downloadManagerController();
         // This runs on every start. The reset happens only when the controller was restored and no
         // retry has happened yet.
-        if(q.isRestored && q.retryCount == 0) q.reset();
+        if(controller.isRestored && controller.retryCount == 0) controller.reset();
     }
 }

@@ -3,6 +3,7 @@ package dev.melralix.iptv.data.update;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.os.Build;
 import android.util.Log;
 
@@ -27,40 +28,34 @@ public final class InstallResultReceiver extends BroadcastReceiver{
 
     @Override
     public final void onReceive(Context context, Intent intent){
-        context.getClass();
-        intent.getClass();
-        Context appContext = context.getApplicationContext();
-        appContext.getClass();
-        Repository container = ((IptvApp) appContext).getContainer();
+        Repository container = ((IptvApp) context.getApplicationContext()).getContainer();
         UpdateInstaller updateManager = (UpdateInstaller) container.updateInstaller.getValue();
-        updateManager.getClass();
 
         // The container lookup happens first, but broadcasts with any other action are then
         // ignored.
         if(!Checks.areEqual(
             intent.getAction(),
-            "dev.example.iptv.action.INSTALL_RESULT"
+            UpdateInstaller.ACTION_INSTALL_RESULT
         )) return;
         // A missing session id reads as -1.
         int sessionId = intent.getIntExtra(
-            "android.content.pm.extra.SESSION_ID", -1
+            PackageInstaller.EXTRA_SESSION_ID, -1
         );
-        // A missing status defaults to 1 (STATUS_FAILURE), which maps to an OTHER failure below. A
-        // status of -1 is STATUS_PENDING_USER_ACTION.
+        // A missing status defaults to STATUS_FAILURE, which maps to an OTHER failure below.
         int status = intent.getIntExtra(
-            "android.content.pm.extra.STATUS",
-            1
+            PackageInstaller.EXTRA_STATUS,
+            PackageInstaller.STATUS_FAILURE
         );
-        if(status == -1) {
+        if(status == PackageInstaller.STATUS_PENDING_USER_ACTION) {
             // The installer needs the user to confirm; the confirmation intent is attached.
             Intent question;
             // API 34 and above use the typed extra read. Older versions read the extra untyped and
             // keep it only if it is an Intent.
-            if(Build.VERSION.SDK_INT >= 34)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
                 question = (Intent) IntentExtras.getIntent(intent);
             else {
                 Object extra = intent.getParcelableExtra(
-                    "android.intent.extra.INTENT"
+                    Intent.EXTRA_INTENT
                 );
                 question = extra instanceof Intent ? (Intent) extra : null;
             }
@@ -102,7 +97,7 @@ public final class InstallResultReceiver extends BroadcastReceiver{
         else {
             String message =
                 intent.getStringExtra(
-                    "android.content.pm.extra.STATUS_MESSAGE"
+                    PackageInstaller.EXTRA_STATUS_MESSAGE
                 );
             Log.i(
                 "InstallResultReceiver",
@@ -116,22 +111,21 @@ public final class InstallResultReceiver extends BroadcastReceiver{
                     .toString()
             );
 
-            // Maps PackageInstaller status codes to results. 0 is success and 3 is aborted. 4
-            // (invalid) and 7 (incompatible) both become INVALID, 5 is CONFLICT, 6 is STORAGE and
-            // 2 is BLOCKED. Every other code becomes OTHER.
+            // Maps PackageInstaller status codes to results: an incompatible package is INVALID too,
+            // and every other code becomes OTHER.
             updateManager.onInstallResult(
                 sessionId,
-                status ==0
+                status == PackageInstaller.STATUS_SUCCESS
                     ? InstallSucceeded.INSTANCE
-                    : status ==3
+                    : status == PackageInstaller.STATUS_FAILURE_ABORTED
                     ? InstallAborted.INSTANCE
-                    : status==4 || status==7
+                    : status == PackageInstaller.STATUS_FAILURE_INVALID || status == PackageInstaller.STATUS_FAILURE_INCOMPATIBLE
                     ? new InstallFailed(InstallFailure.INVALID)
-                    : status==5
+                    : status == PackageInstaller.STATUS_FAILURE_CONFLICT
                     ? new InstallFailed(InstallFailure.CONFLICT)
-                    : status==6
+                    : status == PackageInstaller.STATUS_FAILURE_STORAGE
                     ? new InstallFailed(InstallFailure.STORAGE)
-                    : status==2
+                    : status == PackageInstaller.STATUS_FAILURE_BLOCKED
                     ? new InstallFailed(InstallFailure.BLOCKED)
                     : new InstallFailed(InstallFailure.OTHER)
             );

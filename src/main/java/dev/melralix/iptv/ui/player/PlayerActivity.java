@@ -1,7 +1,5 @@
 package dev.melralix.iptv.ui.player;
 
-import android.app.Activity;
-import android.app.Application;
 import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -40,7 +38,6 @@ import unnamed.LifecycleState;
 import unnamed.LoadingMarker;
 import unnamed.ObservableState;
 import unnamed.OptionSpec;
-import unnamed.PipBuilderCompat;
 import unnamed.PlaybackInfo;
 import unnamed.PlaybackLaunchTask;
 import unnamed.PlaybackRequest;
@@ -53,11 +50,8 @@ import unnamed.PlayerUiState;
 import unnamed.PlayerViewModel;
 import unnamed.RangeUtils;
 import unnamed.ReadyMarker;
-import unnamed.Repository;
 import unnamed.ResultUtil;
-import kotlinx.serialization.SerialFormat;
 import unnamed.SessionViewModel;
-import unnamed.StateHolder;
 import unnamed.StateHolder;
 import unnamed.StateValue;
 import unnamed.StreamPlayer;
@@ -82,11 +76,11 @@ public final class PlayerActivity extends BaseComponentActivity {
     public final StateHolder inPictureInPictureState;
 
     public PlayerActivity(){
-        ViewModelFactoryLambda cookieMan = new ViewModelFactoryLambda((byte) 16);
+        ViewModelFactoryLambda playerFactory = new ViewModelFactoryLambda((byte) 16);
         // Both view models are created on first access rather than in the constructor.
-        playerViewModel = new LazyViewModel(TypeRegistry.classOf(PlayerViewModel.class), new ViewModelOwnerLambda(this, (byte) 0), cookieMan, new ViewModelOwnerLambda(this, (byte) 1));
-        ViewModelFactoryLambda cookieMon = new ViewModelFactoryLambda((byte) 17);
-        sessionViewModel = new LazyViewModel(TypeRegistry.classOf(SessionViewModel.class), new ViewModelOwnerLambda(this, (byte) 2), cookieMon, new ViewModelOwnerLambda(this, (byte) 3));
+        playerViewModel = new LazyViewModel(TypeRegistry.classOf(PlayerViewModel.class), new ViewModelOwnerLambda(this, (byte) 0), playerFactory, new ViewModelOwnerLambda(this, (byte) 1));
+        ViewModelFactoryLambda sessionFactory = new ViewModelFactoryLambda((byte) 17);
+        sessionViewModel = new LazyViewModel(TypeRegistry.classOf(SessionViewModel.class), new ViewModelOwnerLambda(this, (byte) 2), sessionFactory, new ViewModelOwnerLambda(this, (byte) 3));
         pendingState = new StateHolder(null);
         // The picture-in-picture flag starts false. onCreate seeds it from the real window mode,
         // and each mode change updates it.
@@ -106,7 +100,7 @@ public final class PlayerActivity extends BaseComponentActivity {
         View view = getWindow().getDecorView();
         DecorViewController controller = new DecorViewController(view);
         int api = Build.VERSION.SDK_INT;
-        InsetsController insets = api >= 35? new InsetsControllerApi35(window, controller): api >= 30? new InsetsControllerApi30(window, controller): new LegacyInsetsController(window, controller);
+        InsetsController insets = api >= Build.VERSION_CODES.VANILLA_ICE_CREAM? new InsetsControllerApi35(window, controller): api >= Build.VERSION_CODES.R? new InsetsControllerApi30(window, controller): new LegacyInsetsController(window, controller);
         insets.hideBars();
         insets.applyBarsBehavior();
     }
@@ -115,11 +109,8 @@ public final class PlayerActivity extends BaseComponentActivity {
      * Runs on the activity's lifecycle scope with the app's download manager controller.
      */
     public final void startPlayback(PlaybackRequest request) {
-        Application application = getApplication();
-        application.getClass();
-        Repository container = ((IptvApp) application).getContainer();
-        DownloadManagerController downloadQueue = container.downloadManagerController();
-        Utils.launch(ResultUtil.lifecycleScope(this), null, new PlaybackLaunchTask(request, downloadQueue, (PlayerActivity) this, null, (byte) 19), 3);
+        DownloadManagerController downloadQueue = ((IptvApp) getApplication()).getContainer().downloadManagerController();
+        Utils.launch(ResultUtil.lifecycleScope(this), null, new PlaybackLaunchTask(request, downloadQueue, this, null, (byte) 19), 3);
     }
 
     /**
@@ -149,7 +140,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             0.42841002f,
             2.38f
         );
-        PictureInPictureParams.Builder builder1 = builder
+        builder
             .setAspectRatio(
                 new Rational(
                     (int)(value*1_000f),
@@ -158,29 +149,22 @@ public final class PlayerActivity extends BaseComponentActivity {
             );
         // Auto-enter is set only on API 31 and above. Below that, onUserLeaveHint enters
         // picture-in-picture by hand.
-        if(Build.VERSION.SDK_INT >= 31)
-            PipBuilderCompat.accept(
-                builder1.setAutoEnterEnabled(
-                    canEnterPictureInPicture(state)
-                )
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            builder.setAutoEnterEnabled(
+                canEnterPictureInPicture(state)
             );
-        PictureInPictureParams params = builder1.build();
-        params.getClass();
-        return params;
+        return builder.build();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 
-        SerialFormat request_planning = PlaybackRequests.format;
-        Intent intent = getIntent();
-        intent.getClass();
-        PlaybackRequest request = PlaybackRequests.fromIntent(intent);
+        PlaybackRequest request = PlaybackRequests.fromIntent(getIntent());
         // An unreadable request shows a toast and finishes the activity before any window or
         // player setup.
         if(request==null){
-            Toast.makeText(this, R.string.player_invalid_request, 0)
+            Toast.makeText(this, R.string.player_invalid_request, Toast.LENGTH_SHORT)
                 .show();
             finish();
             return;
@@ -192,11 +176,11 @@ public final class PlayerActivity extends BaseComponentActivity {
         );
 
         // The short-edges cutout mode exists only from API 28.
-        if(Build.VERSION.SDK_INT >= 28){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
             Window window = getWindow();
-            WindowManager.LayoutParams pl = getWindow().getAttributes();
-            CutoutCompat.allowShortEdgesCutout(pl);
-            window.setAttributes(pl);
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            CutoutCompat.allowShortEdgesCutout(attributes);
+            window.setAttributes(attributes);
         }
 
         hideSystemBars();
@@ -239,7 +223,6 @@ public final class PlayerActivity extends BaseComponentActivity {
 
     @Override
     public final void onNewIntent(Intent intent){
-        intent.getClass();
         super.onNewIntent(intent);
 
         PlaybackRequest request = PlaybackRequests.fromIntent(intent);
@@ -263,14 +246,14 @@ public final class PlayerActivity extends BaseComponentActivity {
         StreamPlayer streamPlayer = getPlayerViewModel().player;
         // Read before finish. When this activity is the task root, MainActivity is opened in a new
         // task (FLAG_ACTIVITY_NEW_TASK) so leaving the player does not close the app.
-        boolean cur = isTaskRoot();
+        boolean wasTaskRoot = isTaskRoot();
 
         streamPlayer.release();
 
-        if(cur)
+        if(wasTaskRoot)
             startActivity(
                 new Intent(this, MainActivity.class)
-                    .addFlags(268_435_456)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             );
         finish();
     }
@@ -339,14 +322,14 @@ public final class PlayerActivity extends BaseComponentActivity {
             return;
         }
 
-        PlaybackStatus type = ((PlayerUiState)
+        PlaybackStatus status = ((PlayerUiState)
             observer.getValue())
             .status;
         // In an error state or ReadyMarker status, no resume is scheduled; only the state is
         // saved.
-        if(type instanceof ErrorStateMarker
+        if(status instanceof ErrorStateMarker
             || Checks.areEqual(
-                type,
+                status,
                 ReadyMarker.INSTANCE
             )) {
             streamPlayer.saveState();
@@ -361,7 +344,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             streamPlayer.setActive(false);
 
             if(!info.live)
-                if(true==streamPlayer.resumeEnabled)
+                if(streamPlayer.resumeEnabled)
                     streamPlayer.resumePosition =
                         runner.currentPosition();
             streamPlayer.resumePlayWhenReady =
@@ -408,22 +391,22 @@ public final class PlayerActivity extends BaseComponentActivity {
     @Override
     public final void onUserLeaveHint(){
         super.onUserLeaveHint();
-        PlayerUiState pl = (PlayerUiState)
+        PlayerUiState state = (PlayerUiState)
             getPlayerViewModel()
                 .player
                 .uiStateOwner
                 .state
                 .getValue();
         // On API 31 and above, auto-enter already handles this case.
-        if(Build.VERSION.SDK_INT>=31)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             return;
-        if(!canEnterPictureInPicture(pl))
+        if(!canEnterPictureInPicture(state))
             return;
         // enterPictureInPictureMode throws IllegalStateException when picture-in-picture cannot be
         // entered. Playback then simply continues.
         try{
             enterPictureInPictureMode(
-                    buildPictureInPictureParams(pl)
+                    buildPictureInPictureParams(state)
             );
         } catch (IllegalStateException e){
             // Picture-in-picture is not available right now.
@@ -433,7 +416,6 @@ public final class PlayerActivity extends BaseComponentActivity {
 
     @Override
     public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode, Configuration newConfig) {
-        newConfig.getClass();
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
         inPictureInPictureState.setValue(isInPictureInPictureMode);
 
@@ -448,14 +430,12 @@ public final class PlayerActivity extends BaseComponentActivity {
             }
 
             // Remember the custom brightness and fall back to the system value while in PiP.
-            Activity activity = (PlayerActivity) holder.owner;
-            float brightness = activity.getWindow().getAttributes().screenBrightness;
-            Float f2 = brightness;
-            holder.savedBrightness = brightness >= 0.0f ? f2 : null;
-            Window frontWindow  = activity.getWindow();
-            WindowManager.LayoutParams screenBrightness = frontWindow.getAttributes();
-            screenBrightness.screenBrightness = -1.0f;
-            frontWindow.setAttributes(screenBrightness);
+            Window window = holder.owner.getWindow();
+            float brightness = window.getAttributes().screenBrightness;
+            holder.savedBrightness = brightness >= 0.0f ? Float.valueOf(brightness) : null;
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+            window.setAttributes(attributes);
         } else {
             // Leaving picture-in-picture while at least STARTED restores the saved brightness and
             // hides the bars. Otherwise playback ends and the task is removed.
@@ -466,10 +446,9 @@ public final class PlayerActivity extends BaseComponentActivity {
                     throw null;
                 }
 
-                Number it = (Float) holder2.savedBrightness;
-                if (it != null) {
-                    float brightness = it.floatValue();
-                    Window window = ((PlayerActivity) holder2.owner).getWindow();
+                Float brightness = holder2.savedBrightness;
+                if (brightness != null) {
+                    Window window = holder2.owner.getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.screenBrightness = brightness;
                     window.setAttributes(attributes);
