@@ -12,7 +12,7 @@ import android.graphics.RectF
 object DialogComponents {
     @JvmStatic
     fun alertDialog(
-        onDismiss: Callback, confirmButton: sf1?, modifier: Any?, dismissButton: sf1?, title: sf1?, text: sf1?, icon: Any?,
+        onDismiss: () -> Any?, confirmButton: sf1?, modifier: Any?, dismissButton: sf1?, title: sf1?, text: sf1?, icon: Any?,
         containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?,
         composer: ComposerScope, changed: Int, defaults: Int,
     ) {

@@ -5,7 +5,7 @@ import android.view.WindowInsets
 import androidx.activity.ComponentActivity
 import androidx.core.view.WindowInsetsCompat
 
-// androidx.activity/core types under the names DrawSyncExecutor and WindowInsetsHelper give them.
+// The androidx.activity and androidx.core types that DrawSyncExecutor and WindowInsetsHelper use.
 
 /** androidx.activity's ComponentActivity: stateHolder is its lazy fullyDrawnReporter. */
 abstract class ActivityHolder : ComponentActivity() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.EffectsKt;
 import androidx.lifecycle.Lifecycle;
@@ -11,7 +12,7 @@ public final class LifecycleEffects {
     private LifecycleEffects() {
     }
 
-    public static void onLifecycleEvent(LifecycleEvent event, Object owner, Callback onEvent, ComposerScope composer, int changed) {
+    public static void onLifecycleEvent(LifecycleEvent event, Object owner, Function0 onEvent, ComposerScope composer, int changed) {
         Lifecycle lifecycle = ((LifecycleOwner) composer.consume(AndroidLocals.LOCAL_CONTEXT)).getLifecycle();
         EffectsKt.DisposableEffect(lifecycle, onEvent, scope -> {
             LifecycleEventObserver observer = (source, e) -> {

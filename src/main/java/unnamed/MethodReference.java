@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A bound method reference (viewModel::unhide, viewModel::startUpdate...): kotlin's
  * FunctionReferenceImpl with the merged classes' kind byte.
  */
-public final class MethodReference extends FunctionReferenceImpl implements Callback {
+public final class MethodReference extends FunctionReferenceImpl implements Function0 {
     public final byte kind;
 
     public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, byte kind) {

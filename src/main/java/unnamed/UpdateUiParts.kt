@@ -16,11 +16,6 @@ import kotlinx.coroutines.flow.StateFlow
 // The library calls UpdateUiUtils makes, under the names it uses, on the real kotlin, coroutines,
 // compose runtime and lifecycle APIs.
 
-/** Function0 as UpdateUiUtils names it (the dialogs' callbacks). */
-interface Callback {
-    fun invoke(): Any?
-}
-
 /** Function3 as groupUniqueIds' row factory. */
 fun interface TriMapper {
     fun apply(first: Any?, second: Any?, third: Any?): Any?
@@ -136,7 +131,7 @@ class CollectJob(@JvmField val flow: DataFlow, @JvmField val target: MutableValu
 }
 
 /** flow { emit(block()) } as asFlow builds it: the block and the flow's collector. */
-class CallbackBlock(@JvmField val block: Callback, completion: Any?) {
+class CallbackBlock(@JvmField val block: () -> Any?, completion: Any?) {
     suspend fun emitTo(collector: FlowCollector<Any?>) = collector.emit(block.invoke())
 }
 

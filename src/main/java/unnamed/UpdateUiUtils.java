@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -27,7 +28,7 @@ public abstract class UpdateUiUtils {
     public static VectorIcon secondaryIcon;
     public static VectorIcon visibilityOffIcon;
 
-    public static final FlowWrapper asFlow(Callback block) {
+    public static final FlowWrapper asFlow(Function0 block) {
         CallbackBlock wrapped = new CallbackBlock(block, null);
         return new FlowWrapper(wrapped, (byte) 5);
     }
@@ -125,7 +126,7 @@ public abstract class UpdateUiUtils {
         return null;
     }
 
-    public static final void UpdateAvailableDialog(UpdateInfo info, Callback onConfirm, Callback onDismiss,
+    public static final void UpdateAvailableDialog(UpdateInfo info, Function0 onConfirm, Function0 onDismiss,
             ComposerScope composer, int changed) {
         composer.startRestartGroup(-449184888);
         // Each parameter gets a three-bit slot: 4 means changed and 2 means unchanged, at shifts
@@ -155,7 +156,7 @@ public abstract class UpdateUiUtils {
         }
     }
 
-    public static final void DownloadingDialog(DownloadingState state, Callback onCancel, ComposerScope composer,
+    public static final void DownloadingDialog(DownloadingState state, Function0 onCancel, ComposerScope composer,
             int changed) {
         composer.startRestartGroup(915256042);
         // Same slot scheme with two parameters. Skipping needs dirty & 0x13 == 2|16 = 18.
@@ -168,7 +169,7 @@ public abstract class UpdateUiUtils {
                 onDismiss = new DismissAction((byte) 20);
                 composer.updateRememberedValue(onDismiss);
             }
-            DialogComponents.alertDialog((Callback) onDismiss, UpdateDialogParts.downloadingConfirmButton, null,
+            DialogComponents.alertDialog((Function0) onDismiss, UpdateDialogParts.downloadingConfirmButton, null,
                     ComposableLambdas.rememberLambda(993195572, new CallbackContent(onCancel, (byte) 7), composer),
                     ComposableLambdas.rememberLambda(286598966, new DownloadingContent(state, (byte) 1), composer),
                     ComposableLambdas.rememberLambda(2080784311, new DownloadingContent(state, (byte) 0), composer),
@@ -182,7 +183,7 @@ public abstract class UpdateUiUtils {
         }
     }
 
-    public static final void InstallPermissionDialog(UpdateInfo info, Callback onConfirm, Callback onDismiss,
+    public static final void InstallPermissionDialog(UpdateInfo info, Function0 onConfirm, Function0 onDismiss,
             ComposerScope composer, int changed) {
         composer.startRestartGroup(-72981078);
         int dirty = changed | (composer.changed(info) ? 4 : 2) | (composer.changedInstance(onConfirm) ? 32 : 16)
@@ -239,7 +240,7 @@ public abstract class UpdateUiUtils {
                 onResume = new ViewModelAction(viewModel, (byte) 13);
                 composer.updateRememberedValue(onResume);
             }
-            Callback resumeAction = (Callback) onResume;
+            Function0 resumeAction = (Function0) onResume;
             DownloadedState downloaded = null;
             // The resume hook and the install effect below run even when the dialog is hidden,
             // because they come before the visibility check.
@@ -304,7 +305,7 @@ public abstract class UpdateUiUtils {
                     composer.updateRememberedValue(reference);
                     onConfirm = reference;
                 }
-                Callback confirmAction = (Callback) onConfirm;
+                Function0 confirmAction = (Function0) onConfirm;
                 // The view-model check is repeated rather than reused, because each
                 // changedInstance call compares against its own stored slot.
                 int dismissInvalid = viewModelBits != 4 && ((dirty & 8) == 0 || !composer.changedInstance(viewModel)) ? 0 : 1;
@@ -315,7 +316,7 @@ public abstract class UpdateUiUtils {
                     composer.updateRememberedValue(reference);
                     onDismiss = reference;
                 }
-                UpdateAvailableDialog(info, confirmAction, (Callback) onDismiss, composer, 0);
+                UpdateAvailableDialog(info, confirmAction, (Function0) onDismiss, composer, 0);
                 composer.endGroup(false);
             } else if (shown instanceof PermissionState) {
                 composer.startReplaceGroup(1725316307);
@@ -328,7 +329,7 @@ public abstract class UpdateUiUtils {
                     composer.updateRememberedValue(reference);
                     onConfirm = reference;
                 }
-                Callback confirmAction = (Callback) onConfirm;
+                Function0 confirmAction = (Function0) onConfirm;
                 int dismissInvalid = viewModelBits != 4 && ((dirty & 8) == 0 || !composer.changedInstance(viewModel)) ? 0 : 1;
                 Object onDismiss = composer.rememberedValue();
                 if (dismissInvalid != 0 || onDismiss == empty) {
@@ -337,7 +338,7 @@ public abstract class UpdateUiUtils {
                     composer.updateRememberedValue(reference);
                     onDismiss = reference;
                 }
-                InstallPermissionDialog(info, confirmAction, (Callback) onDismiss, composer, 0);
+                InstallPermissionDialog(info, confirmAction, (Function0) onDismiss, composer, 0);
                 composer.endGroup(false);
             } else if (shown instanceof DownloadingState) {
                 composer.startReplaceGroup(1725322734);
@@ -350,7 +351,7 @@ public abstract class UpdateUiUtils {
                     composer.updateRememberedValue(reference);
                     onCancel = reference;
                 }
-                DownloadingDialog(downloading, (Callback) onCancel, composer, 0);
+                DownloadingDialog(downloading, (Function0) onCancel, composer, 0);
                 composer.endGroup(false);
             } else if (shown instanceof DownloadedState) {
                 composer.startReplaceGroup(1945513919);
@@ -361,7 +362,7 @@ public abstract class UpdateUiUtils {
                             "closeDialog()V", 0, (byte) 26);
                     composer.updateRememberedValue(onDismiss);
                 }
-                DialogComponents.alertDialog((Callback) onDismiss,
+                DialogComponents.alertDialog((Function0) onDismiss,
                         ComposableLambdas.rememberLambda(1303614277, new ViewModelContent(viewModel, (byte) 0), composer),
                         null,
                         ComposableLambdas.rememberLambda(718842627, new ViewModelContent(viewModel, (byte) 1), composer),
@@ -383,7 +384,7 @@ public abstract class UpdateUiUtils {
                                 "closeDialog()V", 0, (byte) 18);
                         composer.updateRememberedValue(onDismiss);
                     }
-                    DialogComponents.alertDialog((Callback) onDismiss,
+                    DialogComponents.alertDialog((Function0) onDismiss,
                             ComposableLambdas.rememberLambda(1209294143, new ViewModelContent(viewModel, (byte) 2),
                                     composer),
                             null,

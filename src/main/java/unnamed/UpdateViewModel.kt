@@ -122,7 +122,7 @@ class UpdateViewModel(
 }
 
 /** The host's resume action (kind 13). */
-class ViewModelAction(@JvmField val viewModel: UpdateViewModel, @JvmField val kind: Byte) : Callback {
+class ViewModelAction(@JvmField val viewModel: UpdateViewModel, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any {
         viewModel.onResume()
         return vu4.a
@@ -130,7 +130,7 @@ class ViewModelAction(@JvmField val viewModel: UpdateViewModel, @JvmField val ki
 }
 
 /** An outside tap that closes nothing (kind 20: the download goes on). */
-class DismissAction(@JvmField val kind: Byte) : Callback {
+class DismissAction(@JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any = vu4.a
 }
 
@@ -155,7 +155,7 @@ private fun text(id: Int, composer: mg1, vararg args: Any?) =
 private fun button(id: Int, composer: mg1, onClick: () -> Unit) = DialogComponents.textButton(k64.o(id, composer), onClick, composer)
 
 /** A button on a callback: 7 cancel, 8 update, 9 later, 10 the permission dialog's cancel. */
-class CallbackContent(@JvmField val callback: Callback, @JvmField val kind: Byte) : sf1 {
+class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: Byte) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
         val label = when (kind.toInt()) {
             8 -> R.string.update_action_update
@@ -215,19 +215,19 @@ class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte)
 
 /** 23 restarts the download dialog; 24 is the permission dialog's confirm: the install sources screen, then onConfirm. */
 class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val changed: Int, @JvmField val kind: Byte) : sf1 {
-    constructor(onConfirm: Callback, context: Context, kind: Byte) : this(onConfirm, context, 0, kind)
+    constructor(onConfirm: () -> Any?, context: Context, kind: Byte) : this(onConfirm, context, 0, kind)
 
     override fun h(first: Any?, second: Any?): Any {
         val composer = first as ComposerScope
         if (kind.toInt() == 23) {
-            UpdateUiUtils.DownloadingDialog(this.first as DownloadingState, this.second as Callback, composer, changed or 1)
+            UpdateUiUtils.DownloadingDialog(this.first as DownloadingState, this.second as () -> Any?, composer, changed or 1)
         } else {
             button(R.string.update_action_settings, composer) {
                 val context = this.second as Context
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName)))
                 }
-                (this.first as Callback).invoke()
+                (this.first as () -> Any?).invoke()
             }
         }
         return vu4.a
@@ -236,7 +236,7 @@ class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
 
 /** Restarts the offer (0) or the permission dialog (1). */
 class UpdateDialogRestarter(
-    @JvmField val info: UpdateInfo, @JvmField val onConfirm: Callback, @JvmField val onDismiss: Callback, @JvmField val changed: Int, @JvmField val kind: Byte,
+    @JvmField val info: UpdateInfo, @JvmField val onConfirm: () -> Any?, @JvmField val onDismiss: () -> Any?, @JvmField val changed: Int, @JvmField val kind: Byte,
 ) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
         if (kind.toInt() == 0) UpdateUiUtils.UpdateAvailableDialog(info, onConfirm, onDismiss, first as ComposerScope, changed or 1)
