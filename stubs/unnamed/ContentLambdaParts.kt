@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.State
 import android.view.View
 import androidx.compose.runtime.staticCompositionLocalOf
 
@@ -133,7 +134,7 @@ object ww3 {
     fun a(modifier: el2, merge: Boolean, properties: ef1): el2 = modifier
 }
 class u94
-class tf(@JvmField val m: ra4)
+class tf(@JvmField val m: State<Any?>)
 /** Animatable: d its state (m the value); f the target's state, and f(continuation, value) snapTo (value and target at once). */
 class oe(@JvmField val d: tf) {
     @JvmField
@@ -143,7 +144,7 @@ class oe(@JvmField val d: tf) {
     fun f(continuation: sf0, value: Any?): Any? {
         (d.m as? androidx.compose.runtime.MutableState<Any?>)?.value = value
         f.value = value
-        return vu4.a
+        return Unit
     }
 }
 class f20(@JvmField val animatable: oe, @JvmField val target: Boolean, @JvmField val spec: u94, @JvmField val onSettled: cf1,

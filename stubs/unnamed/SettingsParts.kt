@@ -159,7 +159,7 @@ object Callbacks {
         val owner = composer.j(ContentSetter.LOCAL_CONTEXT) as LifecycleOwner
         return cf1 {
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) callback.a()
-            vu4.a
+            Unit
         }
     }
 

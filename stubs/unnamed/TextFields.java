@@ -6,6 +6,7 @@ package unnamed;
  * the value it is given.
  */
 
+import kotlin.Unit;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -56,7 +57,7 @@ public final class TextFields {
             if (placeholder != null && value.isEmpty()) placeholder.h(composer, 0);
             composer.p(false);
             if (supportingText != null) supportingText.h(composer, 0);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         composer.p(false);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
@@ -34,7 +35,7 @@ public final class UiBuilders {
                 UiNode.emit(composer, UiNode.TEXT, mark + label.b(entry), node -> node.view.setOnClickListener(view -> onSelect.b(entry)), null);
             }
             text((defaults & 32) != 0 ? null : help, composer);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         composer.p(false);
     }
@@ -53,7 +54,7 @@ public final class UiBuilders {
                 });
             }, null);
             text((defaults & 8) != 0 ? null : help, composer);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         composer.p(false);
     }
@@ -71,7 +72,7 @@ public final class UiBuilders {
             composer.Y(trailing == TrailingContents.PROGRESS ? 1 : 2);
             if (trailing == TrailingContents.PROGRESS) UiNode.emit(composer, UiNode.PROGRESS, null, bl2.l, null);
             composer.p(false);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         composer.p(false);
     }
@@ -82,7 +83,7 @@ public final class UiBuilders {
         UiNode.emit(composer, UiNode.LAYOUT, null, node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL), (c, f) -> {
             text(title, composer);
             text(value, composer);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         composer.p(false);
     }

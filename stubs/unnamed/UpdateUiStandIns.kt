@@ -23,7 +23,7 @@ object DialogComponents {
                 slot?.h(composer, 0)
                 composer.endGroup(false)
             }
-            vu4.a
+            Unit
         }
         composer.endGroup(false)
     }

@@ -1,11 +1,7 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
-
 /*
- * Stand-in for material3's IconButton: a clickable layout node holding its content. H is the real
- * Continuation.intercepted() of the Kotlin library, merged under this name.
+ * Stand-in for material3's IconButton: a clickable layout node holding its content.
  */
 public final class al0 {
     private al0() {
@@ -28,13 +24,8 @@ public final class al0 {
         composer.p(false);
     }
 
-    /** Continuation.intercepted() */
     /** NavGraph.findStartDestination: the graph itself, as no child graphs are kept here. */
     public static xq2 u(Object graph) {
         return graph instanceof xq2 ? (xq2) graph : new xq2();
-    }
-
-    public static <T> Continuation<T> H(Continuation<T> continuation) {
-        return IntrinsicsKt.intercepted(continuation);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * One coroutine body serves two callers. resumeType 0 keeps a cx in animationSpec, and 1 keeps a
  * zo2.
@@ -34,7 +36,7 @@ class AnimateSliderValue : df4, sf1 {
     override fun h(scope: Any?, continuation: Any?): Any? {
         val coroutineScope = scope as ah0
         val completion = continuation as sf0
-        return (s(completion, coroutineScope) as AnimateSliderValue).u(vu4.a)
+        return (s(completion, coroutineScope) as AnimateSliderValue).u(Unit)
     }
 
     /**
@@ -62,18 +64,18 @@ class AnimateSliderValue : df4, sf1 {
                 }
 
                 ks0.I(result)
-                vu4.a
+                Unit
             } else {
                 ks0.I(result)
                 // Nothing happens when the value already equals the target.
                 if (mw0.b((owner.f.value as mw0).l, targetValue)) {
-                    vu4.a
+                    Unit
                 } else {
                     if (!animate) {
                         val snapValue = mw0(targetValue)
                         label = 1
-                        if (owner.f(this, snapValue) != bh0.COROUTINE_SUSPENDED) {
-                            return vu4.a
+                        if (owner.f(this, snapValue) != COROUTINE_SUSPENDED) {
+                            return Unit
                         }
                     } else {
                         val value = (owner.f.value as mw0).l
@@ -88,11 +90,11 @@ class AnimateSliderValue : df4, sf1 {
                         }
 
                         label = 2
-                        if (h11.a(owner, targetValue, from, target, this) != bh0.COROUTINE_SUSPENDED) {
-                            return vu4.a
+                        if (h11.a(owner, targetValue, from, target, this) != COROUTINE_SUSPENDED) {
+                            return Unit
                         }
                     }
-                    bh0.COROUTINE_SUSPENDED
+                    COROUTINE_SUSPENDED
                 }
             }
         } else {
@@ -101,20 +103,20 @@ class AnimateSliderValue : df4, sf1 {
             if (label == 0.toByte()) {
                 ks0.I(result)
                 if (mw0.b((owner.f.value as mw0).l, targetValue)) {
-                    return vu4.a
+                    return Unit
                 } else {
                     if (!animate) {
                         val snapValue = mw0(targetValue)
                         label = 1
-                        if (owner.f(this, snapValue) === bh0.COROUTINE_SUSPENDED) {
-                            return bh0.COROUTINE_SUSPENDED
+                        if (owner.f(this, snapValue) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     } else {
                         // The target remembered from the previous run becomes the starting point.
                         val previous = lastTarget.value as mv1?
                         label = 2
-                        if (h11.a(owner, targetValue, previous, target, this) === bh0.COROUTINE_SUSPENDED) {
-                            return bh0.COROUTINE_SUSPENDED
+                        if (h11.a(owner, targetValue, previous, target, this) === COROUTINE_SUSPENDED) {
+                            return COROUTINE_SUSPENDED
                         }
                     }
                 }
@@ -127,7 +129,7 @@ class AnimateSliderValue : df4, sf1 {
 
             // Remember the target once the value has reached it.
             lastTarget.value = target
-            vu4.a
+            Unit
         }
     }
 }

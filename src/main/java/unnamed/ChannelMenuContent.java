@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import dev.melralix.iptv.R;
 
 /**
@@ -38,8 +39,8 @@ public final class ChannelMenuContent implements tf1 {
 
     @Override
     public final Object e(Object _this_, Object content, Object changed) {
-        vu4 unit = vu4.a;
-        cx4 empty = xb0.a;
+        Unit unit = Unit.INSTANCE;
+        EmptyMarker empty = ComposerCompanion.EMPTY;
 
         of1 onSort = this.onSort;
         zo2 expanded = this.expanded;

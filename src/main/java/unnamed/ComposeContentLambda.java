@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
+import kotlin.Unit;
 import android.os.Build;
 import android.view.View;
 
@@ -47,8 +49,8 @@ public final class ComposeContentLambda implements tf1 {
         // Change flags: 4 marks a changed argument, 2 an unchanged one.
         int changedBits = 4;
         int unchangedBits = 2;
-        vu4 unit = vu4.a;
-        cx4 empty = xb0.a;
+        Unit unit = Unit.INSTANCE;
+        EmptyMarker empty = ComposerCompanion.EMPTY;
         Object third = this.third;
         Object fourth = this.fourth;
         Object second = this.second;
@@ -349,8 +351,8 @@ public final class ComposeContentLambda implements tf1 {
                 {
                     cf1 onDismiss = (cf1) first;
                     PlayerActivity activity = (PlayerActivity) second;
-                    ra4 entriesByKey = (zo2) third;
-                    ra4 activeKeys = (zo2) fourth;
+                    State<Object> entriesByKey = (zo2) third;
+                    State<Object> activeKeys = (zo2) fourth;
                     x15 item = (x15) scope;
                     mg1 composer = (mg1) composerArg;
                     int flags = (Integer) flagsArg;

@@ -1,8 +1,8 @@
 package unnamed;
 
-/** Composer.Companion under its readable name: EMPTY is the same marker as {@link xb0#a}. */
+/** Composer.Companion: EMPTY is the marker rememberedValue gives for a slot with nothing remembered yet. */
 public final class ComposerCompanion {
-    public static final cx4 EMPTY = xb0.a;
+    public static final ComposerEmpty EMPTY = new ComposerEmpty();
 
     private ComposerCompanion() {
     }

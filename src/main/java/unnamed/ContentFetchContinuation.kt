@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.Collections
 
 /**
@@ -24,7 +25,7 @@ class ContentFetchContinuation(
   var savedResponse: Any? = null
 
   override fun h(receiver: Any?, completion: Any?): Any? {
-    val done = vu4.a
+    val done = Unit
     val scope = receiver as Account
     val continuation = completion as sf0
     return when (kind.toInt()) {
@@ -55,7 +56,7 @@ class ContentFetchContinuation(
   }
 
   override fun u(result: Any?): Any? {
-    val suspended = bh0.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     val repository = this.repository
     var contentId = this.contentId
     when (kind.toInt()) {

@@ -11,7 +11,7 @@ class wn(@JvmField val onSortSelected: ef1, @JvmField val option: Phase, @JvmFie
     override fun a(): Any {
         menuState.value = false
         onSortSelected.b(option)
-        return vu4.a
+        return Unit
     }
 }
 
@@ -20,7 +20,7 @@ class cv(@JvmField val onShowHidden: cf1, @JvmField val menuState: zo2, @JvmFiel
     override fun a(): Any {
         menuState.value = false
         onShowHidden.a()
-        return vu4.a
+        return Unit
     }
 }
 

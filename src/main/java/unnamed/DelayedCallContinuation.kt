@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Waits on worker for source.delayMillis, then completes with the done value. All three kinds
  * behave the same; kind is only carried into the copies made by s.
@@ -15,7 +17,7 @@ class DelayedCallContinuation(
   var resumed: Boolean = false
 
   override fun h(receiver: Any?, completion: Any?): Any? {
-    val done = vu4.a
+    val done = Unit
     val scope = receiver as ah0
     val continuation = completion as sf0
     return when (kind.toInt()) {
@@ -46,11 +48,11 @@ class DelayedCallContinuation(
   }
 
   override fun u(result: Any?): Any? {
-    var outcome: Any? = vu4.a
+    var outcome: Any? = Unit
     val source = this.source
     val plan = this.plan
     val worker = this.worker
-    val suspended = bh0.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     when (kind.toInt()) {
       0 -> {
         val resumed = this.resumed

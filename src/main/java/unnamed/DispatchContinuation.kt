@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.CancellableContinuationImpl
 import dev.melralix.iptv.data.local.AppDatabase
 
 /**
@@ -19,7 +24,7 @@ class DispatchContinuation(
    * Every kind of 5 or above maps to kind 5, the prompt.
    */
   override fun b(completion: Any?): Any? {
-    val done = vu4.a
+    val done = Unit
     val target = this.target
     val continuation = completion as sf0
     return when (kind.toInt()) {
@@ -33,9 +38,9 @@ class DispatchContinuation(
   }
 
   override fun u(result: Any?): Any? {
-    var outcome: Any? = vu4.a
+    var outcome: Any? = Unit
     val target = this.target
-    val suspended = bh0.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     when (kind.toInt()) {
       0 -> {
         val resumed = this.resumed
@@ -152,14 +157,14 @@ class DispatchContinuation(
           val prompt = target as PromptController
           this.resumed = true
           // Suspends until the prompt resumes the stored continuation
-          val continuation = sz(1, al0.H(this))
-          continuation.v()
+          val continuation = CancellableContinuationImpl<Any?>(intercepted(), 1)
+          continuation.initCancellability()
           val state = prompt.state
           state.shown.value = true
           // Each call replaces prompt.continuation, so the prompt holds only the most recent
           // waiter.
           prompt.continuation = continuation
-          if (continuation.t() === suspended) {
+          if (continuation.getResult() === suspended) {
             outcome = suspended
           }
         }

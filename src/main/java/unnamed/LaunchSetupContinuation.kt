@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class LaunchSetupContinuation(
     val settings: LaunchSettings?,
@@ -22,8 +26,8 @@ class LaunchSetupContinuation(
    */
   override fun h(receiver: Any?, completion: Any?): Any? {
     val scope = receiver as ah0
-    (s(completion as sf0, scope) as LaunchSetupContinuation).u(vu4.a)
-    return bh0.COROUTINE_SUSPENDED
+    (s(completion as sf0, scope) as LaunchSetupContinuation).u(Unit)
+    return COROUTINE_SUSPENDED
   }
 
   override fun s(completion: sf0, value: Any?): sf0 {
@@ -44,8 +48,7 @@ class LaunchSetupContinuation(
       }
       // Collecting the events never completes normally
       ks0.I(result)
-      em0.j()
-      return null
+      throw KotlinNothingValueException()
     }
     ks0.I(result)
     // objectRef and valueRef are shared by the session watcher and the event collector, so both
@@ -67,6 +70,6 @@ class LaunchSetupContinuation(
     // repeating the setup.
     this.started = true
     events.a(collector, this)
-    return bh0.COROUTINE_SUSPENDED
+    return COROUTINE_SUSPENDED
   }
 }

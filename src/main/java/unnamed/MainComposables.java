@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.Intent;
 import android.text.format.Formatter;
@@ -53,7 +54,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class MainComposables {
     public static final sf1 mainScreen = new na0(-1062185745, true, (sf1) (c, f) -> {
         screen((mg1) c);
-        return vu4.a;
+        return Unit.INSTANCE;
     });
 
     /** A row: the layout node laid out horizontally. */
@@ -109,10 +110,10 @@ public final class MainComposables {
                     new ScreenIconContent((byte) 17), null, null, false, composer);
             TextFields.outlined(form.password, text -> {
                 login.setPassword((String) text);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, (c2, f2) -> {
                 text(k64.o(R.string.login_password, composer), composer);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, null, true, composer);
             composer.Y(form.error == null ? 1 : 2);
             if (form.error != null) {
@@ -121,12 +122,12 @@ public final class MainComposables {
             composer.p(false);
             al0.b(() -> {
                 login.login();
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, !form.loading, null, null, (c2, f2) -> {
                 text(k64.o(R.string.login_submit, composer), composer);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, composer, 0, 58);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -150,10 +151,10 @@ public final class MainComposables {
                     String route = id == 7 ? DOWNLOADS : id == 8 ? SETTINGS : ACCOUNT;
                     al0.b(() -> {
                         tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
-                        return vu4.a;
+                        return Unit.INSTANCE;
                     }, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
                 }
-                return vu4.a;
+                return Unit.INSTANCE;
             });
             // The home's own lists above the tabs.
             watched(repository, composer);
@@ -162,30 +163,30 @@ public final class MainComposables {
                 for (TabType tab : TabType.values()) {
                     al0.b(() -> {
                         tabs.navigate(tab.name(), new NavOptions.Builder().setPopUpTo(tabs.getGraph().getStartDestinationId(), false).setLaunchSingleTop(true).build());
-                        return vu4.a;
+                        return Unit.INSTANCE;
                     }, null, false, null, null, (c3, f3) -> {
                         text(k64.o(TAB_TITLES[tab.ordinal()], composer), composer);
-                        return vu4.a;
+                        return Unit.INSTANCE;
                     }, composer, 0, 62);
                 }
-                return vu4.a;
+                return Unit.INSTANCE;
             });
             // The search field; while it holds text its results show in place of the tab.
             zo2 query = (zo2) remember(composer, () -> new zo2("", SnapshotStateKt.structuralEqualityPolicy()));
             String term = (String) query.getValue();
             TextFields.outlined(term, text -> {
                 query.setValue(text);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, (c2, f2) -> {
                 text(k64.o(R.string.search_hint, composer), composer);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, false, composer);
             // As NavHost does: the current entry's destination shows it, in a group of its own.
             composer.Y(term.isEmpty() ? entry.getDestination().getId() : -1);
             if (term.isEmpty()) ((ComposableDestination) entry.getDestination()).content.e(entry, composer, 0);
             else search(repository, term, composer);
             composer.p(false);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
     }
 
@@ -244,7 +245,7 @@ public final class MainComposables {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
                 if (type == ContentType.LIVE) live(repository, controller, (mg1) c);
                 else categories(repository, type, controller, (mg1) c);
-                return vu4.a;
+                return Unit.INSTANCE;
             });
             destination.setRoute(tab.name());
             graph.addDestination(destination);
@@ -252,21 +253,21 @@ public final class MainComposables {
         // The hidden items, which the grids' menu and the live groups open.
         ComposableDestination hidden = new ComposableDestination(navigator, (e, c, f) -> {
             hidden(repository, (mg1) c);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         hidden.setRoute(HIDDEN);
         graph.addDestination(hidden);
         // The top bar's screens: the downloads, every settings section, or the account section alone.
         ComposableDestination downloads = new ComposableDestination(navigator, (e, c, f) -> {
             downloads(repository, (mg1) c);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         downloads.setRoute(DOWNLOADS);
         graph.addDestination(downloads);
         for (String route : new String[]{SETTINGS, ACCOUNT}) {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
                 settings(route.equals(SETTINGS), controller, (mg1) c);
-                return vu4.a;
+                return Unit.INSTANCE;
             });
             destination.setRoute(route);
             graph.addDestination(destination);
@@ -298,7 +299,7 @@ public final class MainComposables {
                 UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
                     UiNode.emit(composer, UiNode.TEXT, group.name, node -> node.view.setOnClickListener(v -> open.setValue(group)), null);
                     rowButtons(repository, type, group.categoryId, group.name, null, composer);
-                    return vu4.a;
+                    return Unit.INSTANCE;
                 });
                 composer.p(false);
             }
@@ -327,20 +328,20 @@ public final class MainComposables {
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             al0.b(() -> {
                 open.setValue(null);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
             UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> sortMenu.setValue(true)), null);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         // The grid's sort menu (ComposeContentLambda 2): one selectable item per order, stored as
         // the type's sort choice, and the hidden lists.
         menu(sortMenu, new ComposeContentLambda((cf1) () -> {
             tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
-            return vu4.a;
+            return Unit.INSTANCE;
         }, sort, (ef1) option -> {
             SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), ((Phase) option).name());
             launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
-            return vu4.a;
+            return Unit.INSTANCE;
         }, sortMenu, (byte) 2), composer);
         for (Object entry : items) {
             long id = movies ? ((MovieItem) entry).id : ((SeriesItem) entry).id;
@@ -373,13 +374,13 @@ public final class MainComposables {
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             al0.b(() -> {
                 item.setValue(null);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
             RoomFlows.menuItem(k64.o(favourite ? R.string.favorite_remove : R.string.favorite_add, composer), () -> {
                 launch(repository, cont -> WatchSync.toggle(favourites, type, id, repository.getClock().invoke(), cont));
-                return vu4.a;
+                return Unit.INSTANCE;
             }, composer, 0);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         Object value = outcome instanceof Success ? ((Success) outcome).getValue() : null;
         composer.Y(value instanceof ImdbMovieResult ? 1 : value instanceof SeriesResult ? 2 : 3);
@@ -457,7 +458,7 @@ public final class MainComposables {
         if (group == null) {
             al0.b(() -> {
                 tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 4), composer, 0, 62);
             String favourites = k64.o(R.string.favorites_title, composer);
             for (ChannelGroup item : groups) {
@@ -469,7 +470,7 @@ public final class MainComposables {
                     composer.Y(item.name == null ? 1 : 2);
                     if (item.name != null) rowButtons(repository, ContentType.LIVE, ((CategoryKey) item.key).id, item.name, item.pinned, composer);
                     composer.p(false);
-                    return vu4.a;
+                    return Unit.INSTANCE;
                 });
                 composer.p(false);
             }
@@ -500,7 +501,7 @@ public final class MainComposables {
     private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, mg1 composer) {
         al0.b(() -> {
             launch(repository, write);
-            return vu4.a;
+            return Unit.INSTANCE;
         }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
     }
 
@@ -518,24 +519,24 @@ public final class MainComposables {
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             al0.b(() -> {
                 open.setValue(null);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
             UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
-            return vu4.a;
+            return Unit.INSTANCE;
         });
         // The group menu: pin/unpin and hide through ContentRepository2 (hiding leaves the group),
         // the sort as the group's sort choice; the favourites only sort.
         menu(groupMenu, new ChannelMenuContent(favouritesGroup, group, g -> {
             launch(repository, cont -> repository.setCategoryHidden(id, !((ChannelGroup) g).pinned, cont));
-            return vu4.a;
+            return Unit.INSTANCE;
         }, () -> {
             open.setValue(null);
             launch(repository, cont -> repository.fetchCategory(ContentType.LIVE, id, group.name, cont));
-            return vu4.a;
+            return Unit.INSTANCE;
         }, groupMenu, order -> {
             SortChoice choice = new SortChoice(SortKeys.INSTANCE.forSelection(selection), ContentRepository.sortOrderToKey((SortOrder) order));
             launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), db, false, true, cont));
-            return vu4.a;
+            return Unit.INSTANCE;
         }), composer);
         for (LiveChannel channel : channels) {
             composer.Y(Long.hashCode(channel.streamId));
@@ -554,15 +555,15 @@ public final class MainComposables {
             // hidden_channels row.
             menu(channelMenu, new ChannelMenuContent(channel, () -> {
                 guide.setValue(channel.streamId);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, favourite, () -> {
                 launch(repository, cont -> WatchSync.toggle(((AppDatabase) db).getFavoriteDao(), ContentType.LIVE, channel.streamId,
                         repository.getClock().invoke(), cont));
-                return vu4.a;
+                return Unit.INSTANCE;
             }, () -> {
                 HiddenChannel hidden = new HiddenChannel(channel.streamId, channel.name, channel.iconUrl, repository.getClock().invoke());
                 launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), hidden, (byte) 10), db, false, true, cont));
-                return vu4.a;
+                return Unit.INSTANCE;
             }, channelMenu), composer);
             composer.Y(Long.valueOf(channel.streamId).equals(guide.getValue()) ? 1 : 2);
             if (Long.valueOf(channel.streamId).equals(guide.getValue())) guide(repository, channel, composer);
@@ -591,7 +592,7 @@ public final class MainComposables {
             String label = back == 0 ? k64.o(R.string.guide_today, composer) : back == 1 ? k64.o(R.string.guide_yesterday, composer) : option.format(DAY);
             RoomFlows.selectableMenuItem(label, option.equals(day), () -> {
                 new SelectPanelGroupRef(1, dates, DateViewModel.class, "selectDate", "selectDate(Ljava/time/LocalDate;)V", 0, (byte) 21).invoke(option);
-                return vu4.a;
+                return Unit.INSTANCE;
             }, composer, 0);
         }
         for (Flow flow : flows) {
@@ -717,22 +718,22 @@ public final class MainComposables {
                 if (status instanceof kv0 || status instanceof gv0) {
                     al0.b(() -> {
                         DownloadService.sendSetStopReason(context, IptvDownloadService.class, id, 1, false);
-                        return vu4.a;
+                        return Unit.INSTANCE;
                     }, null, false, null, null, (c2, f2) -> {
                         text(k64.o(R.string.download_action_pause, composer), composer);
-                        return vu4.a;
+                        return Unit.INSTANCE;
                     }, composer, 0, 62);
                 }
                 composer.p(false);
                 // A finished row is deleted (Sil) as the others are cancelled: its file leaves the cache.
                 al0.b(() -> {
                     DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
-                    return vu4.a;
+                    return Unit.INSTANCE;
                 }, null, false, null, null, (c2, f2) -> {
                     text(k64.o(status == fv0.INSTANCE ? R.string.download_action_delete : R.string.download_action_cancel, composer), composer);
-                    return vu4.a;
+                    return Unit.INSTANCE;
                 }, composer, 0, 62);
-                return vu4.a;
+                return Unit.INSTANCE;
             });
             composer.p(false);
         }
@@ -789,7 +790,7 @@ public final class MainComposables {
     /** remember { factory() } */
     private static Object remember(mg1 composer, Function0<Object> factory) {
         Object value = composer.M();
-        if (value == xb0.a) {
+        if (value == ComposerCompanion.EMPTY) {
             value = factory.invoke();
             composer.h0(value);
         }
@@ -817,7 +818,7 @@ public final class MainComposables {
             // The downloads row opens the downloads, as the top bar's button does.
             new SettingsContent((Callback0) () -> {
                 tabs.navigate(DOWNLOADS, new NavOptions.Builder().setLaunchSingleTop(true).build());
-                return vu4.a;
+                return Unit.INSTANCE;
             }, state(settings.downloadWifiOnly, composer), settings, (byte) 2)
                     .invoke(ColumnContentScope.INSTANCE, composer, 0);
             UpdateViewModel update = updateViewModel(activity);

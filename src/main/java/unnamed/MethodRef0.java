@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound no-argument method reference (viewModel::loadAccount): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
@@ -18,6 +19,6 @@ public final class MethodRef0 extends FunctionReferenceImpl implements Callback0
                 ((AccountViewModel) getBoundReceiver()).loadAccount();
                 break;
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 }

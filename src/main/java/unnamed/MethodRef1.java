@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound one-argument method reference (2 viewModel::setSubtitleLanguage; 0, 1 the buffer and live aspect setters, as g04): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
@@ -24,6 +25,6 @@ public class MethodRef1 extends FunctionReferenceImpl implements Callback1, Call
                 ((SettingsViewModel) getBoundReceiver()).setLiveAspectMode((AspectMode) argument);
                 break;
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /** A bound setter reference (24 viewModel::setDownloadWifiOnly; 25-29 the playback section's setters, as j): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
@@ -33,6 +34,6 @@ public class MethodRefBool extends FunctionReferenceImpl implements Callback1, C
                 ((SettingsViewModel) getBoundReceiver()).setAudioLanguage((LanguageOption) argument);
                 break;
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 }

@@ -166,7 +166,7 @@ public final class PlayerScreenLambda implements sf1 {
     /** A state remembered by the composition, first holding [initial]. */
     private static zo2 remembered(Object initial, mg1 composer) {
         Object remembered = composer.M();
-        if (remembered == xb0.a) {
+        if (remembered == ComposerCompanion.EMPTY) {
             remembered = k34.m(initial);
             composer.h0(remembered);
         }

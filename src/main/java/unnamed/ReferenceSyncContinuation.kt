@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import java.util.concurrent.atomic.AtomicReference
 
 /**
@@ -20,11 +21,11 @@ class ReferenceSyncContinuation(
     val continuation = completion as sf0
     val settings = this.settings
     val repository = this.repository
-    return ReferenceSyncContinuation(reference, settings, repository, continuation).u(vu4.a)
+    return ReferenceSyncContinuation(reference, settings, repository, continuation).u(Unit)
   }
 
   override fun u(result: Any?): Any? {
-    val suspended = bh0.COROUTINE_SUSPENDED
+    val suspended = COROUTINE_SUSPENDED
     var value = result
     val ref: AtomicReference<Any?>
     when (label.toInt()) {

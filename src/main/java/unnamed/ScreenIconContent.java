@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import dev.melralix.iptv.R;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public final class ScreenIconContent implements sf1 {
         } else {
             composer.S();
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -127,7 +128,7 @@ public final class ScreenIconContent implements sf1 {
         } else {
             composer.S();
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 
     private final Object channelsButton(Object o, Object o1) {
@@ -187,7 +188,7 @@ public final class ScreenIconContent implements sf1 {
         } else {
             composer.S();
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -201,18 +202,18 @@ public final class ScreenIconContent implements sf1 {
         } else {
             composer.S();
         }
-        return vu4.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Every branch casts o to mg1 and o1 to Integer, so an argument of another type throws
      * ClassCastException and a null o1 throws NullPointerException when it is unboxed. Every
-     * branch returns vu4.a.
+     * branch returns Unit.INSTANCE.
      */
     @Override
     public final Object h(Object o, Object o1) {
         byte id = this.$id;
-        vu4 unit = vu4.a;
+        Unit unit = Unit.INSTANCE;
         // Ids 0 to 28 each have a case. Any other byte, including negative ones, falls to default
         // and draws the player_aspect icon, so giving a new id its own case changes what that id
         // drew before.
@@ -503,7 +504,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             // Ids 10 to 13 and 21 draw nothing when the check passes. S() still runs when it
-            // fails, and vu4.a is returned either way.
+            // fails, and Unit.INSTANCE is returned either way.
             case 10: {
                 mg1 composer = (mg1) o;
                 int intValue = (Integer) o1;
@@ -645,7 +646,7 @@ public final class ScreenIconContent implements sf1 {
             }
             case 24:
                 // Ids 24, 26, 27 and 28 delegate to private methods with the same two arguments.
-                // Those methods return vu4.a as well.
+                // Those methods return Unit.INSTANCE as well.
                 return tracksButton(o, o1);
             case 25: {
                 mg1 composer = (mg1) o;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.time.LocalDate;
 import java.util.Collections;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
         byte b = this.kind;
         String str = null;
         ServerCredentials credentials = null;
-        vu4 unit = vu4.a;
+        Unit unit = Unit.INSTANCE;
         Object obj2 = this.boundReceiver;
         switch (b) {
             case 0:

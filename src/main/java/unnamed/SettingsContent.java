@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import dev.melralix.iptv.R;
 
 /**
@@ -16,7 +17,7 @@ public final class SettingsContent implements TriFunction {
     @Override
     public final Object invoke(Object firstArg, Object secondArg, Object thirdArg) {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         EmptyMarker empty = ComposerCompanion.EMPTY;
         Object second = this.second;
         Object third = this.third;

@@ -161,7 +161,7 @@ object AccountSections {
     /** The server and username; the account is read once, when the section first shows (LaunchedEffect(Unit)). */
     @JvmStatic
     fun accountInfo(account: AccountState?, onLoad: Callback0, composer: mg1, changed: Int) {
-        if (composer.M() == xb0.a) {
+        if (composer.M() == ComposerCompanion.EMPTY) {
             composer.h0(true)
             onLoad.a()
         }
@@ -176,9 +176,9 @@ object AccountSections {
     /** Logout. */
     @JvmStatic
     fun accountActions(viewModel: AccountViewModel, composer: mg1, changed: Int) {
-        al0.b({ viewModel.logout(); vu4.a }, null, true, null, null, { c, _ ->
+        al0.b({ viewModel.logout(); Unit }, null, true, null, null, { c, _ ->
             nm4.b(k64.o(dev.melralix.iptv.R.string.account_logout, c as mg1), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
-            vu4.a
+            Unit
         }, composer, 0, 58)
     }
 }
@@ -186,9 +186,9 @@ object AccountSections {
 /** The live-format chooser of the account section (kind 0 only). */
 class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField val state: ObservableState, @JvmField val kind: Byte) : sf1 {
     override fun h(composer: Any?, flags: Any?): Any {
-        UiBuilders.choiceRow(null, LiveFormat.entries, state.value, OptionLabel(16), Callback1 { viewModel.setLiveFormat(it as LiveFormat); vu4.a },
+        UiBuilders.choiceRow(null, LiveFormat.entries, state.value, OptionLabel(16), Callback1 { viewModel.setLiveFormat(it as LiveFormat); Unit },
             null, composer as mg1, 0, 32)
-        return vu4.a
+        return Unit
     }
 }
 
@@ -213,6 +213,6 @@ class SubtitleSetter(@JvmField val viewModel: SettingsViewModel, @JvmField val k
                 else -> style.copy(outline = argument as Boolean)
             }
         )
-        return vu4.a
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
@@ -93,7 +94,7 @@ public abstract class SpeedSliderKt {
             // has been stored yet.
             boolean keyChanged = composer.f(contentDesc);
             Object nextValue = composer.M();
-            cx4 empty = xb0.a;
+            EmptyMarker empty = ComposerCompanion.EMPTY;
 
             if (keyChanged || nextValue == empty) {
                 nextValue = new CategoryItemsCallable(
@@ -305,7 +306,7 @@ public abstract class SpeedSliderKt {
             // The holder is created with FALSE and set to TRUE on every pass. On the first pass
             // its value therefore changes from FALSE to TRUE before kl.G receives it.
             Object retainedRef = composer.M();
-            cx4 empty = xb0.a;
+            EmptyMarker empty = ComposerCompanion.EMPTY;
             if (retainedRef == empty) {
                 retainedRef = new ap2(Boolean.FALSE);
                 composer.h0(retainedRef);
@@ -467,7 +468,7 @@ public abstract class SpeedSliderKt {
                             | composer.d(8);
 
             Object measurerValue = composer.M();
-            cx4 empty = xb0.a;
+            EmptyMarker empty = ComposerCompanion.EMPTY;
             if (changed || measurerValue == empty) {
                 vm4 created = new vm4(
                         resolver,
@@ -638,7 +639,7 @@ public abstract class SpeedSliderKt {
             PointerInputEventHandler dragHandler =
                     (PointerInputEventHandler) dragState;
 
-            vu4 ud = vu4.a;
+            Unit ud = Unit.INSTANCE;
 
             el2 dragModifier =
                     ff4.a(

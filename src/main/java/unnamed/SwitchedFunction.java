@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.State;
 import android.content.Context;
 import android.view.MotionEvent;
 
@@ -131,7 +132,7 @@ public final class SwitchedFunction implements Invokable {
                 return firstPos;
             }
             case 9: {
-                ra4 ref10 = (ra4) this.arg0;
+                State<Object> ref10 = (State<Object>) this.arg0;
                 bb0 navDestination = (bb0) this.arg1;
                 lt0 deepLinkCtx = (lt0) target;
                 return new ho(ref10, navDestination, (byte) 5);
@@ -276,7 +277,7 @@ public final class SwitchedFunction implements Invokable {
                 return Unit.a;
             }
             case 20: {
-                ra4 ref21 = (ra4) this.arg0;
+                State<Object> ref21 = (State<Object>) this.arg0;
                 pe completionState = (pe) this.arg1;
                 uy0 horizontalArrangement = (uy0) target;
                 float thicknessDp = 2.0f;

@@ -115,7 +115,7 @@ class UpdateClick(@JvmField val state: UpdateState, @JvmField val actions: Updat
             UpdateIdle, UpdateUpToDate, is UpdateFailed -> actions.check()
             else -> {}
         }
-        return vu4.a
+        return Unit
     }
 }
 

@@ -29,7 +29,7 @@ abstract class EmptySlot
 
 object RememberSlots {
     @JvmField
-    val EMPTY: EmptySlot = xb0.a
+    val EMPTY: EmptySlot = ComposerCompanion.EMPTY
 }
 
 /** A State as the dialogs read it. */

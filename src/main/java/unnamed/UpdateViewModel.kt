@@ -125,13 +125,13 @@ class UpdateViewModel(
 class ViewModelAction(@JvmField val viewModel: UpdateViewModel, @JvmField val kind: Byte) : () -> Any? {
     override fun invoke(): Any {
         viewModel.onResume()
-        return vu4.a
+        return Unit
     }
 }
 
 /** An outside tap that closes nothing (kind 20: the download goes on). */
 class DismissAction(@JvmField val kind: Byte) : () -> Any? {
-    override fun invoke(): Any = vu4.a
+    override fun invoke(): Any = Unit
 }
 
 /** The host's install effect: a downloaded package goes to the installer once the screen is resumed. */
@@ -163,7 +163,7 @@ class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: By
             else -> R.string.update_action_cancel
         }
         button(label, first as mg1) { callback.invoke() }
-        return vu4.a
+        return Unit
     }
 }
 
@@ -176,7 +176,7 @@ class UpdateInfoContent(@JvmField val info: UpdateInfo, @JvmField val kind: Byte
             1 -> text(R.string.update_available_text, composer, info.versionName)
             else -> text(R.string.update_permission_title, composer)
         }
-        return vu4.a
+        return Unit
     }
 }
 
@@ -186,7 +186,7 @@ class DownloadingContent(@JvmField val state: DownloadingState, @JvmField val ki
         val composer = first as mg1
         if (kind.toInt() == 0) text(R.string.update_downloading_progress, composer, (state.progress * 100).toInt())
         else text(R.string.update_downloading_title, composer)
-        return vu4.a
+        return Unit
     }
 }
 
@@ -199,7 +199,7 @@ class ViewModelContent(@JvmField val viewModel: UpdateViewModel, @JvmField val k
             2 -> button(R.string.update_action_retry, composer) { viewModel.retry() }
             else -> button(R.string.update_action_close, composer) { viewModel.closeDialog() }
         }
-        return vu4.a
+        return Unit
     }
 }
 
@@ -209,7 +209,7 @@ class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte)
         val composer = first as mg1
         if (kind.toInt() == 11) text(R.string.update_downloaded_title, composer, (state as DownloadedState).info.versionName)
         else (state as FailedState).error?.let { nm4.b(ErrorTexts.describe(UpdateUiUtils.toUiMessage(it), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066) }
-        return vu4.a
+        return Unit
     }
 }
 
@@ -230,7 +230,7 @@ class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
                 (this.first as () -> Any?).invoke()
             }
         }
-        return vu4.a
+        return Unit
     }
 }
 
@@ -241,7 +241,7 @@ class UpdateDialogRestarter(
     override fun h(first: Any?, second: Any?): Any {
         if (kind.toInt() == 0) UpdateUiUtils.UpdateAvailableDialog(info, onConfirm, onDismiss, first as ComposerScope, changed or 1)
         else UpdateUiUtils.InstallPermissionDialog(info, onConfirm, onDismiss, first as ComposerScope, changed or 1)
-        return vu4.a
+        return Unit
     }
 }
 
@@ -249,7 +249,7 @@ class UpdateDialogRestarter(
 class UpdateHostRestarter(@JvmField val viewModel: UpdateViewModel, @JvmField val changed: Int, @JvmField val kind: Byte) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
         UpdateUiUtils.UpdateDialogHost(viewModel, first as ComposerScope, changed or 1)
-        return vu4.a
+        return Unit
     }
 }
 
@@ -257,11 +257,11 @@ class UpdateHostRestarter(@JvmField val viewModel: UpdateViewModel, @JvmField va
 object UpdateDialogParts {
     /** The download dialog has no confirm button: only cancel. */
     @JvmField
-    val downloadingConfirmButton = na0(-1301451016, false, sf1 { _, _ -> vu4.a })
+    val downloadingConfirmButton = na0(-1301451016, false, sf1 { _, _ -> Unit })
     @JvmField
-    val permissionText = na0(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as mg1); vu4.a })
+    val permissionText = na0(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as mg1); Unit })
     @JvmField
-    val downloadedText = na0(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as mg1); vu4.a })
+    val downloadedText = na0(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as mg1); Unit })
     @JvmField
-    val failedTitle = na0(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as mg1); vu4.a })
+    val failedTitle = na0(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as mg1); Unit })
 }

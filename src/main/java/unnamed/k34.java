@@ -13,7 +13,7 @@ public final class k34 {
     /** rememberUpdatedState(value): one remembered state that always holds the latest value. */
     public static zo2 p(Object value, mg1 composer) {
         Object remembered = composer.M();
-        if (remembered == xb0.a) {
+        if (remembered == ComposerCompanion.EMPTY) {
             remembered = m(value);
             composer.h0(remembered);
         }

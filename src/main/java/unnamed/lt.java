@@ -12,7 +12,7 @@ public final class lt {
     /** rememberComposableLambda(key, tracked = true, block): remembered once, its block kept current. */
     public static na0 Q(int key, Object block, mg1 composer) {
         Object remembered = composer.M();
-        if (remembered == xb0.a) {
+        if (remembered == ComposerCompanion.EMPTY) {
             remembered = new na0(key, true, block);
             composer.h0(remembered);
         } else {

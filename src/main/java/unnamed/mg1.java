@@ -51,10 +51,10 @@ public class mg1 {
         return delegate.shouldExecute(changed, flags);
     }
 
-    /** rememberedValue, with the runtime's Empty marker given as {@link xb0#a}. */
+    /** rememberedValue, with the runtime's Empty marker given as {@link ComposerCompanion#EMPTY}. */
     public final Object M() {
         Object value = delegate.rememberedValue();
-        return value == Composer.Companion.getEmpty() ? xb0.a : value;
+        return value == Composer.Companion.getEmpty() ? ComposerCompanion.EMPTY : value;
     }
 
     public final void h0(Object value) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
  * A MutableState as the bodies name it: the real snapshot state, so reads in a composition are
  * tracked and writes recompose.
  */
-public class zo2 extends SnapshotMutableStateImpl<Object> implements ra4 {
+public class zo2 extends SnapshotMutableStateImpl<Object> {
     public zo2(Object value, SnapshotMutationPolicy<Object> policy) {
         super(value, policy);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ public class ContentSetterTest {
             ContentSetter.setContent(this, new na0(1, true, (sf1) (c, f) -> {
                 mg1 composer = (mg1) c;
                 Object remembered = composer.M();
-                if (remembered == xb0.a) {
+                if (remembered == ComposerCompanion.EMPTY) {
                     remembered = k34.m(0);
                     composer.h0(remembered);
                 }
@@ -35,11 +36,11 @@ public class ContentSetterTest {
                 nm4.b("count " + count.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 al0.b(() -> {
                     count.setValue((Integer) count.getValue() + 1);
-                    return vu4.a;
+                    return Unit.INSTANCE;
                 }, null, false, null, null, new ScreenIconContent((byte) 14), composer, 0, 62);
                 // The player's reconnecting banner: a column laid out by the body itself.
                 new ScreenIconContent((byte) 26).h(composer, 0);
-                return vu4.a;
+                return Unit.INSTANCE;
             }));
         }
     }
