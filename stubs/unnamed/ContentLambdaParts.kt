@@ -58,7 +58,7 @@ class vd(@JvmField val transition: r74, @JvmField val state: Any?, @JvmField val
 class nf0
 interface lf0
 class a9 {
-    fun p(label: String, enabled: Boolean?, scope: lf0, icon: tf1, onClick: cf1, composer: mg1, changed: Int) {}
+    fun p(label: String, enabled: Boolean?, scope: lf0, icon: tf1, onClick: cf1, composer: ComposerAdapter, changed: Int) {}
 
     companion object {
         @JvmField
@@ -117,7 +117,7 @@ class fr
 class hp3
 object gp3 {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: fr, composer: mg1, changed: Int): hp3 = hp3()
+    fun a(arrangement: Any?, alignment: fr, composer: ComposerAdapter, changed: Int): hp3 = hp3()
 }
 class zz2(@JvmField val horizontal: Float, @JvmField val vertical: Float)
 class pi(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: mz0)
@@ -160,7 +160,7 @@ class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField 
 object t65 {
     /** The speed badge's IconButton content: the Filled.Speed icon. */
     @JvmField
-    val k = sf1 { composer, _ -> hp1.a(nq1("Filled.Speed"), null, null, 0L, composer as mg1, 0, 4); null }
+    val k = sf1 { composer, _ -> hp1.a(nq1("Filled.Speed"), null, null, 0L, composer as ComposerAdapter, 0, 4); null }
 
     /** spring(damping, stiffness, visibilityThreshold) */
     @JvmStatic
@@ -170,11 +170,11 @@ object t65 {
     fun b(initial: Float): oe = oe(tf(zo2(initial, androidx.compose.runtime.structuralEqualityPolicy())))
 
     @JvmStatic
-    fun c(title: String, entries: List<*>, selected: Any?, label: ef1, onSelect: ef1, help: String?, composer: mg1, changed: Int, defaults: Int) =
+    fun c(title: String, entries: List<*>, selected: Any?, label: ef1, onSelect: ef1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
         UiBuilders.choiceRow(title, entries, selected, label, onSelect, help, composer, changed, defaults)
 
     @JvmStatic
-    fun g(title: String, checked: Boolean, onChange: ef1, help: String?, composer: mg1, changed: Int, defaults: Int) =
+    fun g(title: String, checked: Boolean, onChange: ef1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
         UiBuilders.switchRow(title, checked, onChange, help, composer, changed, defaults)
 }
 

@@ -36,7 +36,7 @@ public final class ContentSetter {
         activity.setContentView(root.view);
         Composition composition = CompositionKt.Composition(new UiApplier(root), ComposeHost.recomposer(activity));
         Function2<Composer, Integer, Unit> inner = (composer, flags) -> {
-            content.h(mg1.of(composer), flags);
+            content.h(ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         };
         Function2<Composer, Integer, Unit> body = (composer, flags) -> {

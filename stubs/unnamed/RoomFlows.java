@@ -9,19 +9,19 @@ public final class RoomFlows {
     private RoomFlows() {
     }
 
-    public static void menuHeader(String title, mg1 composer, int changed) {
+    public static void menuHeader(String title, ComposerAdapter composer, int changed) {
         composer.Y(-1763209311);
         UiNode.emit(composer, UiNode.TEXT, title, bl2.l, null);
         composer.p(false);
     }
 
-    public static void menuItem(String title, cf1 onClick, mg1 composer, int changed) {
+    public static void menuItem(String title, cf1 onClick, ComposerAdapter composer, int changed) {
         composer.Y(-1763209312);
         UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(view -> onClick.a()), null);
         composer.p(false);
     }
 
-    public static void selectableMenuItem(String title, boolean selected, cf1 onClick, mg1 composer, int changed) {
+    public static void selectableMenuItem(String title, boolean selected, cf1 onClick, ComposerAdapter composer, int changed) {
         composer.Y(-1763209313);
         menuItem((selected ? "● " : "○ ") + title, onClick, composer, changed);
         composer.p(false);

@@ -56,7 +56,7 @@ class AlignmentLambda(@JvmField val kind: Byte)
 
 object ColumnLayouts {
     @JvmStatic
-    fun measurePolicy(arrangement: SpacedArrangement, alignment: er, composer: mg1, changed: Int): ColumnPolicy =
+    fun measurePolicy(arrangement: SpacedArrangement, alignment: er, composer: ComposerAdapter, changed: Int): ColumnPolicy =
         n80.a(arrangement, alignment, composer, changed)
 }
 
@@ -76,7 +76,7 @@ object LayoutKeys {
 
 object ModifierMaterializer {
     @JvmStatic
-    fun materialize(composer: mg1, modifier: el2): UiModifier = wf2.U(composer, modifier).let { it as? UiModifier ?: UiModifier(it::apply) }
+    fun materialize(composer: ComposerAdapter, modifier: el2): UiModifier = wf2.U(composer, modifier).let { it as? UiModifier ?: UiModifier(it::apply) }
 }
 
 object UiNodeFactory {
@@ -91,10 +91,10 @@ object NodeFactories {
 
 object StringResources {
     @JvmStatic
-    fun getString(id: Int, composer: mg1): String = k64.o(id, composer)
+    fun getString(id: Int, composer: ComposerAdapter): String = k64.o(id, composer)
 
     @JvmStatic
-    fun getFormattedString(id: Int, args: Array<Any?>, composer: mg1): String = k64.p(id, args, composer)
+    fun getFormattedString(id: Int, args: Array<Any?>, composer: ComposerAdapter): String = k64.p(id, args, composer)
 }
 
 object ThemeLocals {
@@ -112,7 +112,7 @@ object TextViews {
     @JvmStatic
     fun text(
         text: String, modifier: el2?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long, textAlign: Any?,
-        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TypeStyle?, composer: mg1,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TypeStyle?, composer: ComposerAdapter,
         changed: Int, changed1: Int, defaults: Int,
     ) = nm4.b(text, modifier, color, fontSize, fontStyle, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
         style as in4?, composer, changed, changed1, defaults)
@@ -121,7 +121,7 @@ object TextViews {
 /** HorizontalDivider: a 1-pixel line in the outline colour. */
 object Dividers {
     @JvmStatic
-    fun divider(modifier: el2?, thickness: Float, color: Long, composer: mg1, changed: Int, defaults: Int) {
+    fun divider(modifier: el2?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) {
         composer.Y(1650540564)
         UiNode.emit(composer, UiNode.LAYOUT, null, (modifier ?: bl2.l).P { node ->
             node.view.minimumHeight = 1
@@ -134,7 +134,7 @@ object Dividers {
 /** The container around the live-format chooser: a layout node holding its content. */
 object Containers {
     @JvmStatic
-    fun box(modifier: el2, elevation: Float, content: sf1, composer: mg1, changed: Int) {
+    fun box(modifier: el2, elevation: Float, content: sf1, composer: ComposerAdapter, changed: Int) {
         composer.Y(-1498858206)
         UiNode.emit(composer, UiNode.LAYOUT, null, modifier, content)
         composer.p(false)
@@ -155,7 +155,7 @@ object TrailingContents {
 /** dropUnlessResumed: the callback runs only while the screen's lifecycle is resumed. */
 object Callbacks {
     @JvmStatic
-    fun rememberCallback(callback: cf1, composer: mg1, changed: Int): cf1 {
+    fun rememberCallback(callback: cf1, composer: ComposerAdapter, changed: Int): cf1 {
         val owner = composer.j(ContentSetter.LOCAL_CONTEXT) as LifecycleOwner
         return cf1 {
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) callback.a()

@@ -12,7 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * targets at once; pointer input is the view's touch events.
  */
 
-/** CompositionLocal as the bodies hold it (mg1.j reads the real local); zc0 a provided one. */
+/** CompositionLocal as the bodies hold it (ComposerAdapter.j reads the real local); zc0 a provided one. */
 open class j01(local: CompositionLocal<*>) : CompositionLocalKey(local)
 class zc0(local: CompositionLocal<*>) : j01(local)
 
@@ -94,7 +94,7 @@ object ff4 {
 /** animateFloatAsState: the target at once. */
 object qe {
     @JvmStatic
-    fun b(target: Float, spec: Any?, label: String, composer: mg1, changed: Int, defaults: Int): pe = object : pe {
+    fun b(target: Float, spec: Any?, label: String, composer: ComposerAdapter, changed: Int, defaults: Int): pe = object : pe {
         override val value: Any? get() = target
     }
 }

@@ -42,7 +42,7 @@ public final class TextFields {
     }
 
     public static void outlined(String value, Function1<Object, ?> onValueChange, sf1 label, sf1 placeholder, sf1 supportingText,
-                                boolean password, mg1 composer) {
+                                boolean password, ComposerAdapter composer) {
         composer.Y(-1921164569);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             if (label != null) label.h(composer, 0);

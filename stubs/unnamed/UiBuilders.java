@@ -26,7 +26,7 @@ public final class UiBuilders {
 
     /** Title, one option per entry ("● " marks the selected one), help; a tap selects the option. */
     public static void choiceRow(String title, List<?> entries, Object selected, ef1 label, ef1 onSelect, String help,
-                                 mg1 composer, int changed, int defaults) {
+                                 ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1204581397);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             text(title, composer);
@@ -41,7 +41,7 @@ public final class UiBuilders {
     }
 
     /** A Switch with the title, then help; a tap asks for the other value. */
-    public static void switchRow(String title, boolean checked, ef1 onChange, String help, mg1 composer, int changed, int defaults) {
+    public static void switchRow(String title, boolean checked, ef1 onChange, String help, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1573020185);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             UiNode.emit(composer, SWITCH, title, node -> {
@@ -61,7 +61,7 @@ public final class UiBuilders {
 
     /** A clickable column of the title and summary, with a progress indicator as trailing PROGRESS. */
     public static void actionRow(String title, cf1 onClick, String summary, boolean isError, boolean enabled, TrailingContent trailing,
-                                 mg1 composer, int changed, int defaults) {
+                                 ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-346108021);
         UiNode.emit(composer, UiNode.LAYOUT, null, node -> {
             node.view.setEnabled((defaults & 16) != 0 || enabled);
@@ -78,7 +78,7 @@ public final class UiBuilders {
     }
 
     /** Title and value side by side. */
-    public static void infoRow(String title, String value, mg1 composer, int changed) {
+    public static void infoRow(String title, String value, ComposerAdapter composer, int changed) {
         composer.Y(1046532690);
         UiNode.emit(composer, UiNode.LAYOUT, null, node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL), (c, f) -> {
             text(title, composer);
@@ -89,7 +89,7 @@ public final class UiBuilders {
     }
 
     /** A text line in a group of its own, or only the group when there is no text. */
-    private static void text(String text, mg1 composer) {
+    private static void text(String text, ComposerAdapter composer) {
         composer.Y(text == null ? 1 : 2);
         if (text != null) nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
         composer.p(false);

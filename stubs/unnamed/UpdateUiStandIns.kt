@@ -30,7 +30,7 @@ object DialogComponents {
 
     /** TextButton with its label: a clickable text. */
     @JvmStatic
-    fun textButton(label: String, onClick: () -> Unit, composer: mg1) =
+    fun textButton(label: String, onClick: () -> Unit, composer: ComposerAdapter) =
         UiNode.emit(composer, UiNode.TEXT, label, { node -> node.view.setOnClickListener { onClick() } }, null)
 }
 

@@ -12,7 +12,7 @@ public final class al0 {
      * {@code defaults} leaves that argument to its default.
      */
     public static void b(cf1 onClick, el2 modifier, boolean enabled, Object colors, Object interactionSource,
-                         sf1 content, mg1 composer, int changed, int defaults) {
+                         sf1 content, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1142216455);
         el2 base = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
         boolean isEnabled = (defaults & 4) != 0 || enabled;

@@ -4,7 +4,7 @@ package unnamed;
 // type (it always returns null).
 public final class il0 {
     /** A MotionScheme spec token (ComposeContentLambda 9); nothing is animated here. */
-    public static u94 N(int token, mg1 composer) {
+    public static u94 N(int token, ComposerAdapter composer) {
         return new u94();
     }
 }

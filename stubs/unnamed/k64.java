@@ -7,12 +7,12 @@ public final class k64 {
     private k64() {
     }
 
-    public static String o(int id, mg1 composer) {
+    public static String o(int id, ComposerAdapter composer) {
         return ((Context) composer.j(ContentSetter.LOCAL_CONTEXT)).getString(id);
     }
 
     /** stringResource(id, formatArgs) */
-    public static String p(int id, Object[] formatArgs, mg1 composer) {
+    public static String p(int id, Object[] formatArgs, ComposerAdapter composer) {
         return ((Context) composer.j(ContentSetter.LOCAL_CONTEXT)).getString(id, formatArgs);
     }
 }

@@ -23,6 +23,6 @@ public final class lw1 {
     }
 
     /** An unidentified library composable (ScreenIconContent id 18); it shows nothing here. */
-    public static void k(Object argument, mg1 composer, int changed) {
+    public static void k(Object argument, ComposerAdapter composer, int changed) {
     }
 }

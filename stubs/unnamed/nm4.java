@@ -15,7 +15,7 @@ public final class nm4 {
      */
     public static void b(String text, el2 modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
                          Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
-                         in4 style, mg1 composer, int changed, int changed1, int defaults) {
+                         in4 style, ComposerAdapter composer, int changed, int changed1, int defaults) {
         composer.Y(1913216412);
         el2 textModifier = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
         if ((defaults & 4) == 0 && color != 0L && color != 16L) {

@@ -5,6 +5,6 @@ public final class rn4 {
     private rn4() {
     }
 
-    public static void a(Object argument, mg1 composer, int changed) {
+    public static void a(Object argument, ComposerAdapter composer, int changed) {
     }
 }

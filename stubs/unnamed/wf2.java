@@ -23,20 +23,20 @@ public final class wf2 {
     public static nq1 z;
 
     /** DisposableEffect(key1, key2, effect), LaunchedEffect(key, block), LaunchedEffect(key1, key2, block): not run here. */
-    public static void i(Object key1, Object key2, ef1 effect, mg1 composer) {
+    public static void i(Object key1, Object key2, ef1 effect, ComposerAdapter composer) {
     }
 
-    public static void m(sf1 block, mg1 composer, Object key) {
+    public static void m(sf1 block, ComposerAdapter composer, Object key) {
     }
 
-    public static void n(Object key1, Object key2, sf1 block, mg1 composer) {
+    public static void n(Object key1, Object key2, sf1 block, ComposerAdapter composer) {
     }
 
     private wf2() {
     }
 
     /** Canvas(modifier, onDraw): a layout node whose background runs onDraw over the view's canvas. */
-    public static void b(el2 modifier, ef1 onDraw, mg1 composer, int changed) {
+    public static void b(el2 modifier, ef1 onDraw, ComposerAdapter composer, int changed) {
         UiNode.emit(composer, UiNode.LAYOUT, null, modifier.P(node ->
                 node.view.setBackground(new DrawBlock(onDraw, node.view.getResources().getDisplayMetrics().density))), null);
     }
@@ -73,7 +73,7 @@ public final class wf2 {
     }
 
     /** materializeModifier: the stand-in modifiers need no composition. */
-    public static el2 U(mg1 composer, el2 modifier) {
+    public static el2 U(ComposerAdapter composer, el2 modifier) {
         return modifier;
     }
 

@@ -47,7 +47,7 @@ public final class z5 {
 
     /** BottomSheetDefaults: its DragHandle shows nothing in the view stand-in. */
     public static final class DragHandle {
-        public void f(el2 modifier, float width, float height, Object shape, long color, mg1 composer, int changed) {
+        public void f(el2 modifier, float width, float height, Object shape, long color, ComposerAdapter composer, int changed) {
         }
     }
 }

@@ -12,7 +12,7 @@ import coil3.request.target
 import unnamed.UiNode
 import unnamed.el2
 import unnamed.l34
-import unnamed.mg1
+import unnamed.ComposerAdapter
 
 private val SET_MODEL: (UiNode, Any?) -> Unit = { node, model ->
     val view = node.view as ImageView
@@ -20,7 +20,7 @@ private val SET_MODEL: (UiNode, Any?) -> Unit = { node, model ->
     if (model != null) SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).data(model).target(view).build())
 }
 
-fun AsyncImage(model: Any?, contentDescription: String?, modifier: el2, composer: mg1) {
+fun AsyncImage(model: Any?, contentDescription: String?, modifier: el2, composer: ComposerAdapter) {
     composer.b0()
     if (composer.T) composer.k(UiNode.IMAGE) else composer.k0()
     l34.q(SET_MODEL, composer, model)

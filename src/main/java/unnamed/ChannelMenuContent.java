@@ -60,7 +60,7 @@ public final class ChannelMenuContent implements tf1 {
                 cf1 onToggleFav = (cf1) onPin;
                 cf1 onHideChannel = (cf1) onSort;
 
-                mg1 composer = (mg1) content;
+                ComposerAdapter composer = (ComposerAdapter) content;
                 int changed_ = (Integer) changed;
 
                 if (composer.P(changed_ & 1, (changed_ & 17) != 16)) {
@@ -134,7 +134,7 @@ public final class ChannelMenuContent implements tf1 {
                 ef1 onPinGroup = (ef1) onPin;
                 ef1 onToggleSort = (ef1) onSort;
 
-                mg1 composer1 = (mg1) content;
+                ComposerAdapter composer1 = (ComposerAdapter) content;
                 int mask = (Integer) changed;
 
                 if (composer1.P(mask & 1, (mask & 17) != 16)) {

@@ -64,7 +64,7 @@ public final class ComposeContentLambda implements tf1 {
                     e42 measurePolicy = (e42) fourth;
                     zo2 itemProvider = (zo2) third;
                     yp3 stateHolder = (yp3) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     if ((flags & 6) == 0) {
                         // This runs only while bits 1 and 2 are still both 0. The 8 bit picks
@@ -195,7 +195,7 @@ public final class ComposeContentLambda implements tf1 {
                     ff contentScope = (ff) fourth;
                     na0 content = (na0) third;
                     lf animatedScope = (lf) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     if ((flags & 6) == 0) {
                         flags |= ((flags & 8) == 0 ? !composer.f(animatedScope) : !composer.h(animatedScope)) ? 2 : changedBits;
@@ -236,7 +236,7 @@ public final class ComposeContentLambda implements tf1 {
                     ef1 onSortSelected = (ef1) fourth;
                     zo2 menuState = (zo2) third;
                     q80 column = (q80) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     column.getClass();
                     // Here no change bits are computed for the scope, so the mask is 0x11. The
@@ -299,7 +299,7 @@ public final class ComposeContentLambda implements tf1 {
                     tf1 content = (tf1) fourth;
                     cf1 onClick = (cf1) third;
                     lf0 itemScope = (lf0) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     if ((flags & 6) == 0) {
                         flags |= !composer.f(itemScope) ? 2 : changedBits;
@@ -328,7 +328,7 @@ public final class ComposeContentLambda implements tf1 {
                     h4 launcher = (h4) fourth;
                     zo2 state = (zo2) third;
                     ip3 row = (ip3) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     row.getClass();
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
@@ -354,7 +354,7 @@ public final class ComposeContentLambda implements tf1 {
                     State<Object> entriesByKey = (zo2) third;
                     State<Object> activeKeys = (zo2) fourth;
                     x15 item = (x15) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     item.getClass();
                     if ((flags & 6) == 0) {
@@ -386,7 +386,7 @@ public final class ComposeContentLambda implements tf1 {
                     sf1 itemContent = (sf1) fourth;
                     rt3 results = (rt3) third;
                     q32 itemScope = (q32) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     itemScope.getClass();
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
@@ -411,7 +411,7 @@ public final class ComposeContentLambda implements tf1 {
                     ef1 onChange = (ef1) fourth;
                     sf1 trailing = (sf1) third;
                     q32 itemScope = (q32) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     itemScope.getClass();
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
@@ -466,7 +466,7 @@ public final class ComposeContentLambda implements tf1 {
                     LanguagePreference languageSettings = (LanguagePreference) fourth;
                     PlaybackSettings playbackSettings = (PlaybackSettings) third;
                     q80 column = (q80) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     column.getClass();
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
@@ -578,7 +578,7 @@ public final class ComposeContentLambda implements tf1 {
                     a71 target = (a71) fourth;
                     String label = (String) third;
                     sf1 content = (sf1) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     if ((flags & 6) == 0) {
                         // Only a change of content sets 4 here; anything else sets 2.
@@ -679,7 +679,7 @@ public final class ComposeContentLambda implements tf1 {
                     long selection = fieldValue.b;
                     sv2 offsetMapping = (sv2) third;
                     el2 textModifier = (el2) scope;
-                    mg1 composer = (mg1) composerArg;
+                    ComposerAdapter composer = (ComposerAdapter) composerArg;
                     ((Integer) flagsArg).getClass();
                     composer.Y(-84507373);
                     // The pi0 is rebuilt whenever this local flag changes. Because the gt effect

@@ -24,26 +24,26 @@ open class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)
 /** The runtime's Updater under its readable name: l34. */
 object NodeUpdater {
     @JvmStatic
-    fun set(block: Function2<*, *, *>, composer: mg1, value: Any?) = l34.q(block, composer, value)
+    fun set(block: Function2<*, *, *>, composer: ComposerAdapter, value: Any?) = l34.q(block, composer, value)
 
     @JvmStatic
-    fun flush(composer: mg1) = l34.o(composer)
+    fun flush(composer: ComposerAdapter) = l34.o(composer)
 }
 
 /** rememberComposableLambda under its readable name: lt.Q. */
 object ComposableLambdas {
     @JvmStatic
-    fun remember(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
+    fun remember(key: Int, block: Any, composer: ComposerAdapter): na0 = lt.Q(key, block, composer)
 
     @JvmStatic
-    fun rememberLambda(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
+    fun rememberLambda(key: Int, block: Any, composer: ComposerAdapter): na0 = lt.Q(key, block, composer)
 }
 
 /** The groups a `when` over states opens in compiled bodies. */
 object ComposerGroups {
     /** A branch that only reads a string: its own replace group around stringResource. */
     @JvmStatic
-    fun groupString(composer: mg1, key: Int, resId: Int, inner: mg1, unused: Boolean): String {
+    fun groupString(composer: ComposerAdapter, key: Int, resId: Int, inner: ComposerAdapter, unused: Boolean): String {
         composer.Y(key)
         val text = k64.o(resId, inner)
         composer.p(false)
@@ -52,7 +52,7 @@ object ComposerGroups {
 
     /** The exhaustive when's else: its empty group, then NoWhenBranchMatchedException to throw. */
     @JvmStatic
-    fun invalidBranch(composer: mg1, key: Int, unused: Boolean): RuntimeException {
+    fun invalidBranch(composer: ComposerAdapter, key: Int, unused: Boolean): RuntimeException {
         composer.Y(key)
         composer.p(false)
         return NoWhenBranchMatchedException()

@@ -5,9 +5,9 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * The composer under the readable names UpdateUiUtils uses; UiComposer extends it, so the adapter
- * mg1.of makes is a ComposerScope as well.
+ * ComposerAdapter.of makes is a ComposerScope as well.
  */
-public abstract class ComposerScope extends mg1 {
+public abstract class ComposerScope extends ComposerAdapter {
     ComposerScope(Composer delegate) {
         super(delegate);
     }

@@ -23,7 +23,7 @@ public final class ControlBar {
      */
     public static void render(boolean isPlaying, boolean isLive, Function0 onPlayPause, Invokable onSeek, Invokable second,
                               Invokable third, Invokable fourth, Function0 onBack, Composer delegate, int changed) {
-        mg1 composer = mg1.of(delegate).Z(-1742180384);
+        ComposerAdapter composer = ComposerAdapter.of(delegate).Z(-1742180384);
         al0.b(() -> onBack.invoke(), null, false, null, null, new ScreenIconContent((byte) 23), composer, 0, 62);
         composer.Y(isLive ? 1 : 2);
         if (!isLive) button(R.string.player_seek_back, () -> onSeek.invoke(-SEEK_STEP_MS), composer);
@@ -40,22 +40,22 @@ public final class ControlBar {
         if (scope != null) {
             DeferredInvoker block = new DeferredInvoker(isPlaying, isLive, onPlayPause, onSeek, second, third, fourth, onBack, changed, (byte) 0);
             // The scope hands over the composer adapter; the block takes the runtime's composer.
-            scope.d = (c, flags) -> block.invoke(((mg1) c).delegate, flags);
+            scope.d = (c, flags) -> block.invoke(((ComposerAdapter) c).delegate, flags);
         }
     }
 
     /** An IconButton with a ScreenIconContent icon, shown when its callback is given; a tap invokes it with Unit. */
-    private static void iconButton(Invokable onClick, byte icon, mg1 composer) {
+    private static void iconButton(Invokable onClick, byte icon, ComposerAdapter composer) {
         composer.Y(onClick == null ? icon : -icon);
         if (onClick != null) al0.b(() -> onClick.invoke(kotlin.Unit.INSTANCE), null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
         composer.p(false);
     }
 
     /** An IconButton whose content is its label (also the player screen's other labelled buttons). */
-    static void button(int label, cf1 onClick, mg1 composer) {
+    static void button(int label, cf1 onClick, ComposerAdapter composer) {
         String text = k64.o(label, composer);
         al0.b(onClick, null, false, null, null, (c, f) -> {
-            nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (mg1) c, 0, 0, 262142);
+            nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) c, 0, 0, 262142);
             return kotlin.Unit.INSTANCE;
         }, composer, 0, 62);
     }

@@ -70,7 +70,7 @@ object Clocks {
 object lo {
     /** HorizontalDivider under this merged name. */
     @JvmStatic
-    fun f(modifier: el2?, thickness: Float, color: Long, composer: mg1, changed: Int, defaults: Int) =
+    fun f(modifier: el2?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) =
         Dividers.divider(modifier, thickness, color, composer, changed, defaults)
 
     // Runs the block in a job of its own and gives that job once it has finished.
@@ -122,7 +122,7 @@ object kl {
 
     /** AnimatedVisibility(state, modifier, enter, exit, label, content): shown while the state's target is true, at once. */
     @JvmStatic
-    fun G(state: ap2, modifier: el2, enter: d31, exit: Any?, label: String?, content: tf1, composer: mg1, changed: Int) {
+    fun G(state: ap2, modifier: el2, enter: d31, exit: Any?, label: String?, content: tf1, composer: ComposerAdapter, changed: Int) {
         val visible = state.c.value == true
         composer.Y(if (visible) 1 else 2)
         if (visible) UiNode.emit(composer, UiNode.LAYOUT, null, modifier) { c, _ -> content.e(null, c, 0) }

@@ -66,7 +66,7 @@ class SelectorFunction(@JvmField val kind: Byte) : (Any?) -> Any? {
 
 /** A list row's content as the screens show it: row [index] of its section. */
 fun interface RowUi {
-    fun show(index: Int, composer: mg1)
+    fun show(index: Int, composer: ComposerAdapter)
 }
 
 object ListSections {

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.StateFlow;
 /** MainActivity's content: the login form while no account is stored, else the home. */
 public final class MainComposables {
     public static final sf1 mainScreen = new na0(-1062185745, true, (sf1) (c, f) -> {
-        screen((mg1) c);
+        screen((ComposerAdapter) c);
         return Unit.INSTANCE;
     });
 
@@ -78,7 +78,7 @@ public final class MainComposables {
     private MainComposables() {
     }
 
-    private static void screen(mg1 composer) {
+    private static void screen(ComposerAdapter composer) {
         ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
         LoginViewModel login = new ViewModelProvider(activity.getViewModelStore(), LoginViewModel.factory,
                 activity.getDefaultViewModelCreationExtras()).get(LoginViewModel.class);
@@ -100,7 +100,7 @@ public final class MainComposables {
                 activity.getDefaultViewModelCreationExtras()).get(UpdateViewModel.class);
     }
 
-    private static void loginForm(LoginViewModel login, LoginState form, mg1 composer) {
+    private static void loginForm(LoginViewModel login, LoginState form, ComposerAdapter composer) {
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             new ScreenIconContent((byte) 6).h(composer, 0);
             // The server field splits a pasted get.php URL into server, username and password.
@@ -132,7 +132,7 @@ public final class MainComposables {
     }
 
     /** A sync error as a readable line: a ContentError's own message, else what failed, in Turkish. */
-    private static String errorText(Object error, mg1 composer) {
+    private static String errorText(Object error, ComposerAdapter composer) {
         if (error instanceof ContentError) return ((ContentError) error).getMessage();
         boolean connection = error instanceof UnexpectedError && ((UnexpectedError) error).getException() instanceof IOException;
         return k64.o(connection ? R.string.sync_error_connection : error == NoAccountError.INSTANCE ? R.string.sync_error_no_account
@@ -140,7 +140,7 @@ public final class MainComposables {
                 : R.string.sync_error_unexpected, composer);
     }
 
-    private static void home(ContentRepository2 repository, mg1 composer) {
+    private static void home(ContentRepository2 repository, ComposerAdapter composer) {
         NavController tabs = (NavController) remember(composer, () -> tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT)));
         NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
@@ -196,7 +196,7 @@ public final class MainComposables {
      * state holds. A tap plays the entry: a movie or episode as from its details, where the player
      * offers to resume it from its stored position; a channel in no group.
      */
-    private static void watched(ContentRepository2 repository, mg1 composer) {
+    private static void watched(ContentRepository2 repository, ComposerAdapter composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
         HomeModel model = (HomeModel) remember(composer, () -> new HomeModel(
                 (ChannelSource) ((IptvApp) context.getApplicationContext()).getContainer().channelSource.getValue(), repository));
@@ -243,8 +243,8 @@ public final class MainComposables {
             // TabType and ContentType list live, movies and series in the same order.
             ContentType type = ContentType.values()[tab.ordinal()];
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                if (type == ContentType.LIVE) live(repository, controller, (mg1) c);
-                else categories(repository, type, controller, (mg1) c);
+                if (type == ContentType.LIVE) live(repository, controller, (ComposerAdapter) c);
+                else categories(repository, type, controller, (ComposerAdapter) c);
                 return Unit.INSTANCE;
             });
             destination.setRoute(tab.name());
@@ -252,21 +252,21 @@ public final class MainComposables {
         }
         // The hidden items, which the grids' menu and the live groups open.
         ComposableDestination hidden = new ComposableDestination(navigator, (e, c, f) -> {
-            hidden(repository, (mg1) c);
+            hidden(repository, (ComposerAdapter) c);
             return Unit.INSTANCE;
         });
         hidden.setRoute(HIDDEN);
         graph.addDestination(hidden);
         // The top bar's screens: the downloads, every settings section, or the account section alone.
         ComposableDestination downloads = new ComposableDestination(navigator, (e, c, f) -> {
-            downloads(repository, (mg1) c);
+            downloads(repository, (ComposerAdapter) c);
             return Unit.INSTANCE;
         });
         downloads.setRoute(DOWNLOADS);
         graph.addDestination(downloads);
         for (String route : new String[]{SETTINGS, ACCOUNT}) {
             ComposableDestination destination = new ComposableDestination(navigator, (e, c, f) -> {
-                settings(route.equals(SETTINGS), controller, (mg1) c);
+                settings(route.equals(SETTINGS), controller, (ComposerAdapter) c);
                 return Unit.INSTANCE;
             });
             destination.setRoute(route);
@@ -281,7 +281,7 @@ public final class MainComposables {
      * The favourites and the categories of one content type, by name, each with its hide button; a
      * tap opens the grid, a tap on an item its details.
      */
-    private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
+    private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, ComposerAdapter composer) {
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         Object opened = open.getValue();
@@ -317,7 +317,7 @@ public final class MainComposables {
      * The favourite or a category's movies or series (ContentRepository2::movies / ::series) in the
      * type's stored sort, under back and the list's name, which opens the sort menu.
      */
-    private static void grid(ContentRepository2 repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, mg1 composer) {
+    private static void grid(ContentRepository2 repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, ComposerAdapter composer) {
         boolean movies = type == ContentType.MOVIE;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
@@ -359,7 +359,7 @@ public final class MainComposables {
      * ones marked and the partly watched ones' progress from the series' EpisodeMarks), under back and
      * a favourite toggle.
      */
-    private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
+    private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, ComposerAdapter composer) {
         boolean movie = type == ContentType.MOVIE;
         WatchSync favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
@@ -427,14 +427,14 @@ public final class MainComposables {
     }
 
     /** The details' lines: each value the result carries, none for an absent one. */
-    private static void lines(mg1 composer, Object... values) {
+    private static void lines(ComposerAdapter composer, Object... values) {
         for (Object line : values) {
             if (line != null) text(line.toString(), composer);
         }
     }
 
     /** A detail under its label ("Yönetmen: …"); null while the result carries none. */
-    private static String labelled(int label, Object value, mg1 composer) {
+    private static String labelled(int label, Object value, ComposerAdapter composer) {
         return value == null ? null : k64.p(label, new Object[]{value}, composer);
     }
 
@@ -445,7 +445,7 @@ public final class MainComposables {
      * group's name, which opens the group menu. A tap on a channel plays it in the group's channel
      * list; a long press opens its menu.
      */
-    private static void live(ContentRepository2 repository, NavController tabs, mg1 composer) {
+    private static void live(ContentRepository2 repository, NavController tabs, ComposerAdapter composer) {
         Database db = repository.getDatabase().getDb();
         Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
                 repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
@@ -487,7 +487,7 @@ public final class MainComposables {
      * pinned, move below the next pinned group (0, kept as pinned_live_groups' order); on any
      * category hide (3), which also unpins. [pinned] is null for a movie or series category.
      */
-    private static void rowButtons(ContentRepository2 repository, ContentType type, String id, String name, Boolean pinned, mg1 composer) {
+    private static void rowButtons(ContentRepository2 repository, ContentType type, String id, String name, Boolean pinned, ComposerAdapter composer) {
         composer.Y(pinned == null ? 0 : pinned ? 1 : 2);
         if (pinned != null) {
             rowButton(repository, (byte) (pinned ? 1 : 2), cont -> repository.setCategoryHidden(id, !pinned, cont), composer);
@@ -498,14 +498,14 @@ public final class MainComposables {
     }
 
     /** An icon button that runs a repository write. */
-    private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, mg1 composer) {
+    private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, ComposerAdapter composer) {
         al0.b(() -> {
             launch(repository, write);
             return Unit.INSTANCE;
         }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
     }
 
-    private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
+    private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, ComposerAdapter composer) {
         boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
         String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
         String title = favouritesGroup ? k64.o(R.string.favorites_title, composer) : group.name;
@@ -578,7 +578,7 @@ public final class MainComposables {
      * a channel with an archive a programme that has begun is a catch-up entry: a tap plays it from
      * the archive.
      */
-    private static void guide(ContentRepository2 repository, LiveChannel channel, mg1 composer) {
+    private static void guide(ContentRepository2 repository, LiveChannel channel, ComposerAdapter composer) {
         long streamId = channel.streamId;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
         text(k64.o(R.string.guide_title, composer), composer);
@@ -634,7 +634,7 @@ public final class MainComposables {
      * normalized names hold it (at most 50 each), each under its section title. A channel plays in
      * its group, a movie or series opens its details in place of the results, as from its list.
      */
-    private static void search(ContentRepository2 repository, String term, mg1 composer) {
+    private static void search(ContentRepository2 repository, String term, ComposerAdapter composer) {
         composer.Y(term.hashCode());
         Flow flow = (Flow) remember(composer, () -> new SearchModel(new SearchSource(repository), repository).results(term));
         SearchResults results = (SearchResults) collect(flow, ScreenFlowsKt.EmptyResults, composer);
@@ -669,7 +669,7 @@ public final class MainComposables {
     }
 
     /** The four hidden lists (DispatchFunction 22's sections); a tap on a row unhides it. */
-    private static void hidden(ContentRepository2 repository, mg1 composer) {
+    private static void hidden(ContentRepository2 repository, ComposerAdapter composer) {
         HiddenContentViewModel viewModel = (HiddenContentViewModel) remember(composer, () -> new HiddenContentViewModel(repository));
         HiddenContentState state = (HiddenContentState) collect(viewModel.state, null, composer);
         text(k64.o(R.string.hidden_title, composer), composer);
@@ -689,7 +689,7 @@ public final class MainComposables {
      * failed entry starts it again. Pause and cancel (delete for a finished one) go to the download
      * service as the notification's actions do.
      */
-    private static void downloads(ContentRepository2 repository, mg1 composer) {
+    private static void downloads(ContentRepository2 repository, ComposerAdapter composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
         DownloadManagerController controller = ((IptvApp) context.getApplicationContext()).getContainer().downloadManagerController();
         List<lu0> entries = (List<lu0>) collect(controller.getDownloadList(), controller.getDownloadList().getValue(), composer);
@@ -762,7 +762,7 @@ public final class MainComposables {
     }
 
     /** A lazy list's items, all of them, each in a group of its key. */
-    private static void show(ListBuilder list, mg1 composer) {
+    private static void show(ListBuilder list, ComposerAdapter composer) {
         for (List<Object> entry : list.entries) {
             int count = (Integer) entry.get(0);
             for (int i = 0; i < count; i++) {
@@ -775,7 +775,7 @@ public final class MainComposables {
     }
 
     /** A dropdown menu: its content while expanded. */
-    private static void menu(zo2 expanded, tf1 content, mg1 composer) {
+    private static void menu(zo2 expanded, tf1 content, ComposerAdapter composer) {
         boolean shown = Boolean.TRUE.equals(expanded.getValue());
         composer.Y(shown ? 1 : 2);
         if (shown) UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> content.e(ColumnContentScope.INSTANCE, composer, 0));
@@ -788,7 +788,7 @@ public final class MainComposables {
     }
 
     /** remember { factory() } */
-    private static Object remember(mg1 composer, Function0<Object> factory) {
+    private static Object remember(ComposerAdapter composer, Function0<Object> factory) {
         Object value = composer.M();
         if (value == ComposerCompanion.EMPTY) {
             value = factory.invoke();
@@ -798,7 +798,7 @@ public final class MainComposables {
     }
 
     /** The settings sections (SettingsContent kinds 0-2) on the view models of the activity. */
-    private static void settings(boolean all, NavController tabs, mg1 composer) {
+    private static void settings(boolean all, NavController tabs, ComposerAdapter composer) {
         ComponentActivity activity = (ComponentActivity) composer.j(ContentSetter.LOCAL_CONTEXT);
         AccountViewModel account = new ViewModelProvider(activity.getViewModelStore(), AccountDefaults.factory,
                 activity.getDefaultViewModelCreationExtras()).get(AccountViewModel.class);
@@ -829,7 +829,7 @@ public final class MainComposables {
     }
 
     /** collectAsState of a StateFlow, as the settings bodies read it. */
-    private static MutableObservableState state(StateFlow flow, mg1 composer) {
+    private static MutableObservableState state(StateFlow flow, ComposerAdapter composer) {
         State state = SnapshotStateKt.collectAsState(flow, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
         return new MutableObservableState(state);
@@ -841,12 +841,12 @@ public final class MainComposables {
                 PlaybackRequests.format.encodeToString(PlaybackRequest.Companion.serializer(), request)));
     }
 
-    private static void text(String text, mg1 composer) {
+    private static void text(String text, ComposerAdapter composer) {
         nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
     }
 
     /** collectAsState on the real runtime. */
-    private static Object collect(Flow flow, Object initial, mg1 composer) {
+    private static Object collect(Flow flow, Object initial, ComposerAdapter composer) {
         State state = SnapshotStateKt.collectAsState(flow, initial, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
         return state.getValue();

@@ -32,7 +32,7 @@ public final class PlayerScreenLambda implements sf1 {
 
     @Override
     public Object h(Object composerArg, Object flags) {
-        mg1 composer = (mg1) composerArg;
+        ComposerAdapter composer = (ComposerAdapter) composerArg;
         StreamPlayer player = activity.getPlayerViewModel().player;
         State state = SnapshotStateKt.collectAsState(player.uiState, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
@@ -95,7 +95,7 @@ public final class PlayerScreenLambda implements sf1 {
      * The offer to resume a movie or episode where it was left: its answer (SelectPanelGroupRef 16)
      * starts it from the offered position or from the start.
      */
-    private void resumeOffer(Long offer, mg1 composer) {
+    private void resumeOffer(Long offer, ComposerAdapter composer) {
         composer.Y(offer != null ? 13 : 14);
         if (offer != null) {
             SelectPanelGroupRef answer = new SelectPanelGroupRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "answerResumeOffer", "answerResumeOffer(Z)V", 0, (byte) 16);
@@ -110,7 +110,7 @@ public final class PlayerScreenLambda implements sf1 {
      * At an episode's end, the next one with a button that plays it; while the auto-next countdown
      * runs, the seconds left, and the downloads' pause note when the player asks for it.
      */
-    private void nextEpisode(PlayerUiState ui, StreamPlayer player, mg1 composer) {
+    private void nextEpisode(PlayerUiState ui, StreamPlayer player, ComposerAdapter composer) {
         Integer countdown = ui.nextEpisodeCountdown;
         Episode next = player.upNext;
         composer.Y(countdown != null && next != null ? 15 : 16);
@@ -134,7 +134,7 @@ public final class PlayerScreenLambda implements sf1 {
      * A live channel's guide button (ScreenIconContent 28): it shows or hides the now and next
      * programmes StreamPlayer loads for the channel.
      */
-    private void guide(PlayerUiState ui, mg1 composer) {
+    private void guide(PlayerUiState ui, ComposerAdapter composer) {
         PreparedState live = ui.content instanceof PreparedState ? (PreparedState) ui.content : null;
         zo2 open = remembered(Boolean.FALSE, composer);
         composer.Y(live != null ? 21 : 22);
@@ -156,7 +156,7 @@ public final class PlayerScreenLambda implements sf1 {
     }
 
     /** One programme of the guide, its start time and (decoded) title; none when the guide has none. */
-    private void programme(int label, ResponseItem entry, mg1 composer) {
+    private void programme(int label, ResponseItem entry, ComposerAdapter composer) {
         composer.Y(entry != null ? 25 : 26);
         if (entry != null) UiNode.emit(composer, UiNode.TEXT, activity.getString(label,
             MainComposables.TIME.format(new java.util.Date(entry.getStart() * 1000)), MainComposables.decode(entry.getTitle())), bl2.l, null);
@@ -164,7 +164,7 @@ public final class PlayerScreenLambda implements sf1 {
     }
 
     /** A state remembered by the composition, first holding [initial]. */
-    private static zo2 remembered(Object initial, mg1 composer) {
+    private static zo2 remembered(Object initial, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
             remembered = k34.m(initial);
@@ -191,7 +191,7 @@ public final class PlayerScreenLambda implements sf1 {
      * (StreamPlayer.currentTrackState read as the panel composes) and the aspect mode of the
      * content's kind (the live or VOD aspect setting).
      */
-    private void panels(int shown, PlayerUiState ui, mg1 composer) {
+    private void panels(int shown, PlayerUiState ui, ComposerAdapter composer) {
         composer.Y(100 + shown);
         if (shown == 1) tracksPanel(ui.tracks, composer);
         else if (shown == 2) UiNode.emit(composer, UiNode.TEXT, streamInfo(activity.getPlayerViewModel().player.currentTrackState()), bl2.l, null);
@@ -199,7 +199,7 @@ public final class PlayerScreenLambda implements sf1 {
         composer.p(false);
     }
 
-    private void tracksPanel(TrackSelectionResult tracks, mg1 composer) {
+    private void tracksPanel(TrackSelectionResult tracks, ComposerAdapter composer) {
         PlayerViewModel model = activity.getPlayerViewModel();
         SelectPanelGroupRef audio = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectAudioTrack", "selectAudioTrack(Lunnamed/TrackChoice;)V", 0, (byte) 17);
         SelectPanelGroupRef text = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectSubtitleTrack", "selectSubtitleTrack(Lunnamed/TrackChoice;)V", 0, (byte) 18);
@@ -221,7 +221,7 @@ public final class PlayerScreenLambda implements sf1 {
         }, composer);
     }
 
-    private static void options(java.util.List<TrackOption> options, ef1 onSelect, mg1 composer) {
+    private static void options(java.util.List<TrackOption> options, ef1 onSelect, ComposerAdapter composer) {
         for (TrackOption option : options) RoomFlows.selectableMenuItem(option.label, option.selected, () -> onSelect.b(option.index), composer, 0);
     }
 
@@ -243,7 +243,7 @@ public final class PlayerScreenLambda implements sf1 {
     }
 
     /** The content's aspect setting: the live one for a live channel, else the VOD one. */
-    private State aspectMode(boolean live, mg1 composer) {
+    private State aspectMode(boolean live, ComposerAdapter composer) {
         SettingsRepository settings = settings();
         State mode = SnapshotStateKt.collectAsState(live ? settings.getLiveAspectMode() : settings.getVodAspectMode(), AspectMode.FIT, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
@@ -254,7 +254,7 @@ public final class PlayerScreenLambda implements sf1 {
      * The engine's video and subtitle views (PlayerVideoView), sized by the video's aspect ratio
      * and the content's aspect setting, the subtitles in the stored style.
      */
-    private void video(PlayerUiState ui, mg1 composer) {
+    private void video(PlayerUiState ui, ComposerAdapter composer) {
         State mode = aspectMode(ui.content instanceof PreparedState, composer);
         State style = SnapshotStateKt.collectAsState(settings().getSubtitleStyle(), new SubtitleStyle(), EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
@@ -264,7 +264,7 @@ public final class PlayerScreenLambda implements sf1 {
     }
 
     /** The aspect choices as the settings screen offers them; a choice is stored for live or VOD. */
-    private void aspectPanel(boolean live, mg1 composer) {
+    private void aspectPanel(boolean live, ComposerAdapter composer) {
         SettingsRepository settings = settings();
         State mode = aspectMode(live, composer);
         UiBuilders.choiceRow(activity.getString(R.string.player_aspect), AspectMode.entries, mode.getValue(), new ua0((byte) 19), entry -> {
@@ -279,7 +279,7 @@ public final class PlayerScreenLambda implements sf1 {
      * The shown movie's or episode's download control (ComposeContentLambda 5): the statuses by
      * download key from the download list, active the download the player reads.
      */
-    private void download(PlayerUiState ui, StreamPlayer player, mg1 composer) {
+    private void download(PlayerUiState ui, StreamPlayer player, ComposerAdapter composer) {
         PlayableItem item = ui.content instanceof VodContent ? ((VodContent) ui.content).item : null;
         boolean shown = item != null && (item.getType() == ContentType.MOVIE || item.getType() == ContentType.EPISODE);
         composer.Y(shown ? 5 : 6);
@@ -300,7 +300,7 @@ public final class PlayerScreenLambda implements sf1 {
      * group (SelectPanelGroupRef 20) shows its channels, a channel plays (felt when channel haptics
      * is on), Kapat closes it.
      */
-    private void channelList(PlayerUiState ui, mg1 composer) {
+    private void channelList(PlayerUiState ui, ComposerAdapter composer) {
         PlayerViewModel model = activity.getPlayerViewModel();
         boolean live = ui.content instanceof PreparedState;
         composer.Y(live ? 9 : 10);

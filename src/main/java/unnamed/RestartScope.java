@@ -10,7 +10,7 @@ public final class RestartScope {
 
     RestartScope(ScopeUpdateScope scope) {
         scope.updateScope((composer, flags) -> {
-            if (updateBlock != null) updateBlock.h(mg1.of(composer), flags);
+            if (updateBlock != null) updateBlock.h(ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         });
     }

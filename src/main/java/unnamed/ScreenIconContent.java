@@ -22,7 +22,7 @@ public final class ScreenIconContent implements sf1 {
     }
 
     private final Object tracksButton(Object o, Object o1) {
-        mg1 composer = (mg1) o;
+        ComposerAdapter composer = (ComposerAdapter) o;
         int intValue = (Integer) o1;
         // Both arguments to P come from the low two bits of intValue. With 2 they are 0 and false,
         // with 3 they are 1 and true, and with 6 they are 0 and false again, since 6 & 3 is 2.
@@ -88,7 +88,7 @@ public final class ScreenIconContent implements sf1 {
      * is the last call in the branch.
      */
     private final Object reconnectingBanner(Object o, Object o1) {
-        mg1 composer = (mg1) o;
+        ComposerAdapter composer = (ComposerAdapter) o;
         int intValue = (Integer) o1;
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
             bl2 modifier = bl2.l;
@@ -132,7 +132,7 @@ public final class ScreenIconContent implements sf1 {
     }
 
     private final Object channelsButton(Object o, Object o1) {
-        mg1 composer = (mg1) o;
+        ComposerAdapter composer = (ComposerAdapter) o;
         int intValue = (Integer) o1;
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
             // This icon uses lq0.b, a different slot from the lq0.a used by id 0, so the two
@@ -195,7 +195,7 @@ public final class ScreenIconContent implements sf1 {
      * nq0.C() is called on every draw here, and its result is not cached in this class.
      */
     private final Object guideTitle(Object o, Object o1) {
-        mg1 composer = (mg1) o;
+        ComposerAdapter composer = (ComposerAdapter) o;
         int intValue = (Integer) o1;
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
             hp1.a(nq0.C(), k64.o(R.string.guide_title, composer), null, -4294967296L, composer, 3072, 4);
@@ -206,7 +206,7 @@ public final class ScreenIconContent implements sf1 {
     }
 
     /**
-     * Every branch casts o to mg1 and o1 to Integer, so an argument of another type throws
+     * Every branch casts o to ComposerAdapter and o1 to Integer, so an argument of another type throws
      * ClassCastException and a null o1 throws NullPointerException when it is unboxed. Every
      * branch returns Unit.INSTANCE.
      */
@@ -219,7 +219,7 @@ public final class ScreenIconContent implements sf1 {
         // drew before.
         switch (id) {
             case 0: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // The built icon is kept in the static lq0.a. It is made only on the first
@@ -251,7 +251,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 1: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // The fourth argument is read through composer.j(vf2.a) at draw time, and the
@@ -263,7 +263,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 2: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // This icon is cached in xq0.f, while id 7 uses xq0.b, so the two do not
@@ -316,7 +316,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 3: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     hp1.a(u14.o(), k64.o(R.string.group_hide, composer), null, 0L, composer, 0, 12);
@@ -326,7 +326,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 4: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // The text-only ids (4, 6, 14 to 17 and 22) set only the string and the
@@ -339,7 +339,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 5: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     hp1.a(lw1.F(), k64.o(R.string.action_back, composer), null, 0L, composer, 0, 12);
@@ -349,7 +349,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 6: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nm4.b(k64.o(R.string.app_name, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
@@ -360,7 +360,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 7: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nq1 icon = xq0.b;
@@ -400,7 +400,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 8: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // This icon is cached in zr0.l and built only while that field is null.
@@ -466,7 +466,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 9: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // This icon is cached in wf2.y. The default branch uses wf2.z.
@@ -506,7 +506,7 @@ public final class ScreenIconContent implements sf1 {
             // Ids 10 to 13 and 21 draw nothing when the check passes. S() still runs when it
             // fails, and Unit.INSTANCE is returned either way.
             case 10: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (!composer.P(intValue & 1, (intValue & 3) != 2)) {
                     composer.S();
@@ -514,7 +514,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 11: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (!composer.P(intValue & 1, (intValue & 3) != 2)) {
                     composer.S();
@@ -522,7 +522,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 12: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (!composer.P(intValue & 1, (intValue & 3) != 2)) {
                     composer.S();
@@ -530,7 +530,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 13: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (!composer.P(intValue & 1, (intValue & 3) != 2)) {
                     composer.S();
@@ -538,7 +538,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 14: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nm4.b(k64.o(R.string.login_server, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -549,7 +549,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 15: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nm4.b(k64.o(R.string.login_server_hint, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -560,7 +560,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 16: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nm4.b(k64.o(R.string.login_server_support, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
@@ -571,7 +571,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 17: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nm4.b(k64.o(R.string.login_username, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
@@ -582,7 +582,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 18: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     lw1.k(null, composer, 0);
@@ -592,7 +592,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 19: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // xs4.c is passed with 6 and the composer; nothing here is cached.
@@ -603,7 +603,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 20: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // This branch passes only the composer and 196608, leaving the other arguments
@@ -615,7 +615,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 21: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 // Same empty body as ids 10 to 13.
                 int intValue = (Integer) o1;
                 if (!composer.P(intValue & 1, (intValue & 3) != 2)) {
@@ -624,7 +624,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 22: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nm4.b(k64.o(R.string.player_download_pause_text, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
@@ -635,7 +635,7 @@ public final class ScreenIconContent implements sf1 {
                 return unit;
             }
             case 23: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     hp1.a(lw1.F(), k64.o(R.string.player_back, composer), null, -4294967296L, composer, 3072, 4);
@@ -649,7 +649,7 @@ public final class ScreenIconContent implements sf1 {
                 // Those methods return Unit.INSTANCE as well.
                 return tracksButton(o, o1);
             case 25: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // This icon is cached in el0.e and built only on the first call that finds it
@@ -696,7 +696,7 @@ public final class ScreenIconContent implements sf1 {
             // Default is reached for ids 29 to 127 and for every negative id. Its icon is cached
             // in wf2.z.
             default: {
-                mg1 composer = (mg1) o;
+                ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     nq1 icon = wf2.z;

@@ -160,7 +160,7 @@ object AccountDefaults {
 object AccountSections {
     /** The server and username; the account is read once, when the section first shows (LaunchedEffect(Unit)). */
     @JvmStatic
-    fun accountInfo(account: AccountState?, onLoad: Callback0, composer: mg1, changed: Int) {
+    fun accountInfo(account: AccountState?, onLoad: Callback0, composer: ComposerAdapter, changed: Int) {
         if (composer.M() == ComposerCompanion.EMPTY) {
             composer.h0(true)
             onLoad.a()
@@ -175,9 +175,9 @@ object AccountSections {
 
     /** Logout. */
     @JvmStatic
-    fun accountActions(viewModel: AccountViewModel, composer: mg1, changed: Int) {
+    fun accountActions(viewModel: AccountViewModel, composer: ComposerAdapter, changed: Int) {
         al0.b({ viewModel.logout(); Unit }, null, true, null, null, { c, _ ->
-            nm4.b(k64.o(dev.melralix.iptv.R.string.account_logout, c as mg1), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
+            nm4.b(k64.o(dev.melralix.iptv.R.string.account_logout, c as ComposerAdapter), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
             Unit
         }, composer, 0, 58)
     }
@@ -187,7 +187,7 @@ object AccountSections {
 class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField val state: ObservableState, @JvmField val kind: Byte) : sf1 {
     override fun h(composer: Any?, flags: Any?): Any {
         UiBuilders.choiceRow(null, LiveFormat.entries, state.value, OptionLabel(16), Callback1 { viewModel.setLiveFormat(it as LiveFormat); Unit },
-            null, composer as mg1, 0, 32)
+            null, composer as ComposerAdapter, 0, 32)
         return Unit
     }
 }

@@ -23,7 +23,7 @@ object f53 {
 /** SpeedButton's restart block. */
 class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, val flags: Int) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        SpeedSliderKt.SpeedButton(speed, onClick, modifier, composer as mg1, flags or 1)
+        SpeedSliderKt.SpeedButton(speed, onClick, modifier, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
     }
 }
@@ -31,7 +31,7 @@ class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, va
 /** SpeedLabel's restart block. */
 class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2, val onClick: cf1, val flags: Int) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        SpeedSliderKt.SpeedLabel(speed, selected, modifier, onClick, composer as mg1, flags or 1)
+        SpeedSliderKt.SpeedLabel(speed, selected, modifier, onClick, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
     }
 }
@@ -39,8 +39,8 @@ class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2
 /** The restart block of CloseButton (kind 5: a/b are onDismiss/onClick) and SpeedSlider (kind 4: onSpeedChange/modifier). */
 class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: Int, val kind: Byte) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        if (kind.toInt() == 4) SpeedSliderKt.SpeedSlider(speed, a as ef1, b as el2, composer as mg1, flags or 1)
-        else SpeedSliderKt.CloseButton(speed, a as ef1, b as cf1, composer as mg1, flags or 1)
+        if (kind.toInt() == 4) SpeedSliderKt.SpeedSlider(speed, a as ef1, b as el2, composer as ComposerAdapter, flags or 1)
+        else SpeedSliderKt.CloseButton(speed, a as ef1, b as cf1, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
     }
 }
@@ -48,7 +48,7 @@ class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: In
 /** The speed panel's content (kind 1): the slider and a label for each supported speed; a choice goes to onSpeedChange. */
 class Content(val speed: Float, val onSpeedChange: ef1, val kind: Byte) : tf1 {
     override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
-        val c = composer as mg1
+        val c = composer as ComposerAdapter
         SpeedSliderKt.SpeedSlider(speed, onSpeedChange, bl2.l, c, 0)
         for (choice in Speeds.SUPPORTED) {
             SpeedSliderKt.SpeedLabel(choice, choice == speed, bl2.l, cf1 { onSpeedChange.b(choice) }, c, 0)

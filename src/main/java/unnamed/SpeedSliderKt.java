@@ -39,7 +39,7 @@ public abstract class SpeedSliderKt {
             final float speed,
             final cf1 onClick,
             el2 modifier,
-            mg1 composer,
+            ComposerAdapter composer,
             final int i
     ) {
         int flags;
@@ -202,7 +202,7 @@ public abstract class SpeedSliderKt {
             final boolean selected,
             el2 modifier,
             final cf1 onClick,
-            mg1 composer,
+            ComposerAdapter composer,
             int i
     ) {
         composer.Z(-1505894666);
@@ -294,7 +294,7 @@ public abstract class SpeedSliderKt {
             final float speed,
             final ef1 onDismiss,
             final cf1 onClick,
-            mg1 composer,
+            ComposerAdapter composer,
             final int i
     ) {
         composer.Z(1943871860);
@@ -429,7 +429,7 @@ public abstract class SpeedSliderKt {
             final float speed,
             final ef1 onSpeedChange,
             el2 modifier,
-            mg1 composer,
+            ComposerAdapter composer,
             final int i
     ) {
         composer.Z(-1804529052);

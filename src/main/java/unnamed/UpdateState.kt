@@ -122,7 +122,7 @@ class UpdateClick(@JvmField val state: UpdateState, @JvmField val actions: Updat
 object ErrorTexts {
     /** The message with its arguments (stringResource with formatArgs). */
     @JvmStatic
-    fun describe(message: UiMessage, composer: mg1): String =
+    fun describe(message: UiMessage, composer: ComposerAdapter): String =
         if (message.args.isEmpty()) k64.o(message.resId, composer)
         else StringResources.getFormattedString(message.resId, message.args.toTypedArray(), composer)
 }

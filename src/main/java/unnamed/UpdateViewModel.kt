@@ -149,10 +149,10 @@ class InstallLaunchEffect(
 }
 
 /** The dialogs' text and buttons, by kind. */
-private fun text(id: Int, composer: mg1, vararg args: Any?) =
+private fun text(id: Int, composer: ComposerAdapter, vararg args: Any?) =
     nm4.b(if (args.isEmpty()) k64.o(id, composer) else k64.p(id, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
 
-private fun button(id: Int, composer: mg1, onClick: () -> Unit) = DialogComponents.textButton(k64.o(id, composer), onClick, composer)
+private fun button(id: Int, composer: ComposerAdapter, onClick: () -> Unit) = DialogComponents.textButton(k64.o(id, composer), onClick, composer)
 
 /** A button on a callback: 7 cancel, 8 update, 9 later, 10 the permission dialog's cancel. */
 class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: Byte) : sf1 {
@@ -162,7 +162,7 @@ class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: By
             9 -> R.string.update_action_later
             else -> R.string.update_action_cancel
         }
-        button(label, first as mg1) { callback.invoke() }
+        button(label, first as ComposerAdapter) { callback.invoke() }
         return Unit
     }
 }
@@ -170,7 +170,7 @@ class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: By
 /** A release's texts: 0 the offer's title, 1 its text, 2 the permission dialog's title. */
 class UpdateInfoContent(@JvmField val info: UpdateInfo, @JvmField val kind: Byte) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
-        val composer = first as mg1
+        val composer = first as ComposerAdapter
         when (kind.toInt()) {
             0 -> text(R.string.update_available_title, composer)
             1 -> text(R.string.update_available_text, composer, info.versionName)
@@ -183,7 +183,7 @@ class UpdateInfoContent(@JvmField val info: UpdateInfo, @JvmField val kind: Byte
 /** The download's texts: 0 its progress, 1 its title. */
 class DownloadingContent(@JvmField val state: DownloadingState, @JvmField val kind: Byte) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
-        val composer = first as mg1
+        val composer = first as ComposerAdapter
         if (kind.toInt() == 0) text(R.string.update_downloading_progress, composer, (state.progress * 100).toInt())
         else text(R.string.update_downloading_title, composer)
         return Unit
@@ -193,7 +193,7 @@ class DownloadingContent(@JvmField val state: DownloadingState, @JvmField val ki
 /** The view model's buttons: 0 install, 1 and 3 close, 2 retry. */
 class ViewModelContent(@JvmField val viewModel: UpdateViewModel, @JvmField val kind: Byte) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
-        val composer = first as mg1
+        val composer = first as ComposerAdapter
         when (kind.toInt()) {
             0 -> button(R.string.update_action_install, composer) { viewModel.installDownloaded() }
             2 -> button(R.string.update_action_retry, composer) { viewModel.retry() }
@@ -206,7 +206,7 @@ class ViewModelContent(@JvmField val viewModel: UpdateViewModel, @JvmField val k
 /** A state's text: 11 the downloaded release's title, 12 the failure's message. */
 class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte) : sf1 {
     override fun h(first: Any?, second: Any?): Any {
-        val composer = first as mg1
+        val composer = first as ComposerAdapter
         if (kind.toInt() == 11) text(R.string.update_downloaded_title, composer, (state as DownloadedState).info.versionName)
         else (state as FailedState).error?.let { nm4.b(ErrorTexts.describe(UpdateUiUtils.toUiMessage(it), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066) }
         return Unit
@@ -259,9 +259,9 @@ object UpdateDialogParts {
     @JvmField
     val downloadingConfirmButton = na0(-1301451016, false, sf1 { _, _ -> Unit })
     @JvmField
-    val permissionText = na0(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as mg1); Unit })
+    val permissionText = na0(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as ComposerAdapter); Unit })
     @JvmField
-    val downloadedText = na0(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as mg1); Unit })
+    val downloadedText = na0(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as ComposerAdapter); Unit })
     @JvmField
-    val failedTitle = na0(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as mg1); Unit })
+    val failedTitle = na0(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as ComposerAdapter); Unit })
 }

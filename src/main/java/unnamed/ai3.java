@@ -13,7 +13,7 @@ public final class ai3 {
 
     ai3(ScopeUpdateScope scope) {
         scope.updateScope((composer, flags) -> {
-            if (d != null) d.h(mg1.of(composer), flags);
+            if (d != null) d.h(ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         });
     }

@@ -44,13 +44,13 @@ object lq0 {
 
     // The dropdown menu's header, plain item and selectable item under this merged name.
     @JvmStatic
-    fun c(title: String, composer: mg1, changed: Int) = RoomFlows.menuHeader(title, composer, changed)
+    fun c(title: String, composer: ComposerAdapter, changed: Int) = RoomFlows.menuHeader(title, composer, changed)
 
     @JvmStatic
-    fun a(title: String, onClick: cf1, composer: mg1, changed: Int) = RoomFlows.menuItem(title, onClick, composer, changed)
+    fun a(title: String, onClick: cf1, composer: ComposerAdapter, changed: Int) = RoomFlows.menuItem(title, onClick, composer, changed)
 
     @JvmStatic
-    fun b(title: String, selected: Boolean, onClick: cf1, composer: mg1, changed: Int) =
+    fun b(title: String, selected: Boolean, onClick: cf1, composer: ComposerAdapter, changed: Int) =
         RoomFlows.selectableMenuItem(title, selected, onClick, composer, changed)
 
     @JvmStatic

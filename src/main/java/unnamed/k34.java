@@ -11,7 +11,7 @@ public final class k34 {
     }
 
     /** rememberUpdatedState(value): one remembered state that always holds the latest value. */
-    public static zo2 p(Object value, mg1 composer) {
+    public static zo2 p(Object value, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
             remembered = m(value);

@@ -15,11 +15,11 @@ public final class l34 {
      * The step between the key hash and the modifier: compose-ui's check on deactivated nodes,
      * which has nothing to check in a stand-in node.
      */
-    public static void o(mg1 composer) {
+    public static void o(ComposerAdapter composer) {
     }
 
     /** Updater.set: runs block(node, value) on the current node when inserting or when the value changed. */
-    public static void q(Function2 block, mg1 composer, Object value) {
+    public static void q(Function2 block, ComposerAdapter composer, Object value) {
         Composer real = composer.delegate;
         if (real.getInserting() || !Objects.equals(real.rememberedValue(), value)) {
             real.updateRememberedValue(value);

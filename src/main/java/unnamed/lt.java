@@ -6,11 +6,11 @@ public final class lt {
     }
 
     /** A search results section under its title (ComposeContentLambda 6): not shown here. */
-    public static void k(String title, ef1 content, mg1 composer, int changed) {
+    public static void k(String title, ef1 content, ComposerAdapter composer, int changed) {
     }
 
     /** rememberComposableLambda(key, tracked = true, block): remembered once, its block kept current. */
-    public static na0 Q(int key, Object block, mg1 composer) {
+    public static na0 Q(int key, Object block, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
             remembered = new na0(key, true, block);

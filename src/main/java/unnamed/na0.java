@@ -23,7 +23,7 @@ public class na0 implements sf1, tf1 {
 
     @Override
     public final Object h(Object composer, Object flags) {
-        mg1 adapter = (mg1) composer;
+        ComposerAdapter adapter = (ComposerAdapter) composer;
         Object result = delegate.invoke(adapter.delegate, (Integer) flags);
         // The runtime closed the lambda's restart group behind the adapter's back.
         adapter.refresh();
@@ -32,14 +32,14 @@ public class na0 implements sf1, tf1 {
 
     @Override
     public final Object e(Object first, Object composer, Object flags) {
-        mg1 adapter = (mg1) composer;
+        ComposerAdapter adapter = (ComposerAdapter) composer;
         Object result = delegate.invoke(first, adapter.delegate, (int) (Integer) flags);
         adapter.refresh();
         return result;
     }
 
     /** The two-argument form AnimatedContent's item calls (ComposeContentLambda 1). */
-    public final Object q(Object first, Object second, mg1 composer, int flags) {
+    public final Object q(Object first, Object second, ComposerAdapter composer, int flags) {
         Object result = delegate.invoke(first, second, composer.delegate, flags);
         composer.refresh();
         return result;
@@ -74,7 +74,7 @@ public class na0 implements sf1, tf1 {
 
         @Override
         public Object invoke(Object first, Composer composer, Integer flags) {
-            ((tf1) block).e(first, mg1.of(composer), flags);
+            ((tf1) block).e(first, ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         }
     }
@@ -99,13 +99,13 @@ public class na0 implements sf1, tf1 {
 
         @Override
         public Object invoke(Composer composer, Integer flags) {
-            ((sf1) block).h(mg1.of(composer), flags);
+            ((sf1) block).h(ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         }
 
         @Override
         public Object invoke(Object first, Composer composer, Integer flags) {
-            ((tf1) block).e(first, mg1.of(composer), flags);
+            ((tf1) block).e(first, ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         }
     }

@@ -26,7 +26,7 @@ public class ContentSetterTest {
             super.onCreate(savedInstanceState);
             ActivityExtensions.enableEdgeToEdge(this, new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte) 5)));
             ContentSetter.setContent(this, new na0(1, true, (sf1) (c, f) -> {
-                mg1 composer = (mg1) c;
+                ComposerAdapter composer = (ComposerAdapter) c;
                 Object remembered = composer.M();
                 if (remembered == ComposerCompanion.EMPTY) {
                     remembered = k34.m(0);

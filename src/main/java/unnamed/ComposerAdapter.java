@@ -9,30 +9,29 @@ import java.util.WeakHashMap;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The composer as the compiled bodies call it, over the real androidx.compose.runtime Composer.
+ * The composer as the composable bodies call it, over the real androidx.compose.runtime Composer.
  * The bodies read {@code T} (inserting) and {@code U} (compoundKeyHash) as fields, so every call
  * that can move the slot table refreshes them before it returns.
  */
-public class mg1 {
+public class ComposerAdapter {
     // One adapter per real composer, so restart blocks and nested calls see the same object.
-    private static final WeakHashMap<Composer, mg1> adapters = new WeakHashMap<>();
+    private static final WeakHashMap<Composer, ComposerAdapter> adapters = new WeakHashMap<>();
 
     public final Composer delegate;
     public boolean T;
     public long U;
 
-    protected mg1(Composer delegate) {
+    protected ComposerAdapter(Composer delegate) {
         this.delegate = delegate;
     }
 
     /** The adapter for a composer the runtime hands over, its fields read anew. */
-    public static mg1 of(Composer composer) {
-        mg1 adapter;
+    public static ComposerAdapter of(Composer composer) {
+        ComposerAdapter adapter;
         synchronized (adapters) {
             adapter = adapters.get(composer);
             if (adapter == null) {
-                // UiComposer is the same composer under its readable name: one object serves casts
-                // to either.
+                // UiComposer extends this class, so one object serves casts to either.
                 adapter = new UiComposer(composer);
                 adapters.put(composer, adapter);
             }
@@ -78,7 +77,7 @@ public class mg1 {
         refresh();
     }
 
-    public final mg1 Z(int key) {
+    public final ComposerAdapter Z(int key) {
         delegate.startRestartGroup(key);
         refresh();
         return this;
