@@ -7,6 +7,6 @@ public final class ValueAnimations {
 
     public static AnimatedValue animate(Object target, ValueConverter converter, AnimationCurve spec, Object threshold,
                                         String label, UiComposer composer, int changed, int defaults) {
-        return new AnimatedValue(k34.p(target, composer));
+        return new AnimatedValue(SnapshotStates.rememberUpdatedState(target, composer));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class BlockContinuation extends tf0 {
+public final class BlockContinuation extends CompletionFrame {
     public Object result;
     public int label;
 

@@ -193,7 +193,7 @@ public final class ComposeContentLambda implements tf1 {
                 {
                     r74 transition = (r74) second;
                     ff contentScope = (ff) fourth;
-                    na0 content = (na0) third;
+                    ComposableContent content = (ComposableContent) third;
                     lf animatedScope = (lf) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
@@ -362,7 +362,7 @@ public final class ComposeContentLambda implements tf1 {
                     }
                     if (composer.P(flags & 1, (flags & 0x13) != 18)) {
                         // A key missing from the map gives a null entry. That null is still used
-                        // as a remember key and passed to zr0.G.
+                        // as a remember key and passed to DownloadControl.button.
                         String key = ir0.V(item.a, item.b);
                         lv0 entry = (lv0) ((Map) entriesByKey.getValue()).get(key);
                         boolean contains = ((Set) activeKeys.getValue()).contains(key);
@@ -373,7 +373,7 @@ public final class ComposeContentLambda implements tf1 {
                             remembered = new at(entry, onDismiss, activity, item);
                             composer.h0(remembered);
                         }
-                        zr0.G(entry, contains, (cf1) remembered, composer, 0);
+                        DownloadControl.button(entry, contains, (cf1) remembered, composer, 0);
                     } else {
                         composer.S();
                     }
@@ -398,7 +398,7 @@ public final class ComposeContentLambda implements tf1 {
                             composer.h0(sectionContent);
                             remembered = sectionContent;
                         }
-                        lt.k(title, (ef1) remembered, composer, 0);
+                        LambdaMemo.k(title, (ef1) remembered, composer, 0);
                     } else {
                         composer.S();
                     }
@@ -420,7 +420,7 @@ public final class ComposeContentLambda implements tf1 {
                         // Long.hashCode folds the 64-bit composer.U into an int by XOR of its two
                         // halves. For example, 0x1_0000_0002 becomes 3.
                         int compositeKey = Long.hashCode(composer.U);
-                        t23 locals = composer.l();
+                        CurrentLocalMap locals = composer.l();
                         el2 materialized = wf2.U(composer, modifier);
                         qb0.d.getClass();
                         composer.b0();
@@ -647,7 +647,7 @@ public final class ComposeContentLambda implements tf1 {
                         ig2 boxPolicy = ut.c(z5.m, false);
                         // This uses the same folding as the row in case 7.
                         int compositeKey = Long.hashCode(composer.U);
-                        t23 locals = composer.l();
+                        CurrentLocalMap locals = composer.l();
                         el2 materialized = wf2.U(composer, withSemantics);
                         qb0.d.getClass();
                         composer.b0();

@@ -13,11 +13,11 @@ import java.util.List;
  */
 @Navigator.Name("composable")
 public final class ComposeNavigator extends Navigator {
-    public final zo2 transitionInProgress = k34.m(Boolean.FALSE);
+    public final zo2 transitionInProgress = SnapshotStates.mutableStateOf(Boolean.FALSE);
 
     @Override
     public final NavDestination createDestination() {
-        return new ComposableDestination(this, Reflection.root);
+        return new ComposableDestination(this, EmptyContent.root);
     }
 
     @Override

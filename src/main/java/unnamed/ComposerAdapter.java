@@ -84,10 +84,10 @@ public class ComposerAdapter {
     }
 
     /** endRestartGroup; the block the caller stores in {@code d} restarts the scope. */
-    public final ai3 s() {
+    public final RestartScopeHolder s() {
         ScopeUpdateScope scope = delegate.endRestartGroup();
         refresh();
-        return scope == null ? null : new ai3(scope);
+        return scope == null ? null : new RestartScopeHolder(scope);
     }
 
     public final boolean c(float value) {
@@ -116,8 +116,8 @@ public class ComposerAdapter {
         return delegate.consume((CompositionLocal<Object>) local);
     }
 
-    public final t23 l() {
-        return new t23(delegate.getCurrentCompositionLocalMap());
+    public final CurrentLocalMap l() {
+        return new CurrentLocalMap(delegate.getCurrentCompositionLocalMap());
     }
 
     public final void b0() {

@@ -30,13 +30,13 @@ object NodeUpdater {
     fun flush(composer: ComposerAdapter) = l34.o(composer)
 }
 
-/** rememberComposableLambda under its readable name: lt.Q. */
+/** rememberComposableLambda under its readable name: LambdaMemo.Q. */
 object ComposableLambdas {
     @JvmStatic
-    fun remember(key: Int, block: Any, composer: ComposerAdapter): na0 = lt.Q(key, block, composer)
+    fun remember(key: Int, block: Any, composer: ComposerAdapter): ComposableContent = LambdaMemo.Q(key, block, composer)
 
     @JvmStatic
-    fun rememberLambda(key: Int, block: Any, composer: ComposerAdapter): na0 = lt.Q(key, block, composer)
+    fun rememberLambda(key: Int, block: Any, composer: ComposerAdapter): ComposableContent = LambdaMemo.Q(key, block, composer)
 }
 
 /** The groups a `when` over states opens in compiled bodies. */
@@ -59,5 +59,5 @@ object ComposerGroups {
     }
 }
 
-/** PersistentCompositionLocalMap under its readable name; t23 is it. */
+/** PersistentCompositionLocalMap under its readable name; CurrentLocalMap is it. */
 abstract class LocalMap

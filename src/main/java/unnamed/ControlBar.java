@@ -36,7 +36,7 @@ public final class ControlBar {
         iconButton(second, (byte) 24, composer);
         iconButton(third, (byte) 25, composer);
         iconButton(fourth, (byte) 29, composer);
-        ai3 scope = composer.s();
+        RestartScopeHolder scope = composer.s();
         if (scope != null) {
             DeferredInvoker block = new DeferredInvoker(isPlaying, isLive, onPlayPause, onSeek, second, third, fourth, onBack, changed, (byte) 0);
             // The scope hands over the composer adapter; the block takes the runtime's composer.

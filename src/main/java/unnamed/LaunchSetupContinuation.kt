@@ -16,7 +16,7 @@ class LaunchSetupContinuation(
     val resolver: PlaybackResolver,
     val observer: ConnectivityObserver,
     completion: sf0?,
-) : df4(2, completion), sf1 {
+) : SuspendLambdaBase(2, completion), sf1 {
 
   var started: Boolean = false
   var savedScope: Any? = null

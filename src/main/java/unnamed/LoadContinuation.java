@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LoadContinuation extends tf0 {
+public final class LoadContinuation extends CompletionFrame {
     public ContentRepository L$0;
     public List L$1;
     public ArrayList L$2;

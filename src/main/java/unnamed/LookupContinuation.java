@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LookupContinuation extends tf0 {
+public final class LookupContinuation extends CompletionFrame {
     public Object result;
     public int label;
 

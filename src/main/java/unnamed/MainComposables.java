@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /** MainActivity's content: the login form while no account is stored, else the home. */
 public final class MainComposables {
-    public static final sf1 mainScreen = new na0(-1062185745, true, (sf1) (c, f) -> {
+    public static final sf1 mainScreen = new ComposableContent(-1062185745, true, (sf1) (c, f) -> {
         screen((ComposerAdapter) c);
         return Unit.INSTANCE;
     });

@@ -167,7 +167,7 @@ public final class PlayerScreenLambda implements sf1 {
     private static zo2 remembered(Object initial, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
-            remembered = k34.m(initial);
+            remembered = SnapshotStates.mutableStateOf(initial);
             composer.h0(remembered);
         }
         return (zo2) remembered;
@@ -289,7 +289,7 @@ public final class PlayerScreenLambda implements sf1 {
             State playing = SnapshotStateKt.collectAsState(player.getDownloads().getController().getPlayingId(), EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
             composer.refresh();
             Object active = playing.getValue() == null ? Collections.emptySet() : Collections.singleton(playing.getValue());
-            new ComposeContentLambda(() -> kotlin.Unit.INSTANCE, activity, k34.p(statuses.getValue(), composer), k34.p(active, composer))
+            new ComposeContentLambda(() -> kotlin.Unit.INSTANCE, activity, SnapshotStates.rememberUpdatedState(statuses.getValue(), composer), SnapshotStates.rememberUpdatedState(active, composer))
                     .e(new x15(gf0.valueOf(item.getType().name()), item.getId()), composer, 0);
         }
         composer.p(false);

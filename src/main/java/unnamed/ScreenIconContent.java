@@ -28,7 +28,7 @@ public final class ScreenIconContent implements sf1 {
         // with 3 they are 1 and true, and with 6 they are 0 and false again, since 6 & 3 is 2.
         // When P returns false only S() runs and nothing is drawn.
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-            nq1 icon = k34.b;
+            nq1 icon = SnapshotStates.subtitlesIcon;
             // Build the icon once and cache it
             if (icon == null) {
                 mq1 builder = new mq1("Filled.Subtitles", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -71,7 +71,7 @@ public final class ScreenIconContent implements sf1 {
                 path.g();
                 mq1.a(builder, path.a, 0, fill);
                 icon = builder.b();
-                k34.b = icon;
+                SnapshotStates.subtitlesIcon = icon;
             }
             // The player-screen buttons (ids 23 to 25 and 27, plus default) pass -4294967296L,
             // 3072 and 4 here. The other screens pass 0L, 0 and 12.
@@ -98,7 +98,7 @@ public final class ScreenIconContent implements sf1 {
             // The hash is read before composer.l() and wf2.U run, and it is passed to l34.q boxed
             // as an Integer.
             int hashCode = Long.hashCode(composer.U);
-            t23 locals = composer.l();
+            CurrentLocalMap locals = composer.l();
             el2 materialized = wf2.U(composer, sizedModifier);
             qb0.d.getClass();
             composer.b0();
@@ -403,8 +403,8 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    // This icon is cached in zr0.l and built only while that field is null.
-                    nq1 icon = zr0.l;
+                    // This icon is cached in DownloadControl.settingsIcon and built only while that field is null.
+                    nq1 icon = DownloadControl.settingsIcon;
                     if (icon == null) {
                         mq1 builder = new mq1("Filled.Settings", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         c84 fill = new c84(-72057594037927936L);
@@ -457,7 +457,7 @@ public final class ScreenIconContent implements sf1 {
                         path.g();
                         mq1.a(builder, path.a, 0, fill);
                         icon = builder.b();
-                        zr0.l = icon;
+                        DownloadControl.settingsIcon = icon;
                     }
                     hp1.a(icon, k64.o(R.string.settings_title, composer), null, 0L, composer, 0, 12);
                 } else {

@@ -70,7 +70,7 @@ public abstract class SpeedSliderKt {
 
             ig2 measurePolicy = ut.c(z5.m, false);
             int compositeHash = Long.hashCode(composer.U);
-            t23 compositionLocalMap = composer.l();
+            CurrentLocalMap compositionLocalMap = composer.l();
             el2 combinedModifier = wf2.U(composer, modifier);
 
             composer.b0();
@@ -187,7 +187,7 @@ public abstract class SpeedSliderKt {
 
         // When s() returns non-null, it gets a block that captures the same arguments, so the
         // function can be run again with them.
-        ai3 scope = composer.s();
+        RestartScopeHolder scope = composer.s();
         if (scope != null) {
             scope.d = new SpeedButtonBlock(speed, onClick, modifier, i);
         }
@@ -280,7 +280,7 @@ public abstract class SpeedSliderKt {
             composer.S();
         }
 
-        ai3 scope = composer.s();
+        RestartScopeHolder scope = composer.s();
         if (scope != null) {
             scope.d = new SpeedLabelBlock(speed, selected, modifier, onClick, i);
         }
@@ -343,7 +343,7 @@ public abstract class SpeedSliderKt {
             ig2 measurePolicy = ut.c(z5.m, false);
 
             int compositeHash = Long.hashCode(composer.U);
-            t23 compositionLocalMap = composer.l();
+            CurrentLocalMap compositionLocalMap = composer.l();
 
             el2 combinedModifier = wf2.U(composer, semanticsModifier);
 
@@ -403,7 +403,7 @@ public abstract class SpeedSliderKt {
                     expandingSpring,
                     null,
                     null,
-                    lt.Q(2134313430, new Content(speed, onDismiss, (byte) 1), composer),
+                    LambdaMemo.Q(2134313430, new Content(speed, onDismiss, (byte) 1), composer),
                     composer,
                     196992
             );
@@ -413,7 +413,7 @@ public abstract class SpeedSliderKt {
             composer.S();
         }
 
-        ai3 scope = composer.s();
+        RestartScopeHolder scope = composer.s();
         if (scope != null) {
             // The restart block uses kind byte 5. SpeedSlider reuses the same class with byte 4,
             // so the two bytes must stay distinct.
@@ -500,10 +500,10 @@ public abstract class SpeedSliderKt {
             boolean speedChanged = (combined & 0xE) == 4;
 
             final zo2 speedState =
-                    k34.p(Float.valueOf(speed), composer);
+                    SnapshotStates.rememberUpdatedState(Float.valueOf(speed), composer);
 
             zo2 onSpeedChangeState =
-                    k34.p(onSpeedChange, composer);
+                    SnapshotStates.rememberUpdatedState(onSpeedChange, composer);
 
             // The holder keeps the speed from the first pass. A later speed argument does not
             // reset it here; only the snapping code writes it.
@@ -542,7 +542,7 @@ public abstract class SpeedSliderKt {
 
             Object pressWrapper = composer.M();
             if (pressWrapper == empty) {
-                pressWrapper = k34.m(Boolean.FALSE);
+                pressWrapper = SnapshotStates.mutableStateOf(Boolean.FALSE);
 
                 composer.h0(pressWrapper);
             }
@@ -710,7 +710,7 @@ public abstract class SpeedSliderKt {
             composer.S();
         }
 
-        ai3 scope = composer.s();
+        RestartScopeHolder scope = composer.s();
         if (scope != null) {
             // Byte 4 picks this slider's restart branch inside CloseButtonBlock.
             scope.d = new CloseButtonBlock(speed, onSpeedChange, modifier, i, (byte) 4);
@@ -731,7 +731,7 @@ public abstract class SpeedSliderKt {
     ) {
         // Maps the pointer position across the padded track to a speed between 1x and 3x;
         // vibrates and notifies only when the snapped value changes.
-        float ratio = zr0.P((x - padding) / (widthPx - padding * 2.0f), 0.0f, 1.0f);
+        float ratio = RangeUtils.coerceIn((x - padding) / (widthPx - padding * 2.0f), 0.0f, 1.0f);
         // Maps ratio 0 to 1 onto speed 1 to 3 before snapping. For example, a pointer at the track
         // centre gives ratio 0.5, which is 2.0 before f53.a.
         float snapped = f53.a(ratio * 2.0f + 1.0f);

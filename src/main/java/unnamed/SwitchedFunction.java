@@ -52,7 +52,7 @@ public final class SwitchedFunction implements Invokable {
                 return new m52(ref1, bufferBuilder, list);
             }
             case 2: {
-                a72 ref2 = (a72) this.arg0;
+                WatchStores ref2 = (WatchStores) this.arg0;
                 WatchKey dbKey = (WatchKey) this.arg1;
                 Database2 dataHandle = (Database2) target;
                 // getClass() only forces a NullPointerException on a null target before it is
@@ -62,7 +62,7 @@ public final class SwitchedFunction implements Invokable {
                 return Unit.a;
             }
             case 3: {
-                a72 ref3 = (a72) this.arg0;
+                WatchStores ref3 = (WatchStores) this.arg0;
                 l25 updateRequest = (l25) this.arg1;
                 Database2 dataHandle = (Database2) target;
                 dataHandle.getClass();
@@ -70,7 +70,7 @@ public final class SwitchedFunction implements Invokable {
                 return Unit.a;
             }
             case 4: {
-                a72 ref4 = (a72) this.arg0;
+                WatchStores ref4 = (WatchStores) this.arg0;
                 List keyBatch = (List) this.arg1;
                 Database2 dataHandle = (Database2) target;
                 dataHandle.getClass();
@@ -201,7 +201,7 @@ public final class SwitchedFunction implements Invokable {
                 nb itemKey = new nb(contentType, scrollOffset, (byte) 25);
                 e10 firstVisible = new e10(scrollOffset, (byte) 11);
                 qk1 lastVisible = new qk1(scrollOffset, ref14, lazyRegion, (byte) 2);
-                na0 cls = new na0(802480018, true, lastVisible);
+                ComposableContent cls = new ComposableContent(802480018, true, lastVisible);
                 // The item count is the list size at this call.
                 backBehavior.T(scrollOffset.size(), itemKey, firstVisible, cls);
                 return Unit.a;
@@ -418,7 +418,7 @@ public final class SwitchedFunction implements Invokable {
                 CursorUtils ref27 = (CursorUtils) this.arg0;
                 bj4 boundsHolder = (bj4) this.arg1;
                 uy0 narrowInt = (uy0) target;
-                zr0.Z(narrowInt, ref27, boundsHolder.a());
+                DownloadControl.Z(narrowInt, ref27, boundsHolder.a());
                 return Unit.a;
             }
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UpdateContinuation extends tf0 {
+public final class UpdateContinuation extends CompletionFrame {
     public Object result;
     public int label;
 

@@ -257,11 +257,11 @@ class UpdateHostRestarter(@JvmField val viewModel: UpdateViewModel, @JvmField va
 object UpdateDialogParts {
     /** The download dialog has no confirm button: only cancel. */
     @JvmField
-    val downloadingConfirmButton = na0(-1301451016, false, sf1 { _, _ -> Unit })
+    val downloadingConfirmButton = ComposableContent(-1301451016, false, sf1 { _, _ -> Unit })
     @JvmField
-    val permissionText = na0(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as ComposerAdapter); Unit })
+    val permissionText = ComposableContent(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as ComposerAdapter); Unit })
     @JvmField
-    val downloadedText = na0(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as ComposerAdapter); Unit })
+    val downloadedText = ComposableContent(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as ComposerAdapter); Unit })
     @JvmField
-    val failedTitle = na0(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as ComposerAdapter); Unit })
+    val failedTitle = ComposableContent(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as ComposerAdapter); Unit })
 }

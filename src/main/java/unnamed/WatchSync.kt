@@ -1,6 +1,6 @@
 package unnamed
 
-class WatchSync(@JvmField val database: Database) : a72() {
+class WatchSync(@JvmField val database: Database) : WatchStores() {
 
     @JvmField
     val watchStore = Store(this, 10)

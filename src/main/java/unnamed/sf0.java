@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * kotlin.coroutines.Continuation as the compiled code names it. The suspend lambdas (df4) cast the
- * completion they are handed to this type, so df4 wraps a continuation of the coroutine machinery
+ * kotlin.coroutines.Continuation as the compiled code names it. The suspend lambdas (SuspendLambdaBase) cast the
+ * completion they are handed to this type, so SuspendLambdaBase wraps a continuation of the coroutine machinery
  * (a launched job, withContext's scope) in Forward before handing it on.
  */
 public interface sf0 extends Continuation<Object> {

@@ -25,11 +25,11 @@ public class ContentSetterTest {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             ActivityExtensions.enableEdgeToEdge(this, new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte) 5)));
-            ContentSetter.setContent(this, new na0(1, true, (sf1) (c, f) -> {
+            ContentSetter.setContent(this, new ComposableContent(1, true, (sf1) (c, f) -> {
                 ComposerAdapter composer = (ComposerAdapter) c;
                 Object remembered = composer.M();
                 if (remembered == ComposerCompanion.EMPTY) {
-                    remembered = k34.m(0);
+                    remembered = SnapshotStates.mutableStateOf(0);
                     composer.h0(remembered);
                 }
                 zo2 count = (zo2) remembered;

@@ -2,25 +2,20 @@ package unnamed;
 
 import dev.melralix.iptv.R;
 
-/*
- * The player's download control (G, the app's own logic, drawn through the Compose UI stand-ins),
- * merged into one class with library pieces that stand in below.
- */
-public final class zr0 {
-    // Stand-in members (stubs/ has the Compose UI stand-ins), merged into this class:
-    // material-icons' cached Filled.Settings icon, a draw call and kotlin's coerceIn.
-    public static nq1 l;
+/** The player's download control, with the cached Filled.Settings icon and a draw call that draws nothing. */
+public final class DownloadControl {
+    public static nq1 settingsIcon;
 
-    /** The default kind of SwitchedFunction: a draw call (unidentified), nothing drawn here. */
+    /** SwitchedFunction's default kind: a draw call that draws nothing. */
     public static void Z(uy0 scope, CursorUtils owner, Object value) {
     }
 
     /**
-     * The player's download control (ComposeContentLambda 5): a button naming what a tap does by
+     * The player's download control: a button naming what a tap does by
      * the status (download, pause, delete), disabled while the player reads that download
      * (active); a queued or running download adds that downloads wait during playback.
      */
-    public static void G(lv0 status, boolean active, cf1 onClick, ComposerAdapter composer, int changed) {
+    public static void button(lv0 status, boolean active, cf1 onClick, ComposerAdapter composer, int changed) {
         composer.Y(-1319283436);
         boolean waiting = status instanceof kv0 || status instanceof gv0;
         String label = k64.o(waiting ? R.string.download_action_pause
@@ -35,11 +30,6 @@ public final class zr0 {
         composer.p(false);
     }
 
-    /** coerceIn(value, min, max), a stand-in member. */
-    public static float P(float value, float min, float max) {
-        return Math.max(min, Math.min(max, value));
-    }
-
-    private zr0() {
+    private DownloadControl() {
     }
 }

@@ -2,19 +2,19 @@ package unnamed;
 
 import androidx.compose.runtime.SnapshotStateKt;
 
-/** Statics merged under this name: runtime state helpers and an icon cache. */
-public final class k34 {
+/** Snapshot state helpers and the cached Filled.Subtitles icon. */
+public final class SnapshotStates {
     /** The Filled.Subtitles icon, built once by its first user. */
-    public static nq1 b;
+    public static nq1 subtitlesIcon;
 
-    private k34() {
+    private SnapshotStates() {
     }
 
     /** rememberUpdatedState(value): one remembered state that always holds the latest value. */
-    public static zo2 p(Object value, ComposerAdapter composer) {
+    public static zo2 rememberUpdatedState(Object value, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
-            remembered = m(value);
+            remembered = mutableStateOf(value);
             composer.h0(remembered);
         }
         zo2 state = (zo2) remembered;
@@ -23,7 +23,7 @@ public final class k34 {
     }
 
     /** mutableStateOf(value) with the structural equality policy. */
-    public static zo2 m(Object value) {
+    public static zo2 mutableStateOf(Object value) {
         return new zo2(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

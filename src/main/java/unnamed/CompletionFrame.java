@@ -2,9 +2,9 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** kotlin's ContinuationImpl as the compiled code names it: u is invokeSuspend. */
-public abstract class tf0 extends ContinuationImpl implements sf0 {
-    public tf0(sf0 completion) {
+/** kotlin's ContinuationImpl whose invokeSuspend runs u. */
+public abstract class CompletionFrame extends ContinuationImpl implements sf0 {
+    public CompletionFrame(sf0 completion) {
         super(completion);
     }
 

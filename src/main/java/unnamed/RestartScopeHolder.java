@@ -5,13 +5,13 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
 
 /**
- * A restart scope as the bodies see it: they store their restart block in {@code d} after
+ * A restart scope: the composable bodies store their restart block in {@code d} after
  * endRestartGroup. The real scope is given a block that reads {@code d} when it recomposes.
  */
-public final class ai3 {
+public final class RestartScopeHolder {
     public sf1 d;
 
-    ai3(ScopeUpdateScope scope) {
+    RestartScopeHolder(ScopeUpdateScope scope) {
         scope.updateScope((composer, flags) -> {
             if (d != null) d.h(ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;

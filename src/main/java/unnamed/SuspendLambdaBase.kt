@@ -6,12 +6,12 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
- * Kotlin's SuspendLambda as the compiled code names it: s is create, u is invokeSuspend (it gets the
+ * Kotlin's SuspendLambda with s as create, u is invokeSuspend (it gets the
  * raw result, which ks0.I checks), and a lambda implements ef1.b (arity 1) or sf1.h (arity 2).
- * invoke reaches those, so launch, withContext and startCoroutine run these lambdas as they run the
- * compiler's own.
+ * invoke reaches those, so launch, withContext and startCoroutine run these lambdas as they run
+ * any other.
  */
-abstract class df4(arity: Int, completion: sf0?) : SuspendLambda(arity, completion), sf0,
+abstract class SuspendLambdaBase(arity: Int, completion: sf0?) : SuspendLambda(arity, completion), sf0,
     Function1<Any?, Any?>, Function2<Any?, Any?, Any?> {
 
     abstract fun u(result: Any?): Any?

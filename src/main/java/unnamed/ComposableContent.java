@@ -10,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * A composable lambda (ComposableLambdaImpl) as the bodies construct it: (key, tracked, block).
+ * A composable lambda (ComposableLambdaImpl) built from (key, tracked, block).
  * It is the real one, so its restart group and the recomposition of its readers come from the
  * runtime; the block gets the composer adapter.
  */
-public class na0 implements sf1, tf1 {
+public class ComposableContent implements sf1, tf1 {
     public final ComposableLambda delegate;
 
-    public na0(int key, boolean tracked, Object block) {
+    public ComposableContent(int key, boolean tracked, Object block) {
         delegate = ComposableLambdaKt.composableLambdaInstance(key, tracked, wrap(block));
     }
 
@@ -38,7 +38,7 @@ public class na0 implements sf1, tf1 {
         return result;
     }
 
-    /** The two-argument form AnimatedContent's item calls (ComposeContentLambda 1). */
+    /** The two-argument form AnimatedContent's item calls. */
     public final Object q(Object first, Object second, ComposerAdapter composer, int flags) {
         Object result = delegate.invoke(first, second, composer.delegate, flags);
         composer.refresh();

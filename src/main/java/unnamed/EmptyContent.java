@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlin.Unit;
+
+/** The content a new ComposeNavigator destination starts with. */
+public final class EmptyContent {
+    /** Composes nothing. */
+    public static final tf1 root = (entry, composer, flags) -> Unit.INSTANCE;
+
+    private EmptyContent() {
+    }
+}
