@@ -39,7 +39,7 @@ class ContentRepository(val db: Database) {
          * written, the removals deleted and the refresh record stamped last, each step its own
          * write. Written as its compiled state machine: the frame's label is the next step, and a
          * frame whose label has the sign bit set is resumed with its saved arguments. A new call
-         * takes FlowContinuation when its caller's frame is a Continuation, else LoadContinuation.
+         * takes FlowContinuation when its caller's frame is a ContinuationBase, else LoadContinuation.
          * Nothing calls it yet: the sync writes whole catalogs through CatalogWrite.
          */
         @JvmStatic
@@ -75,7 +75,7 @@ class ContentRepository(val db: Database) {
                 pairs = completion.`L$2`
                 removed = completion.`L$3`
                 time = completion.`J$0`
-            } else if (completion is Continuation) {
+            } else if (completion is ContinuationBase) {
                 frame = FlowContinuation(repository, completion)
                 frame.savedRepository = repo
                 frame.savedList = rows

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FlowContinuation extends Continuation {
+public final class FlowContinuation extends ContinuationBase {
     public ContentRepository savedRepository;
     public List savedList;
     public ArrayList collected;
@@ -13,7 +13,7 @@ public final class FlowContinuation extends Continuation {
     public int label;
     public final ContentRepository repository;
 
-    public FlowContinuation(ContentRepository repository, Continuation continuation) {
+    public FlowContinuation(ContentRepository repository, ContinuationBase continuation) {
         super(continuation);
         this.repository = repository;
     }
