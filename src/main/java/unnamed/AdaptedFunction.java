@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * A bound function reference (viewModel::onServerChanged, repository::movies...) with its bound
- * receiver in the field the merged reference classes read. Like kotlin's FunctionReferenceImpl,
+ * receiver in boundReceiver. Like kotlin's FunctionReferenceImpl,
  * two references to one member of one receiver are equal; that class itself cannot be the base,
  * as it implements kotlin.Function raw, which javac refuses beside Invokable's Function1.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's Intrinsics checks as the compiled Java calls them. */
+/** Kotlin's Intrinsics checks. */
 public final class Checks {
 
     // A lateinit property read before it was set.

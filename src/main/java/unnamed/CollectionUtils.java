@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Kotlin collection helpers as the compiled code calls them. */
+/** Kotlin collection helpers. */
 public final class CollectionUtils {
 
     public static List toImmutableList(List list) {

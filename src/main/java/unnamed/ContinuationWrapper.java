@@ -11,9 +11,8 @@ public final class ContinuationWrapper extends ResumableBase implements ca1 {
    }
 
    /*
-    * FlowCollectorSwitch names a second class so: the collector its variants wrap around the
-    * downstream one, with a wrapper kind. Those kinds' class is not in the tree, so each one hands
-    * the value on unchanged.
+    * The collector FlowCollectorSwitch's variants wrap around the downstream one, with a wrapper
+    * kind; every kind hands the value on unchanged.
     */
    public ca1 downstream;
    public int kind;

@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Coroutine and flow types under the names the flow operator pieces (FlowCollectorSwitch and its
-// continuations, BlockContinuation, SuspendContinuation) give them.
+// Coroutine and flow types that the flow operators (FlowCollectorSwitch and its continuations,
+// BlockContinuation, SuspendContinuation) use.
 
 /** kotlinx.coroutines' FlowCollector. */
 fun interface ca1 : FlowCollector<Any?>
@@ -15,7 +15,7 @@ fun interface ka1 {
     suspend fun a(collector: ca1?): Any?
 }
 
-/** Flow.collect under the name FlowCollectorSwitch calls on its upstream. */
+/** Flow.collect as FlowCollectorSwitch calls it on its upstream. */
 suspend fun hb1.a(collector: FlowCollector<Any?>) = collect(collector)
 
 /** A flow operator: intercept is its collect. */
@@ -26,7 +26,7 @@ interface FlowSource : Flow<Any?> {
         intercept(collector as? ca1 ?: ca1 { collector.emit(it) })
 }
 
-/** kotlin.coroutines.Continuation under the names ContinuationWrapper and SuspendContinuation use. */
+/** kotlin.coroutines.Continuation as ContinuationWrapper and SuspendContinuation take it. */
 interface Resumable : Continuation<Any?>
 
 interface ResumeTarget : Continuation<Any?>

@@ -3,12 +3,12 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kotlin's Function1 as the merged lambda classes implement it. They name its one method apply,
+ * Kotlin's Function1 as the lambda classes implement it. They name its one method apply,
  * execute, invoke or b; each name leads to the one a class overrides, so every class keeps its own.
  */
 public interface Invokable extends Function1<Object, Object>, Mapper, ef1 {
 
-    /** ef1's name for it: the bodies cast an Invokable to ef1 (SpeedSliderKt's semantics block). */
+    /** ef1's method, so an Invokable can be passed as an ef1 (SpeedSliderKt's semantics block). */
     @Override
     default Object b(Object o) {
         return invoke(o);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-/** Kotlin's listOf and the index overflow check as the compiled code calls them. */
+/** Kotlin's listOf and the index overflow check. */
 public final class ListUtil {
     private ListUtil() {
     }

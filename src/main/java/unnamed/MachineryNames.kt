@@ -5,7 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.selects.SelectClause1
 
-// Kotlin library types under the names the unused library pieces (G8) give them.
+// Kotlin library types that the job, list and serializer helpers use.
 
 /** A coroutine context element, as kotlinx.coroutines' Job is one (CoroutineJob). */
 interface BaseJob : CoroutineContext.Element

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** A bound no-argument method reference (viewModel::loadAccount): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
+/** A bound no-argument method reference (viewModel::loadAccount): kotlin's FunctionReferenceImpl with a kind byte that selects the method. */
 public final class MethodRef0 extends FunctionReferenceImpl implements Callback0, CallableRef {
     public final byte kind;
 

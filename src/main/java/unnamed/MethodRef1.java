@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** A bound one-argument method reference (2 viewModel::setSubtitleLanguage; 0, 1 the buffer and live aspect setters, as g04): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
+/** A bound one-argument method reference (2 viewModel::setSubtitleLanguage; 0, 1 the buffer and live aspect setters): kotlin's FunctionReferenceImpl with a kind byte. */
 public class MethodRef1 extends FunctionReferenceImpl implements Callback1, CallableRef {
     public final byte kind;
 

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-/** A bound setter reference (24 viewModel::setDownloadWifiOnly; 25-29 the playback section's setters, as j): kotlin's FunctionReferenceImpl with the merged classes' kind byte. */
+/** A bound setter reference (24 viewModel::setDownloadWifiOnly; 25-29 the playback section's setters): kotlin's FunctionReferenceImpl with a kind byte that selects the setter. */
 public class MethodRefBool extends FunctionReferenceImpl implements Callback1, CallableRef {
     public final byte kind;
 

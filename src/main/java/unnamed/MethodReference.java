@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * A bound method reference (viewModel::unhide, viewModel::startUpdate...): kotlin's
- * FunctionReferenceImpl with the merged classes' kind byte.
+ * FunctionReferenceImpl with a kind byte that selects the method.
  */
 public final class MethodReference extends FunctionReferenceImpl implements Function0 {
     public final byte kind;

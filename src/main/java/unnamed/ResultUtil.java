@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-/** Lifecycle and Result extension statics under this name. */
+/** Lifecycle, Result and navigation helpers. */
 public final class ResultUtil {
     private ResultUtil() {
     }
 
-    /** NavDestination.hierarchy: the destination only, as the navigation stand-ins keep no parents. */
+    /** NavDestination.hierarchy: the destination only, as the app's destinations keep no parent. */
     public static Iterable<xq2> q(xq2 destination) {
         return java.util.Collections.singletonList(destination);
     }

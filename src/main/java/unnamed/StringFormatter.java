@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The hashCode steps of the compiled data classes: add a field's hash, then multiply. */
+/** The hashCode steps of data classes: add a field's hash, then multiply. */
 public final class StringFormatter {
     private StringFormatter() {
     }

@@ -10,9 +10,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 interface BiInvokable : Function2<Any?, Any?, Any?>
 
 /**
- * Kotlin's SuspendLambda as the compiled code names it (create takes the completion first). Its
+ * Kotlin's SuspendLambda with create taking the completion first. Its
  * body is the suspend function run, started on the first invokeSuspend; its result finishes it.
- * A block with its own invokeSuspend (EventForwarder, written as compiled code) has no run.
+ * A block with its own invokeSuspend (EventForwarder) has no run.
  */
 abstract class SuspendBlock(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(arity, completion), BiInvokable {
     private var started = false

@@ -7,7 +7,7 @@ public final class TraceMap {
     }
 
     // DispatchFunction 2's display model of an item: the item, the resources its texts come from
-    // and whether it is enabled (the screen that shows it is not in the tree).
+    // and whether it is enabled.
     public static Object build(Object item, android.content.res.Resources resources, boolean enabled) {
         return new kotlin.Triple<>(item, resources, enabled);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A function of no arguments (kotlin Function0 as the compiled code names it). */
+/** A function of no arguments, invoked through a(). */
 public interface cf1 extends of1 {
     Object a();
 }

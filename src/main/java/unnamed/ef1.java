@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A function of one argument (kotlin Function1 as the compiled code names it). */
+/** A function of one argument, invoked through b(). */
 public interface ef1 extends of1 {
     Object b(Object argument);
 }

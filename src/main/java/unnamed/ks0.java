@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-/** Result and flow functions of the Kotlin libraries as the compiled code names them. */
+/** Result and flow functions of the Kotlin libraries. */
 public final class ks0 {
     private ks0() {
     }

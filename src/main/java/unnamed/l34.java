@@ -6,14 +6,14 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 
-/** The runtime's node Updater as the bodies call it. */
+/** The runtime's node Updater. */
 public final class l34 {
     private l34() {
     }
 
     /**
-     * The step between the key hash and the modifier: compose-ui's check on deactivated nodes,
-     * which has nothing to check in a stand-in node.
+     * The step between the key hash and the modifier: compose-ui's check on deactivated nodes; the
+     * app's nodes never deactivate, so there is nothing to check.
      */
     public static void o(ComposerAdapter composer) {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kotlin's error(message) as the compiled code names it. */
+/** A LazyRow spacing alignment of the given kind; o(message) is Kotlin's error(message). */
 public final class mz0 {
     /** Alignment lambda kind (5: LazyRow's spacedBy alignment). */
     public final byte kind;

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
 /**
- * kotlin.coroutines.Continuation as the compiled code names it. The suspend lambdas (SuspendLambdaBase) cast the
+ * The continuation type the suspend lambdas take. The suspend lambdas (SuspendLambdaBase) cast the
  * completion they are handed to this type, so SuspendLambdaBase wraps a continuation of the coroutine machinery
  * (a launched job, withContext's scope) in Forward before handing it on.
  */

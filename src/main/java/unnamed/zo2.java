@@ -4,7 +4,7 @@ import androidx.compose.runtime.SnapshotMutableStateImpl;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 
 /**
- * A MutableState as the bodies name it: the real snapshot state, so reads in a composition are
+ * A MutableState: the real snapshot state, so reads in a composition are
  * tracked and writes recompose.
  */
 public class zo2 extends SnapshotMutableStateImpl<Object> {
