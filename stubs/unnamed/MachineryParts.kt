@@ -18,8 +18,6 @@ abstract class Chart {
 /** A Color's packed value. */
 class Duration(@JvmField val value: Long)
 
-object Dummy
-
 /** changelist.Operation: (ints, objects, default mask); execute runs it on the applier. */
 abstract class ArgumentOp(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {
     abstract fun execute(frame: Frame, emitter: Emitter, scope: Scope, environment: Environment, context: Context)

@@ -18,15 +18,12 @@ public final class ActionFunction implements Function3 {
 
     @Override
     public final Object invoke(Object p1, Object p2, Object p3) {
-        byte type = this.type;
         Unit unit = Unit.INSTANCE;
 
         switch (type) {
             case 0: {
-                Throwable cause = (Throwable) p1;
                 // Only the closeable is used.
                 Closeable closeable = (Closeable) p2;
-                kotlin.coroutines.CoroutineContext context = (kotlin.coroutines.CoroutineContext) p3;
                 try {
                     // Runtime exceptions from close propagate. Checked exceptions are swallowed,
                     // so a failed close never masks the earlier failure.
@@ -43,7 +40,6 @@ public final class ActionFunction implements Function3 {
                 Chart barTable = (Chart) p1;
                 long offset = ((DelayRequest) p2).packedValue;
                 long cache = ((Duration) p3).value;
-                Dummy divider = Dummy.INSTANCE;
                 // Passes half of 4 dp, converted by the chart.
                 Chart.drawBar(barTable, cache, barTable.dp(4.0f) / 2.0f, offset, null, 120);
                 return unit;

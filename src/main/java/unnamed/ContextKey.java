@@ -29,7 +29,6 @@ public final class ContextKey {
         if (!ContextKey.class.equals(cls)) {
             return false;
         }
-        obj.getClass();
         ContextKey key = (ContextKey) obj;
         if (ObjectsUtil.equal(this.context, key.context) && ObjectsUtil.equal(this.settings, key.settings)
                 && IdUtil.sameId(-43234558140743680L, -43234558140743680L)

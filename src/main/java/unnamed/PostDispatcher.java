@@ -14,7 +14,7 @@ public final class PostDispatcher {
 
     public PostDispatcher(Callbacks callbacks) {
         this.callbacks = callbacks;
-        this.directDispatch = Build.VERSION.SDK_INT >= 35;
+        this.directDispatch = Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM;
     }
 
     /**
@@ -22,16 +22,14 @@ public final class PostDispatcher {
      * including a rejection, goes to fail instead of reaching the caller.
      */
     public final void post() {
-        boolean z = this.directDispatch;
-        Callbacks handlerCoroutine = this.callbacks;
-        if (z) {
-            handlerCoroutine.dispatchDirect();
+        if (directDispatch) {
+            callbacks.dispatchDirect();
             return;
         }
         try {
-            handlerCoroutine.executor.execute(new DispatchTask(this));
+            callbacks.executor.execute(new DispatchTask(this));
         } catch (Throwable th) {
-            handlerCoroutine.fail(th);
+            callbacks.fail(th);
         }
     }
 }
