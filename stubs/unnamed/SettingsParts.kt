@@ -79,14 +79,9 @@ object ModifierMaterializer {
     fun materialize(composer: ComposerAdapter, modifier: el2): UiModifier = wf2.U(composer, modifier).let { it as? UiModifier ?: UiModifier(it::apply) }
 }
 
-object UiNodeFactory {
-    @JvmField
-    val COMPANION = qb0.d
-}
-
 object NodeFactories {
     @JvmField
-    val LAYOUT_NODE: u21 = p12.d0
+    val LAYOUT_NODE: Function0<UiNode> = UiNode.LAYOUT
 }
 
 object StringResources {

@@ -4,11 +4,6 @@ package unnamed;
 public final class el0 {
     public static nq1 e;
 
-    /** kotlin's Throwable.addSuppressed under this class's name. */
-    public static void f(Throwable cause, Throwable suppressed) {
-        cause.addSuppressed(suppressed);
-    }
-
     /** LazyRow (ComposeContentLambda 7's filter chips): not shown here. */
     public static void c(el2 modifier, Object state, zz2 padding, pi arrangement, Object alignment, Object fling, boolean reverse,
             Object overscroll, Object userScroll, ef1 content, ComposerAdapter composer, int changed, int defaults) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import java.util.Objects;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import android.os.Build;
@@ -39,7 +41,7 @@ public final class ComposeContentLambda implements tf1 {
     @Override
     public final Object e(Object scope, Object composerArg, Object flagsArg) {
         byte kind = this.kind;
-        u21 nodeFactory = p12.d0;
+        Function0<UiNode> nodeFactory = UiNode.LAYOUT;
         // Case 7 builds its row from this, and the default branch returns it when no cursor is
         // drawn.
         el2 modifier = bl2.l;
@@ -422,7 +424,6 @@ public final class ComposeContentLambda implements tf1 {
                         int compositeKey = Long.hashCode(composer.U);
                         CurrentLocalMap locals = composer.l();
                         el2 materialized = wf2.U(composer, modifier);
-                        qb0.d.getClass();
                         composer.b0();
                         if (composer.T) {
                             composer.k(nodeFactory);
@@ -585,7 +586,7 @@ public final class ComposeContentLambda implements tf1 {
                         flags |= composer.h(content) ? 4 : unchangedBits;
                     }
                     if (composer.P(flags & 1, (flags & 0x13) != 18)) {
-                        boolean isSelected = mw1.k(current, selected);
+                        boolean isSelected = Objects.equals(current, selected);
                         u94 alphaSpec = il0.N(4, composer);
                         boolean callbackInvalid = composer.f(current) | composer.h(target);
                         Object rememberedCallback = composer.M();
@@ -649,7 +650,6 @@ public final class ComposeContentLambda implements tf1 {
                         int compositeKey = Long.hashCode(composer.U);
                         CurrentLocalMap locals = composer.l();
                         el2 materialized = wf2.U(composer, withSemantics);
-                        qb0.d.getClass();
                         composer.b0();
                         if (composer.T) {
                             composer.k(nodeFactory);

@@ -100,12 +100,11 @@ public final class ScreenIconContent implements sf1 {
             int hashCode = Long.hashCode(composer.U);
             CurrentLocalMap locals = composer.l();
             el2 materialized = wf2.U(composer, sizedModifier);
-            qb0.d.getClass();
             composer.b0();
-            // Exactly one of k(p12.d0) or k0() runs, depending on composer.T, and it always runs
+            // Exactly one of k(UiNode.LAYOUT) or k0() runs, depending on composer.T, and it always runs
             // before the l34.q calls.
             if (composer.T) {
-                composer.k(p12.d0);
+                composer.k(UiNode.LAYOUT);
             } else {
                 composer.k0();
             }

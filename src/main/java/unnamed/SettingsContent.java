@@ -48,7 +48,6 @@ public final class SettingsContent implements TriFunction {
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     LocalMap locals = composer.currentLocals();
                     UiModifier materialized = ModifierMaterializer.materialize(composer, paddedModifier);
-                    UiNodeFactory.COMPANION.getClass();
                     // Emit the column layout node
                     composer.startReusableNode();
                     if (composer.inserting) {

@@ -76,7 +76,7 @@ public abstract class SpeedSliderKt {
             composer.b0();
 
             if (composer.T) {
-                composer.k(p12.d0);
+                composer.k(UiNode.LAYOUT);
             } else {
                 composer.k0();
             }
@@ -350,7 +350,7 @@ public abstract class SpeedSliderKt {
             composer.b0();
 
             if (composer.T) {
-                composer.k(p12.d0);
+                composer.k(UiNode.LAYOUT);
             } else {
                 composer.k0();
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Objects;
 import androidx.compose.runtime.State;
 import android.content.Context;
 import android.view.MotionEvent;
@@ -116,7 +117,7 @@ public final class SwitchedFunction implements Invokable {
                         xq2 evalNode = (xq2) bfsIterator.next();
                         xq2 visitedParent = trackedLayout.f();
                         // With no parent, null is the value matched against.
-                        if (mw1.k(evalNode, visitedParent != null ? visitedParent.n : null)) {
+                        if (Objects.equals(evalNode, visitedParent != null ? visitedParent.n : null)) {
                             break;
                         }
                     }
@@ -334,7 +335,7 @@ public final class SwitchedFunction implements Invokable {
                             // Cancellation is not recorded as a suppressed cause.
                             Throwable normalized = originatingError instanceof CancellationException ? null : originatingError;
                             if (normalized != null) {
-                                el0.f(cause, normalized);
+                                cause.addSuppressed(normalized);
                             }
                         }
                     } else {

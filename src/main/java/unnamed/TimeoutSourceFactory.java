@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 /**
  * Wraps every oy4 created by source in a ka4 with the same timeout.
  */
@@ -32,8 +34,8 @@ public final class TimeoutSourceFactory implements sf {
                 z81 left = other.source;
                 z81 right = this.source;
 
-                // Equal only when the timeouts match and mw1.k accepts the two sources.
-                if (mw1.k(left, right)) {
+                // Equal only when the timeouts match and the two sources are equal.
+                if (Objects.equals(left, right)) {
                     least = true;
                     return least;
                 }
