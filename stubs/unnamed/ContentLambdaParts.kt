@@ -23,7 +23,7 @@ interface cd3
 class dd3 : cd3
 class cc(@JvmField val view: View) : cd3
 class jt0(@JvmField val effect: ef1)
-class pr4(@JvmField val state: m42) : el2 {
+class pr4(@JvmField val state: m42) : Modifier {
     override fun apply(node: UiNode) {}
 }
 class xr2(@JvmField val factory: b42, @JvmField val policy: e42, @JvmField val kind: Byte) : sf1 {
@@ -121,7 +121,7 @@ object gp3 {
 }
 class zz2(@JvmField val horizontal: Float, @JvmField val vertical: Float)
 class pi(@JvmField val space: Float, @JvmField val rtlMirror: Boolean, @JvmField val alignment: mz0)
-class h22(@JvmField val weight: Float, @JvmField val fill: Boolean) : el2 {
+class h22(@JvmField val weight: Float, @JvmField val fill: Boolean) : Modifier {
     override fun apply(node: UiNode) {}
 }
 class ig2
@@ -131,7 +131,7 @@ object ut {
 }
 object ww3 {
     @JvmStatic
-    fun a(modifier: el2, merge: Boolean, properties: ef1): el2 = modifier
+    fun a(modifier: Modifier, merge: Boolean, properties: ef1): Modifier = modifier
 }
 class u94
 class tf(@JvmField val m: State<Any?>)

@@ -11,8 +11,8 @@ import android.view.Gravity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-/** Modifier under its readable names: an el2. */
-fun interface UiModifier : el2
+/** Modifier under its readable names: an Modifier. */
+fun interface UiModifier : Modifier
 
 interface BaseModifier : UiModifier
 
@@ -24,23 +24,23 @@ object Modifiers {
 /** padding$default: paddings add up, as chained padding modifiers do, and are set once on the view. */
 object PaddingModifiers {
     @JvmStatic
-    fun paddingSymmetric(modifier: el2, horizontal: Float, vertical: Float, defaults: Int): UiModifier {
+    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): UiModifier {
         val h = if (defaults and 1 != 0) 0f else horizontal
         val v = if (defaults and 2 != 0) 0f else vertical
         return padding(modifier, h, v, h, v)
     }
 
     @JvmStatic
-    fun paddingSides(modifier: el2, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier = padding(
+    fun paddingSides(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): UiModifier = padding(
         modifier, if (defaults and 1 != 0) 0f else start, if (defaults and 2 != 0) 0f else top,
         if (defaults and 4 != 0) 0f else end, if (defaults and 8 != 0) 0f else bottom,
     )
 
-    private fun padding(modifier: el2, start: Float, top: Float, end: Float, bottom: Float): UiModifier =
+    private fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): UiModifier =
         if (modifier is Padding) Padding(modifier.base, modifier.start + start, modifier.top + top, modifier.end + end, modifier.bottom + bottom)
         else Padding(modifier, start, top, end, bottom)
 
-    private class Padding(val base: el2, val start: Float, val top: Float, val end: Float, val bottom: Float) : UiModifier {
+    private class Padding(val base: Modifier, val start: Float, val top: Float, val end: Float, val bottom: Float) : UiModifier {
         override fun apply(node: UiNode) = kl.s0(base, start, top, end, bottom, 0).apply(node)
     }
 }
@@ -76,7 +76,7 @@ object LayoutKeys {
 
 object ModifierMaterializer {
     @JvmStatic
-    fun materialize(composer: ComposerAdapter, modifier: el2): UiModifier = wf2.U(composer, modifier).let { it as? UiModifier ?: UiModifier(it::apply) }
+    fun materialize(composer: ComposerAdapter, modifier: Modifier): UiModifier = wf2.U(composer, modifier).let { it as? UiModifier ?: UiModifier(it::apply) }
 }
 
 object NodeFactories {
@@ -106,7 +106,7 @@ open class TypeStyle
 object TextViews {
     @JvmStatic
     fun text(
-        text: String, modifier: el2?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long, textAlign: Any?,
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long, textAlign: Any?,
         lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TypeStyle?, composer: ComposerAdapter,
         changed: Int, changed1: Int, defaults: Int,
     ) = nm4.b(text, modifier, color, fontSize, fontStyle, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines, minLines,
@@ -116,9 +116,9 @@ object TextViews {
 /** HorizontalDivider: a 1-pixel line in the outline colour. */
 object Dividers {
     @JvmStatic
-    fun divider(modifier: el2?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) {
+    fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) {
         composer.Y(1650540564)
-        UiNode.emit(composer, UiNode.LAYOUT, null, (modifier ?: bl2.l).P { node ->
+        UiNode.emit(composer, UiNode.LAYOUT, null, (modifier ?: bl2.l).then { node ->
             node.view.minimumHeight = 1
             node.view.setBackgroundColor(0xFFCAC4D0.toInt())
         }, null)
@@ -129,7 +129,7 @@ object Dividers {
 /** The container around the live-format chooser: a layout node holding its content. */
 object Containers {
     @JvmStatic
-    fun box(modifier: el2, elevation: Float, content: sf1, composer: ComposerAdapter, changed: Int) {
+    fun box(modifier: Modifier, elevation: Float, content: sf1, composer: ComposerAdapter, changed: Int) {
         composer.Y(-1498858206)
         UiNode.emit(composer, UiNode.LAYOUT, null, modifier, content)
         composer.p(false)

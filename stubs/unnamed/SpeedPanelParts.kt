@@ -29,10 +29,10 @@ object xo3 {
 /** fillMaxSize (the c field) and height(modifier, dp) (the c method, the view's minimum height). */
 object m44 {
     @JvmField
-    val c: el2 = bl2.l
+    val c: Modifier = bl2.l
 
     @JvmStatic
-    fun c(modifier: el2, height: Float): el2 = modifier.P { node ->
+    fun c(modifier: Modifier, height: Float): Modifier = modifier.then { node ->
         node.view.minimumHeight = Math.round(height * node.view.resources.displayMetrics.density)
     }
 }
@@ -51,10 +51,10 @@ class zd1 {
 class ao2
 
 /** The border (qs) and clearAndSetSemantics (m60) modifier elements: nothing drawn or kept. */
-class qs(@JvmField val width: Float, @JvmField val brush: c84, @JvmField val shape: wo3) : el2 {
+class qs(@JvmField val width: Float, @JvmField val brush: c84, @JvmField val shape: wo3) : Modifier {
     override fun apply(node: UiNode) {}
 }
-class m60(@JvmField val properties: ef1) : el2 {
+class m60(@JvmField val properties: ef1) : Modifier {
     override fun apply(node: UiNode) {}
 }
 
@@ -66,7 +66,7 @@ class UnitSpec(@JvmField val kind: Byte) : ef1 {
 /** selectable(modifier, selected, role, onClick): the view's selected state and click. */
 object bl0 {
     @JvmStatic
-    fun I(modifier: el2, selected: Boolean, role: do3, onClick: cf1, defaults: Int): el2 = modifier.P { node ->
+    fun I(modifier: Modifier, selected: Boolean, role: do3, onClick: cf1, defaults: Int): Modifier = modifier.then { node ->
         node.view.isSelected = selected
         node.view.setOnClickListener { onClick.a() }
     }
@@ -75,9 +75,9 @@ object bl0 {
 /** pointerInput(modifier, key, handler): every handler of the chain gets the view's touch events. */
 object ff4 {
     @JvmStatic
-    fun a(modifier: el2, key: Any?, handler: PointerInputEventHandler): el2 = Pointer(modifier, handler)
+    fun a(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): Modifier = Pointer(modifier, handler)
 
-    private class Pointer(val base: el2, val handler: PointerInputEventHandler) : el2 {
+    private class Pointer(val base: Modifier, val handler: PointerInputEventHandler) : Modifier {
         fun handlers(): List<PointerInputEventHandler> = ((base as? Pointer)?.handlers() ?: emptyList()) + handler
 
         override fun apply(node: UiNode) {

@@ -11,12 +11,12 @@ public final class al0 {
      * IconButton(onClick, modifier, enabled, colors, interactionSource, content); a set bit of
      * {@code defaults} leaves that argument to its default.
      */
-    public static void b(cf1 onClick, el2 modifier, boolean enabled, Object colors, Object interactionSource,
+    public static void b(cf1 onClick, Modifier modifier, boolean enabled, Object colors, Object interactionSource,
                          sf1 content, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1142216455);
-        el2 base = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
+        Modifier base = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
         boolean isEnabled = (defaults & 4) != 0 || enabled;
-        el2 clickable = base.P(node -> {
+        Modifier clickable = base.then(node -> {
             node.view.setEnabled(isEnabled);
             node.view.setOnClickListener(view -> onClick.a());
         });

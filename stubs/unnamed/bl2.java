@@ -12,7 +12,7 @@ public final class bl2 implements BaseModifier {
     }
 
     @Override
-    public el2 P(el2 other) {
+    public Modifier then(Modifier other) {
         return other;
     }
 }

@@ -5,7 +5,7 @@ public final class df3 {
     private df3() {
     }
 
-    public static void a(el2 modifier, long color, float strokeWidth, int cap, float gap, ComposerAdapter composer, int changed,
+    public static void a(Modifier modifier, long color, float strokeWidth, int cap, float gap, ComposerAdapter composer, int changed,
                          int defaults) {
         composer.Y(-1877193284);
         UiNode.emit(composer, UiNode.PROGRESS, null, modifier == null ? bl2.l : modifier, null);

@@ -8,10 +8,10 @@ public final class hp1 {
     }
 
     /** Icon(imageVector, contentDescription, modifier, tint); a set bit of defaults leaves that argument default. */
-    public static void a(nq1 icon, String contentDescription, el2 modifier, long tint, ComposerAdapter composer, int changed, int defaults) {
+    public static void a(nq1 icon, String contentDescription, Modifier modifier, long tint, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-126890956);
-        el2 base = modifier == null || (defaults & 4) != 0 ? bl2.l : modifier;
-        UiNode.emit(composer, UiNode.IMAGE, null, base.P(node -> node.view.setContentDescription(contentDescription)), null);
+        Modifier base = modifier == null || (defaults & 4) != 0 ? bl2.l : modifier;
+        UiNode.emit(composer, UiNode.IMAGE, null, base.then(node -> node.view.setContentDescription(contentDescription)), null);
         composer.p(false);
     }
 }

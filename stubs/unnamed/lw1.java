@@ -3,11 +3,11 @@ package unnamed;
 /* Stand-in for compose pieces merged under this name: the ArrowBack icon and an unknown slot composable. */
 public final class lw1 {
     /** graphicsLayer and drawWithContent: nothing is drawn here. */
-    public static el2 H(el2 modifier, float scaleX, float scaleY, float alpha, float shadow, Object shape, boolean clip, int defaults) {
+    public static Modifier H(Modifier modifier, float scaleX, float scaleY, float alpha, float shadow, Object shape, boolean clip, int defaults) {
         return modifier;
     }
 
-    public static el2 D(el2 modifier, ef1 draw) {
+    public static Modifier D(Modifier modifier, ef1 draw) {
         return modifier;
     }
 

@@ -8,7 +8,7 @@ public final class mw1 {
     public static final sf1 g = new ScreenIconContent((byte) 9);
 
     /** background(modifier, color, shape): the packed sRGB Color's ARGB as the view's background. */
-    public static el2 m(el2 modifier, long color, Object shape) {
-        return modifier.P(node -> node.view.setBackgroundColor((int) (color >>> 32)));
+    public static Modifier m(Modifier modifier, long color, Object shape) {
+        return modifier.then(node -> node.view.setBackgroundColor((int) (color >>> 32)));
     }
 }

@@ -13,15 +13,15 @@ public final class nm4 {
      * overflow, softWrap, maxLines, minLines, style); a set bit of {@code defaults} means the
      * argument at that position is left to its default.
      */
-    public static void b(String text, el2 modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
+    public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
                          Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
                          in4 style, ComposerAdapter composer, int changed, int changed1, int defaults) {
         composer.Y(1913216412);
-        el2 textModifier = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
+        Modifier textModifier = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
         if ((defaults & 4) == 0 && color != 0L && color != 16L) {
             // A packed sRGB Color keeps its ARGB in the upper 32 bits.
             int argb = (int) (color >>> 32);
-            textModifier = textModifier.P(node -> ((TextView) node.view).setTextColor(argb));
+            textModifier = textModifier.then(node -> ((TextView) node.view).setTextColor(argb));
         }
         UiNode.emit(composer, UiNode.TEXT, text, textModifier, null);
         composer.p(false);

@@ -8,8 +8,8 @@ public final class pd0 {
     public static final Object g = new Object();
 
     /** clickable(modifier, interactionSource, indication, enabled, onClickLabel, role, onClick): the view's click. */
-    public static el2 s(el2 modifier, ao2 source, Object indication, boolean enabled, String label, do3 role, cf1 onClick, int defaults) {
-        return modifier.P(node -> node.view.setOnClickListener(view -> onClick.a()));
+    public static Modifier s(Modifier modifier, ao2 source, Object indication, boolean enabled, String label, do3 role, cf1 onClick, int defaults) {
+        return modifier.then(node -> node.view.setOnClickListener(view -> onClick.a()));
     }
 
     private pd0() {

@@ -36,8 +36,8 @@ public final class wf2 {
     }
 
     /** Canvas(modifier, onDraw): a layout node whose background runs onDraw over the view's canvas. */
-    public static void b(el2 modifier, ef1 onDraw, ComposerAdapter composer, int changed) {
-        UiNode.emit(composer, UiNode.LAYOUT, null, modifier.P(node ->
+    public static void b(Modifier modifier, ef1 onDraw, ComposerAdapter composer, int changed) {
+        UiNode.emit(composer, UiNode.LAYOUT, null, modifier.then(node ->
                 node.view.setBackground(new DrawBlock(onDraw, node.view.getResources().getDisplayMetrics().density))), null);
     }
 
@@ -73,7 +73,7 @@ public final class wf2 {
     }
 
     /** materializeModifier: the stand-in modifiers need no composition. */
-    public static el2 U(ComposerAdapter composer, el2 modifier) {
+    public static Modifier U(ComposerAdapter composer, Modifier modifier) {
         return modifier;
     }
 

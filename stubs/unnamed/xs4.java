@@ -5,7 +5,7 @@ public final class xs4 {
     public static final Object c = new Object();
 
     /** SubcomposeLayout (ComposeContentLambda 0): nothing is subcomposed here. */
-    public static void o(nd4 state, el2 modifier, sf1 measurePolicy, ComposerAdapter composer, int changed) {
+    public static void o(nd4 state, Modifier modifier, sf1 measurePolicy, ComposerAdapter composer, int changed) {
     }
 
     /** An unidentified composable taking a builder (ComposeContentLambda 7's trailing slot); it shows nothing here. */
@@ -13,7 +13,7 @@ public final class xs4 {
     }
 
     /** An unidentified modifier on the speed text (wrapContentSize-like): the modifier as it is. */
-    public static el2 G(el2 modifier) {
+    public static Modifier G(Modifier modifier) {
         return modifier;
     }
 

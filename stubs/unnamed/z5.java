@@ -41,13 +41,13 @@ public final class z5 {
     }
 
     /** BoxScope.align(modifier, alignment): the modifier as it is. */
-    public el2 g(el2 modifier, gr alignment) {
+    public Modifier g(Modifier modifier, gr alignment) {
         return modifier;
     }
 
     /** BottomSheetDefaults: its DragHandle shows nothing in the view stand-in. */
     public static final class DragHandle {
-        public void f(el2 modifier, float width, float height, Object shape, long color, ComposerAdapter composer, int changed) {
+        public void f(Modifier modifier, float width, float height, Object shape, long color, ComposerAdapter composer, int changed) {
         }
     }
 }

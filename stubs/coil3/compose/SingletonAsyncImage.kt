@@ -10,7 +10,7 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 import unnamed.UiNode
-import unnamed.el2
+import unnamed.Modifier
 import unnamed.l34
 import unnamed.ComposerAdapter
 
@@ -20,10 +20,10 @@ private val SET_MODEL: (UiNode, Any?) -> Unit = { node, model ->
     if (model != null) SingletonImageLoader.get(view.context).enqueue(ImageRequest.Builder(view.context).data(model).target(view).build())
 }
 
-fun AsyncImage(model: Any?, contentDescription: String?, modifier: el2, composer: ComposerAdapter) {
+fun AsyncImage(model: Any?, contentDescription: String?, modifier: Modifier, composer: ComposerAdapter) {
     composer.b0()
     if (composer.T) composer.k(UiNode.IMAGE) else composer.k0()
     l34.q(SET_MODEL, composer, model)
-    l34.q(UiNode.SET_MODIFIER, composer, modifier.P { it.view.contentDescription = contentDescription })
+    l34.q(UiNode.SET_MODIFIER, composer, modifier.then { it.view.contentDescription = contentDescription })
     composer.p(true)
 }

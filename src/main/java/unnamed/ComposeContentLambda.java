@@ -44,7 +44,7 @@ public final class ComposeContentLambda implements tf1 {
         Function0<UiNode> nodeFactory = UiNode.LAYOUT;
         // Case 7 builds its row from this, and the default branch returns it when no cursor is
         // drawn.
-        el2 modifier = bl2.l;
+        Modifier modifier = bl2.l;
         // Several branches share this variable. Case 0 keeps its scheduler here, and case 2
         // returns it: null on an unknown ordinal, unit otherwise.
         Object value = null;
@@ -62,7 +62,7 @@ public final class ComposeContentLambda implements tf1 {
             case 0:
                 {
                     m42 prefetchState = (m42) first;
-                    el2 layoutModifier = (el2) second;
+                    Modifier layoutModifier = (Modifier) second;
                     e42 measurePolicy = (e42) fourth;
                     zo2 itemProvider = (zo2) third;
                     yp3 stateHolder = (yp3) scope;
@@ -169,7 +169,7 @@ public final class ComposeContentLambda implements tf1 {
                             composer.p(false);
                         }
                         if (prefetchState != null) {
-                            el2 withPrefetch = layoutModifier.P(new pr4(prefetchState));
+                            Modifier withPrefetch = layoutModifier.then(new pr4(prefetchState));
                             // A null result from P keeps the original layoutModifier.
                             if (withPrefetch != null) {
                                 layoutModifier = withPrefetch;
@@ -423,7 +423,7 @@ public final class ComposeContentLambda implements tf1 {
                         // halves. For example, 0x1_0000_0002 becomes 3.
                         int compositeKey = Long.hashCode(composer.U);
                         CurrentLocalMap locals = composer.l();
-                        el2 materialized = wf2.U(composer, modifier);
+                        Modifier materialized = wf2.U(composer, modifier);
                         composer.b0();
                         if (composer.T) {
                             composer.k(nodeFactory);
@@ -637,19 +637,19 @@ public final class ComposeContentLambda implements tf1 {
                         float scaleX = ((Number) scaleState.m.getValue()).floatValue();
                         float scaleY = ((Number) scaleState.m.getValue()).floatValue();
                         float alphaValue = ((Number) alphaState.m.getValue()).floatValue();
-                        el2 layer = lw1.H(bl2.l, scaleX, scaleY, alphaValue, 0.0F, null, false, 1048568);
+                        Modifier layer = lw1.H(bl2.l, scaleX, scaleY, alphaValue, 0.0F, null, false, 1048568);
                         boolean semanticsInvalid = composer.g(isSelected) | composer.f(current) | composer.f(label);
                         Object rememberedSemantics = composer.M();
                         if (semanticsInvalid || rememberedSemantics == empty) {
                             rememberedSemantics = new xr0(isSelected, label, current);
                             composer.h0(rememberedSemantics);
                         }
-                        el2 withSemantics = ww3.a(layer, false, (ef1) rememberedSemantics);
+                        Modifier withSemantics = ww3.a(layer, false, (ef1) rememberedSemantics);
                         ig2 boxPolicy = ut.c(z5.m, false);
                         // This uses the same folding as the row in case 7.
                         int compositeKey = Long.hashCode(composer.U);
                         CurrentLocalMap locals = composer.l();
-                        el2 materialized = wf2.U(composer, withSemantics);
+                        Modifier materialized = wf2.U(composer, withSemantics);
                         composer.b0();
                         if (composer.T) {
                             composer.k(nodeFactory);
@@ -678,7 +678,7 @@ public final class ComposeContentLambda implements tf1 {
                     am4 fieldValue = (am4) fourth;
                     long selection = fieldValue.b;
                     sv2 offsetMapping = (sv2) third;
-                    el2 textModifier = (el2) scope;
+                    Modifier textModifier = (Modifier) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     ((Integer) flagsArg).getClass();
                     composer.Y(-84507373);

@@ -70,7 +70,7 @@ object Clocks {
 object lo {
     /** HorizontalDivider under this merged name. */
     @JvmStatic
-    fun f(modifier: el2?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) =
+    fun f(modifier: Modifier?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) =
         Dividers.divider(modifier, thickness, color, composer, changed, defaults)
 
     // Runs the block in a job of its own and gives that job once it has finished.
@@ -118,11 +118,11 @@ object kl {
 
     /** padding(horizontal, vertical) */
     @JvmStatic
-    fun p0(modifier: el2, horizontal: Float, vertical: Float): el2 = modifier.P { node -> pad(node, horizontal, vertical, horizontal, vertical) }
+    fun p0(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.then { node -> pad(node, horizontal, vertical, horizontal, vertical) }
 
     /** AnimatedVisibility(state, modifier, enter, exit, label, content): shown while the state's target is true, at once. */
     @JvmStatic
-    fun G(state: ap2, modifier: el2, enter: d31, exit: Any?, label: String?, content: tf1, composer: ComposerAdapter, changed: Int) {
+    fun G(state: ap2, modifier: Modifier, enter: d31, exit: Any?, label: String?, content: tf1, composer: ComposerAdapter, changed: Int) {
         val visible = state.c.value == true
         composer.Y(if (visible) 1 else 2)
         if (visible) UiNode.emit(composer, UiNode.LAYOUT, null, modifier) { c, _ -> content.e(null, c, 0) }
@@ -131,16 +131,16 @@ object kl {
 
     /** padding(all) */
     @JvmStatic
-    fun o0(modifier: el2, all: Float): el2 = modifier.P { node -> pad(node, all, all, all, all) }
+    fun o0(modifier: Modifier, all: Float): Modifier = modifier.then { node -> pad(node, all, all, all, all) }
 
     /** padding(start, top, end, bottom); a set bit of defaults leaves that side at 0. */
     @JvmStatic
-    fun s0(modifier: el2, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): el2 {
+    fun s0(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier {
         val s = if (defaults and 1 != 0) 0f else start
         val t = if (defaults and 2 != 0) 0f else top
         val e = if (defaults and 4 != 0) 0f else end
         val b = if (defaults and 8 != 0) 0f else bottom
-        return modifier.P { node -> pad(node, s, t, e, b) }
+        return modifier.then { node -> pad(node, s, t, e, b) }
     }
 
     private fun pad(node: UiNode, start: Float, top: Float, end: Float, bottom: Float) {

@@ -58,7 +58,7 @@ public final class MainComposables {
     });
 
     /** A row: the layout node laid out horizontally. */
-    private static final el2 ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
+    private static final Modifier ROW = node -> ((LinearLayout) node.view).setOrientation(LinearLayout.HORIZONTAL);
 
     /** The routes of the top bar's downloads, settings and account screens. */
     private static final String DOWNLOADS = "downloads";

@@ -92,14 +92,14 @@ public final class ScreenIconContent implements sf1 {
         int intValue = (Integer) o1;
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
             bl2 modifier = bl2.l;
-            el2 sizedModifier = kl.o0(modifier, 20.0F);
+            Modifier sizedModifier = kl.o0(modifier, 20.0F);
             er alignment = z5.z;
             p80 measurePolicy = n80.a(pd0.i, alignment, composer, 48);
             // The hash is read before composer.l() and wf2.U run, and it is passed to l34.q boxed
             // as an Integer.
             int hashCode = Long.hashCode(composer.U);
             CurrentLocalMap locals = composer.l();
-            el2 materialized = wf2.U(composer, sizedModifier);
+            Modifier materialized = wf2.U(composer, sizedModifier);
             composer.b0();
             // Exactly one of k(UiNode.LAYOUT) or k0() runs, depending on composer.T, and it always runs
             // before the l34.q calls.

@@ -21,7 +21,7 @@ object f53 {
 }
 
 /** SpeedButton's restart block. */
-class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, val flags: Int) : sf1 {
+class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: Modifier, val flags: Int) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
         SpeedSliderKt.SpeedButton(speed, onClick, modifier, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
@@ -29,7 +29,7 @@ class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, va
 }
 
 /** SpeedLabel's restart block. */
-class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2, val onClick: cf1, val flags: Int) : sf1 {
+class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: Modifier, val onClick: cf1, val flags: Int) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
         SpeedSliderKt.SpeedLabel(speed, selected, modifier, onClick, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
@@ -39,7 +39,7 @@ class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2
 /** The restart block of CloseButton (kind 5: a/b are onDismiss/onClick) and SpeedSlider (kind 4: onSpeedChange/modifier). */
 class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: Int, val kind: Byte) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        if (kind.toInt() == 4) SpeedSliderKt.SpeedSlider(speed, a as ef1, b as el2, composer as ComposerAdapter, flags or 1)
+        if (kind.toInt() == 4) SpeedSliderKt.SpeedSlider(speed, a as ef1, b as Modifier, composer as ComposerAdapter, flags or 1)
         else SpeedSliderKt.CloseButton(speed, a as ef1, b as cf1, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
     }

@@ -38,7 +38,7 @@ public abstract class SpeedSliderKt {
     public static final void SpeedButton(
             final float speed,
             final cf1 onClick,
-            el2 modifier,
+            Modifier modifier,
             ComposerAdapter composer,
             final int i
     ) {
@@ -71,7 +71,7 @@ public abstract class SpeedSliderKt {
             ig2 measurePolicy = ut.c(z5.m, false);
             int compositeHash = Long.hashCode(composer.U);
             CurrentLocalMap compositionLocalMap = composer.l();
-            el2 combinedModifier = wf2.U(composer, modifier);
+            Modifier combinedModifier = wf2.U(composer, modifier);
 
             composer.b0();
 
@@ -106,7 +106,7 @@ public abstract class SpeedSliderKt {
             }
 
             ef1 semanticsApplier = (ef1) nextValue;
-            el2 semanticsModifier = ww3.a(bl2.l, false, semanticsApplier);
+            Modifier semanticsModifier = ww3.a(bl2.l, false, semanticsApplier);
 
             // Moves onClick's 32/16 slot down by 3 into the 4/2 slot, then adds fixed bits. For
             // example, 32 becomes 4, giving 0x180004.
@@ -200,7 +200,7 @@ public abstract class SpeedSliderKt {
     public static final void SpeedLabel(
             final float speed,
             final boolean selected,
-            el2 modifier,
+            Modifier modifier,
             final cf1 onClick,
             ComposerAdapter composer,
             int i
@@ -244,7 +244,7 @@ public abstract class SpeedSliderKt {
                 bgColor = 0L;
             }
 
-            el2 paddedModifier = mw1.m(modifier, bgColor, xo3.a());
+            Modifier paddedModifier = mw1.m(modifier, bgColor, xo3.a());
 
             long borderColor = selected ? colors.a : colors.B;
 
@@ -256,7 +256,7 @@ public abstract class SpeedSliderKt {
             nm4.b(
                     label,
                     kl.p0(
-                            bl0.I(paddedModifier.P(new qs(1.0f, borderBrush, strokeSpec)), selected, new do3(3), onClick, 10),
+                            bl0.I(paddedModifier.then(new qs(1.0f, borderBrush, strokeSpec)), selected, new do3(3), onClick, 10),
                             8.0f,
                             8.0f
                     ),
@@ -315,7 +315,7 @@ public abstract class SpeedSliderKt {
             ap2 holder = (ap2) retainedRef;
             holder.c.setValue(Boolean.TRUE);
 
-            el2 paddedModifier = mw1.m(m44.c, 3674937295934324736L, lw1.r);
+            Modifier paddedModifier = mw1.m(m44.c, 3674937295934324736L, lw1.r);
 
             Object selectSpec = composer.M();
             if (selectSpec == empty) {
@@ -329,7 +329,7 @@ public abstract class SpeedSliderKt {
 
             String contentDesc = k64.o(R.string.player_close, composer);
 
-            el2 semanticsModifier = pd0.s(
+            Modifier semanticsModifier = pd0.s(
                     paddedModifier,
                     interactionSource,
                     null,
@@ -345,7 +345,7 @@ public abstract class SpeedSliderKt {
             int compositeHash = Long.hashCode(composer.U);
             CurrentLocalMap compositionLocalMap = composer.l();
 
-            el2 combinedModifier = wf2.U(composer, semanticsModifier);
+            Modifier combinedModifier = wf2.U(composer, semanticsModifier);
 
             composer.b0();
 
@@ -428,7 +428,7 @@ public abstract class SpeedSliderKt {
     public static final void SpeedSlider(
             final float speed,
             final ef1 onSpeedChange,
-            el2 modifier,
+            Modifier modifier,
             ComposerAdapter composer,
             final int i
     ) {
@@ -581,7 +581,7 @@ public abstract class SpeedSliderKt {
             String speedText =
                     sr0.s(speed);
 
-            el2 root =
+            Modifier root =
                     m44.c(modifier, trackWidth);
 
             // Semantics are rebuilt when the label, the speed text, the speed or the callback
@@ -607,7 +607,7 @@ public abstract class SpeedSliderKt {
                 composer.h0(semanticsVal);
             }
 
-            el2 withSemantics =
+            Modifier withSemantics =
                     ww3.a(
                             root,
                             false,
@@ -641,7 +641,7 @@ public abstract class SpeedSliderKt {
 
             Unit ud = Unit.INSTANCE;
 
-            el2 dragModifier =
+            Modifier dragModifier =
                     ff4.a(
                             withSemantics,
                             ud,
@@ -670,7 +670,7 @@ public abstract class SpeedSliderKt {
                 tapState = touch;
             }
 
-            el2 touchModifier =
+            Modifier touchModifier =
                     ff4.a(
                             dragModifier,
                             ud,

@@ -4,11 +4,10 @@ package unnamed;
  * Stand-in for compose-ui's Modifier: a chain of elements, each applied to the node's view when
  * the node's modifier is set.
  */
-public interface el2 {
+public interface Modifier {
     void apply(UiNode node);
 
-    /** then */
-    default el2 P(el2 other) {
+    default Modifier then(Modifier other) {
         return node -> {
             apply(node);
             other.apply(node);
