@@ -160,7 +160,7 @@ class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField 
 object t65 {
     /** The speed badge's IconButton content: the Filled.Speed icon. */
     @JvmField
-    val k = sf1 { composer, _ -> hp1.a(nq1("Filled.Speed"), null, null, 0L, composer as ComposerAdapter, 0, 4); null }
+    val k = sf1 { composer, _ -> Icons.icon(nq1("Filled.Speed"), null, null, 0L, composer as ComposerAdapter, 0, 4); null }
 
     /** spring(damping, stiffness, visibilityThreshold) */
     @JvmStatic

@@ -91,7 +91,7 @@ public final class UiBuilders {
     /** A text line in a group of its own, or only the group when there is no text. */
     private static void text(String text, ComposerAdapter composer) {
         composer.Y(text == null ? 1 : 2);
-        if (text != null) nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+        if (text != null) Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
         composer.p(false);
     }
 }

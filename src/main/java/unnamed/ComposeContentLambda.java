@@ -334,8 +334,8 @@ public final class ComposeContentLambda implements tf1 {
                     int flags = (Integer) flagsArg;
                     row.getClass();
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
-                        al0.b(xq0.q(firstAction, composer, 0), null, false, null, null, mw1.e, composer, 1572864, 62);
-                        al0.b(xq0.q(secondAction, composer, 0), null, false, null, null, mw1.f, composer, 1572864, 62);
+                        Buttons.iconButton(xq0.q(firstAction, composer, 0), null, false, null, null, mw1.e, composer, 1572864, 62);
+                        Buttons.iconButton(xq0.q(secondAction, composer, 0), null, false, null, null, mw1.f, composer, 1572864, 62);
                         // launcher and state are keys only for the third action.
                         boolean invalid = composer.h(launcher) | composer.f(state);
                         Object remembered = composer.M();
@@ -343,7 +343,7 @@ public final class ComposeContentLambda implements tf1 {
                             remembered = new x3(launcher, state, (byte) 1);
                             composer.h0(remembered);
                         }
-                        al0.b((cf1) remembered, null, false, null, null, mw1.g, composer, 1572864, 62);
+                        Buttons.iconButton((cf1) remembered, null, false, null, null, mw1.g, composer, 1572864, 62);
                     } else {
                         composer.S();
                     }

@@ -24,7 +24,7 @@ public final class ControlBar {
     public static void render(boolean isPlaying, boolean isLive, Function0 onPlayPause, Invokable onSeek, Invokable second,
                               Invokable third, Invokable fourth, Function0 onBack, Composer delegate, int changed) {
         ComposerAdapter composer = ComposerAdapter.of(delegate).Z(-1742180384);
-        al0.b(() -> onBack.invoke(), null, false, null, null, new ScreenIconContent((byte) 23), composer, 0, 62);
+        Buttons.iconButton(() -> onBack.invoke(), null, false, null, null, new ScreenIconContent((byte) 23), composer, 0, 62);
         composer.Y(isLive ? 1 : 2);
         if (!isLive) button(R.string.player_seek_back, () -> onSeek.invoke(-SEEK_STEP_MS), composer);
         composer.p(false);
@@ -47,15 +47,15 @@ public final class ControlBar {
     /** An IconButton with a ScreenIconContent icon, shown when its callback is given; a tap invokes it with Unit. */
     private static void iconButton(Invokable onClick, byte icon, ComposerAdapter composer) {
         composer.Y(onClick == null ? icon : -icon);
-        if (onClick != null) al0.b(() -> onClick.invoke(kotlin.Unit.INSTANCE), null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
+        if (onClick != null) Buttons.iconButton(() -> onClick.invoke(kotlin.Unit.INSTANCE), null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
         composer.p(false);
     }
 
     /** An IconButton whose content is its label (also the player screen's other labelled buttons). */
     static void button(int label, cf1 onClick, ComposerAdapter composer) {
         String text = k64.o(label, composer);
-        al0.b(onClick, null, false, null, null, (c, f) -> {
-            nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) c, 0, 0, 262142);
+        Buttons.iconButton(onClick, null, false, null, null, (c, f) -> {
+            Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) c, 0, 0, 262142);
             return kotlin.Unit.INSTANCE;
         }, composer, 0, 62);
     }

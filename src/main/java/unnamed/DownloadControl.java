@@ -20,8 +20,8 @@ public final class DownloadControl {
         boolean waiting = status instanceof kv0 || status instanceof gv0;
         String label = k64.o(waiting ? R.string.download_action_pause
                 : status == fv0.INSTANCE ? R.string.download_action_delete : R.string.player_download, composer);
-        al0.b(onClick, null, !active, null, null, (c, f) -> {
-            nm4.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) c, 0, 0, 262142);
+        Buttons.iconButton(onClick, null, !active, null, null, (c, f) -> {
+            Texts.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) c, 0, 0, 262142);
             return kotlin.Unit.INSTANCE;
         }, composer, 0, 58);
         composer.Y(waiting ? 1 : 2);

@@ -120,7 +120,7 @@ public final class MainComposables {
                 text(errorText(form.error, composer), composer);
             }
             composer.p(false);
-            al0.b(() -> {
+            Buttons.iconButton(() -> {
                 login.login();
                 return Unit.INSTANCE;
             }, null, !form.loading, null, null, (c2, f2) -> {
@@ -149,7 +149,7 @@ public final class MainComposables {
                 new ScreenIconContent((byte) 6).h(composer, 0);
                 for (byte id = 7; id <= 9; id++) {
                     String route = id == 7 ? DOWNLOADS : id == 8 ? SETTINGS : ACCOUNT;
-                    al0.b(() -> {
+                    Buttons.iconButton(() -> {
                         tabs.navigate(route, new NavOptions.Builder().setLaunchSingleTop(true).build());
                         return Unit.INSTANCE;
                     }, null, false, null, null, new ScreenIconContent(id), composer, 0, 62);
@@ -161,7 +161,7 @@ public final class MainComposables {
             // The tabs: a tap navigates to the tab's destination, popping back to the start one.
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c2, f2) -> {
                 for (TabType tab : TabType.values()) {
-                    al0.b(() -> {
+                    Buttons.iconButton(() -> {
                         tabs.navigate(tab.name(), new NavOptions.Builder().setPopUpTo(tabs.getGraph().getStartDestinationId(), false).setLaunchSingleTop(true).build());
                         return Unit.INSTANCE;
                     }, null, false, null, null, (c3, f3) -> {
@@ -326,7 +326,7 @@ public final class MainComposables {
         Phase sort = (Phase) collect(flows[1], Phase.ADDED, composer);
         zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
-            al0.b(() -> {
+            Buttons.iconButton(() -> {
                 open.setValue(null);
                 return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
@@ -372,7 +372,7 @@ public final class MainComposables {
         boolean favourite = ((List<Object>) collect(flows[1], Collections.emptyList(), composer)).stream()
                 .anyMatch(entry -> (movie ? ((MovieItem) entry).id : ((SeriesItem) entry).id) == id);
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
-            al0.b(() -> {
+            Buttons.iconButton(() -> {
                 item.setValue(null);
                 return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
@@ -456,7 +456,7 @@ public final class MainComposables {
         ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
         if (group == null) {
-            al0.b(() -> {
+            Buttons.iconButton(() -> {
                 tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
                 return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 4), composer, 0, 62);
@@ -499,7 +499,7 @@ public final class MainComposables {
 
     /** An icon button that runs a repository write. */
     private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, ComposerAdapter composer) {
-        al0.b(() -> {
+        Buttons.iconButton(() -> {
             launch(repository, write);
             return Unit.INSTANCE;
         }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
@@ -517,7 +517,7 @@ public final class MainComposables {
         zo2 groupMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
         zo2 guide = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
-            al0.b(() -> {
+            Buttons.iconButton(() -> {
                 open.setValue(null);
                 return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
@@ -716,7 +716,7 @@ public final class MainComposables {
                 }), null);
                 composer.Y(status instanceof kv0 || status instanceof gv0 ? 1 : 2);
                 if (status instanceof kv0 || status instanceof gv0) {
-                    al0.b(() -> {
+                    Buttons.iconButton(() -> {
                         DownloadService.sendSetStopReason(context, IptvDownloadService.class, id, 1, false);
                         return Unit.INSTANCE;
                     }, null, false, null, null, (c2, f2) -> {
@@ -726,7 +726,7 @@ public final class MainComposables {
                 }
                 composer.p(false);
                 // A finished row is deleted (Sil) as the others are cancelled: its file leaves the cache.
-                al0.b(() -> {
+                Buttons.iconButton(() -> {
                     DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
                     return Unit.INSTANCE;
                 }, null, false, null, null, (c2, f2) -> {
@@ -842,7 +842,7 @@ public final class MainComposables {
     }
 
     private static void text(String text, ComposerAdapter composer) {
-        nm4.b(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+        Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
     }
 
     /** collectAsState on the real runtime. */

@@ -139,7 +139,7 @@ public final class PlayerScreenLambda implements sf1 {
         zo2 open = remembered(Boolean.FALSE, composer);
         composer.Y(live != null ? 21 : 22);
         if (live != null) {
-            al0.b(() -> {
+            Buttons.iconButton(() -> {
                 open.setValue(!(Boolean) open.getValue());
                 return kotlin.Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 28), composer, 0, 62);
@@ -304,7 +304,7 @@ public final class PlayerScreenLambda implements sf1 {
         PlayerViewModel model = activity.getPlayerViewModel();
         boolean live = ui.content instanceof PreparedState;
         composer.Y(live ? 9 : 10);
-        if (live) al0.b(() -> {
+        if (live) Buttons.iconButton(() -> {
             model.openChannels();
             return kotlin.Unit.INSTANCE;
         }, null, false, null, null, new ScreenIconContent((byte) 27), composer, 0, 62);

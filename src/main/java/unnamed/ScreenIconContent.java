@@ -75,7 +75,7 @@ public final class ScreenIconContent implements sf1 {
             }
             // The player-screen buttons (ids 23 to 25 and 27, plus default) pass -4294967296L,
             // 3072 and 4 here. The other screens pass 0L, 0 and 12.
-            hp1.a(icon, k64.o(R.string.player_tracks, composer), null, -4294967296L, composer, 3072, 4);
+            Icons.icon(icon, k64.o(R.string.player_tracks, composer), null, -4294967296L, composer, 3072, 4);
         } else {
             composer.S();
         }
@@ -114,14 +114,14 @@ public final class ScreenIconContent implements sf1 {
             l34.q(z5.P, composer, integer);
             l34.o(composer);
             l34.q(z5.M, composer, materialized);
-            df3.a(null, -4294967296L, 0.0F, 0, 0.0F, composer, 48, 61);
+            ProgressIndicators.circular(null, -4294967296L, 0.0F, 0, 0.0F, composer, 48, 61);
             String text = k64.o(R.string.player_reconnecting, composer);
             // The style is read through composer.j(vf2.a) on every call and is not cached like the
             // icons.
             in4 textStyle = ((tf2) composer.j(vf2.a)).b.j;
             // kl.s0 receives the plain modifier, not sizedModifier. The text uses the same
             // -4294967296L value as the player-screen icons.
-            nm4.b(text, kl.s0(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), -4294967296L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+            Texts.text(text, kl.s0(modifier, 0.0F, 12.0F, 0.0F, 0.0F, 13), -4294967296L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                     textStyle, composer, 432, 0, 131064);
             composer.p(true);
         } else {
@@ -183,7 +183,7 @@ public final class ScreenIconContent implements sf1 {
                 icon = builder.b();
                 lq0.b = icon;
             }
-            hp1.a(icon, k64.o(R.string.player_channels, composer), null, -4294967296L, composer, 3072, 4);
+            Icons.icon(icon, k64.o(R.string.player_channels, composer), null, -4294967296L, composer, 3072, 4);
         } else {
             composer.S();
         }
@@ -197,7 +197,7 @@ public final class ScreenIconContent implements sf1 {
         ComposerAdapter composer = (ComposerAdapter) o;
         int intValue = (Integer) o1;
         if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-            hp1.a(nq0.C(), k64.o(R.string.guide_title, composer), null, -4294967296L, composer, 3072, 4);
+            Icons.icon(nq0.C(), k64.o(R.string.guide_title, composer), null, -4294967296L, composer, 3072, 4);
         } else {
             composer.S();
         }
@@ -243,7 +243,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         lq0.a = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.move_down, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(icon, k64.o(R.string.move_down, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -255,7 +255,7 @@ public final class ScreenIconContent implements sf1 {
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // The fourth argument is read through composer.j(vf2.a) at draw time, and the
                     // ir0.J() icon is not cached in this class.
-                    hp1.a(ir0.J(), k64.o(R.string.group_unpin, composer), null, ((tf2) composer.j(vf2.a)).a.a, composer, 0, 4);
+                    Icons.icon(ir0.J(), k64.o(R.string.group_unpin, composer), null, ((tf2) composer.j(vf2.a)).a.a, composer, 0, 4);
                 } else {
                     composer.S();
                 }
@@ -308,7 +308,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         xq0.f = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.group_pin, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(icon, k64.o(R.string.group_pin, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -318,7 +318,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    hp1.a(u14.o(), k64.o(R.string.group_hide, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(u14.o(), k64.o(R.string.group_hide, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -330,7 +330,7 @@ public final class ScreenIconContent implements sf1 {
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
                     // The text-only ids (4, 6, 14 to 17 and 22) set only the string and the
                     // composer, and each passes 262142 as the last argument.
-                    nm4.b(k64.o(R.string.hidden_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(k64.o(R.string.hidden_title, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             composer, 0, 0, 262142);
                 } else {
                     composer.S();
@@ -341,7 +341,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    hp1.a(lw1.F(), k64.o(R.string.action_back, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(lw1.F(), k64.o(R.string.action_back, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -351,7 +351,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    nm4.b(k64.o(R.string.app_name, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
+                    Texts.text(k64.o(R.string.app_name, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer,
                             0, 0, 262142);
                 } else {
                     composer.S();
@@ -392,7 +392,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         xq0.b = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.downloads_title, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(icon, k64.o(R.string.downloads_title, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -458,7 +458,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         DownloadControl.settingsIcon = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.settings_title, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(icon, k64.o(R.string.settings_title, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -496,7 +496,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         wf2.y = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.account_title, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(icon, k64.o(R.string.account_title, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }
@@ -540,7 +540,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    nm4.b(k64.o(R.string.login_server, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    Texts.text(k64.o(R.string.login_server, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                             composer, 0, 0, 262142);
                 } else {
                     composer.S();
@@ -551,7 +551,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    nm4.b(k64.o(R.string.login_server_hint, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    Texts.text(k64.o(R.string.login_server_hint, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             null, composer, 0, 0, 262142);
                 } else {
                     composer.S();
@@ -562,7 +562,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    nm4.b(k64.o(R.string.login_server_support, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
+                    Texts.text(k64.o(R.string.login_server_support, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0,
                             0, null, composer, 0, 0, 262142);
                 } else {
                     composer.S();
@@ -573,7 +573,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    nm4.b(k64.o(R.string.login_username, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
+                    Texts.text(k64.o(R.string.login_username, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0,
                             null, composer, 0, 0, 262142);
                 } else {
                     composer.S();
@@ -626,7 +626,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    nm4.b(k64.o(R.string.player_download_pause_text, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
+                    Texts.text(k64.o(R.string.player_download_pause_text, composer), null, 0L, 0L, null, 0L, null, 0L, 0,
                             false, 0, 0, null, composer, 0, 0, 262142);
                 } else {
                     composer.S();
@@ -637,7 +637,7 @@ public final class ScreenIconContent implements sf1 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    hp1.a(lw1.F(), k64.o(R.string.player_back, composer), null, -4294967296L, composer, 3072, 4);
+                    Icons.icon(lw1.F(), k64.o(R.string.player_back, composer), null, -4294967296L, composer, 3072, 4);
                 } else {
                     composer.S();
                 }
@@ -680,7 +680,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         el0.e = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.player_stream_info, composer), null, -4294967296L, composer, 3072, 4);
+                    Icons.icon(icon, k64.o(R.string.player_stream_info, composer), null, -4294967296L, composer, 3072, 4);
                 } else {
                     composer.S();
                 }
@@ -739,7 +739,7 @@ public final class ScreenIconContent implements sf1 {
                         icon = builder.b();
                         wf2.z = icon;
                     }
-                    hp1.a(icon, k64.o(R.string.player_aspect, composer), null, -4294967296L, composer, 3072, 4);
+                    Icons.icon(icon, k64.o(R.string.player_aspect, composer), null, -4294967296L, composer, 3072, 4);
                 } else {
                     composer.S();
                 }

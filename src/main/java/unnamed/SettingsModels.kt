@@ -167,8 +167,8 @@ object AccountSections {
         }
         composer.Y(if (account == null) 1 else 2)
         if (account != null) {
-            nm4.b(k64.o(dev.melralix.iptv.R.string.login_server, composer) + ": " + account.server, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
-            nm4.b(k64.o(dev.melralix.iptv.R.string.login_username, composer) + ": " + account.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+            Texts.text(k64.o(dev.melralix.iptv.R.string.login_server, composer) + ": " + account.server, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+            Texts.text(k64.o(dev.melralix.iptv.R.string.login_username, composer) + ": " + account.username, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
         }
         composer.p(false)
     }
@@ -176,8 +176,8 @@ object AccountSections {
     /** Logout. */
     @JvmStatic
     fun accountActions(viewModel: AccountViewModel, composer: ComposerAdapter, changed: Int) {
-        al0.b({ viewModel.logout(); Unit }, null, true, null, null, { c, _ ->
-            nm4.b(k64.o(dev.melralix.iptv.R.string.account_logout, c as ComposerAdapter), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
+        Buttons.iconButton({ viewModel.logout(); Unit }, null, true, null, null, { c, _ ->
+            Texts.text(k64.o(dev.melralix.iptv.R.string.account_logout, c as ComposerAdapter), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066)
             Unit
         }, composer, 0, 58)
     }

@@ -112,7 +112,7 @@ public abstract class SpeedSliderKt {
             // example, 32 becomes 4, giving 0x180004.
             int composedFlags = ((flags >> 3) & 0xE) | 0x180000;
 
-            al0.b(
+            Buttons.iconButton(
                     onClick,
                     semanticsModifier,
                     false,
@@ -149,7 +149,7 @@ public abstract class SpeedSliderKt {
 
                 ef1 clearSem = (ef1) clearValue;
 
-                nm4.b(
+                Texts.text(
                         speedText,
                         kl.p0(
                                 mw1.m(
@@ -253,7 +253,7 @@ public abstract class SpeedSliderKt {
 
             // Order of the chain: a 1.0f border goes over the background modifier, then the
             // selectable wrapper keyed by selected and onClick, then 8.0f padding on both axes.
-            nm4.b(
+            Texts.text(
                     label,
                     kl.p0(
                             bl0.I(paddedModifier.then(new qs(1.0f, borderBrush, strokeSpec)), selected, new do3(3), onClick, 10),

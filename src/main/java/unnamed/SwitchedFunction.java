@@ -110,7 +110,7 @@ public final class SwitchedFunction implements Invokable {
                     while (true) {
                         if (!bfsIterator.hasNext()) {
                             int rootMarker = ar2.r;
-                            layoutMemo.d = al0.u(trackedLayout.g()).m.a;
+                            layoutMemo.d = Buttons.findStartDestination(trackedLayout.g()).m.a;
                             layoutMemo.e = true;
                             break;
                         }

@@ -150,7 +150,7 @@ class InstallLaunchEffect(
 
 /** The dialogs' text and buttons, by kind. */
 private fun text(id: Int, composer: ComposerAdapter, vararg args: Any?) =
-    nm4.b(if (args.isEmpty()) k64.o(id, composer) else k64.p(id, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
+    Texts.text(if (args.isEmpty()) k64.o(id, composer) else k64.p(id, args, composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066)
 
 private fun button(id: Int, composer: ComposerAdapter, onClick: () -> Unit) = DialogComponents.textButton(k64.o(id, composer), onClick, composer)
 
@@ -208,7 +208,7 @@ class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte)
     override fun h(first: Any?, second: Any?): Any {
         val composer = first as ComposerAdapter
         if (kind.toInt() == 11) text(R.string.update_downloaded_title, composer, (state as DownloadedState).info.versionName)
-        else (state as FailedState).error?.let { nm4.b(ErrorTexts.describe(UpdateUiUtils.toUiMessage(it), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066) }
+        else (state as FailedState).error?.let { Texts.text(ErrorTexts.describe(UpdateUiUtils.toUiMessage(it), composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066) }
         return Unit
     }
 }

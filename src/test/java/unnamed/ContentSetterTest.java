@@ -33,8 +33,8 @@ public class ContentSetterTest {
                     composer.h0(remembered);
                 }
                 zo2 count = (zo2) remembered;
-                nm4.b("count " + count.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                al0.b(() -> {
+                Texts.text("count " + count.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                Buttons.iconButton(() -> {
                     count.setValue((Integer) count.getValue() + 1);
                     return Unit.INSTANCE;
                 }, null, false, null, null, new ScreenIconContent((byte) 14), composer, 0, 62);

@@ -4,8 +4,8 @@ package unnamed;
 
 import android.widget.TextView;
 
-public final class nm4 {
-    private nm4() {
+public final class Texts {
+    private Texts() {
     }
 
     /**
@@ -13,7 +13,7 @@ public final class nm4 {
      * overflow, softWrap, maxLines, minLines, style); a set bit of {@code defaults} means the
      * argument at that position is left to its default.
      */
-    public static void b(String text, Modifier modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
+    public static void text(String text, Modifier modifier, long color, long fontSize, Object fontStyle, long letterSpacing,
                          Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines, int minLines,
                          in4 style, ComposerAdapter composer, int changed, int changed1, int defaults) {
         composer.Y(1913216412);

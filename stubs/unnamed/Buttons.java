@@ -1,17 +1,18 @@
 package unnamed;
 
 /*
- * Stand-in for material3's IconButton: a clickable layout node holding its content.
+ * Stand-in for material3's IconButton (a clickable layout node holding its content) and
+ * navigation's NavGraph.findStartDestination.
  */
-public final class al0 {
-    private al0() {
+public final class Buttons {
+    private Buttons() {
     }
 
     /**
      * IconButton(onClick, modifier, enabled, colors, interactionSource, content); a set bit of
      * {@code defaults} leaves that argument to its default.
      */
-    public static void b(cf1 onClick, Modifier modifier, boolean enabled, Object colors, Object interactionSource,
+    public static void iconButton(cf1 onClick, Modifier modifier, boolean enabled, Object colors, Object interactionSource,
                          sf1 content, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1142216455);
         Modifier base = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
@@ -25,7 +26,7 @@ public final class al0 {
     }
 
     /** NavGraph.findStartDestination: the graph itself, as no child graphs are kept here. */
-    public static xq2 u(Object graph) {
+    public static xq2 findStartDestination(Object graph) {
         return graph instanceof xq2 ? (xq2) graph : new xq2();
     }
 }
