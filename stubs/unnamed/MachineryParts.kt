@@ -16,7 +16,7 @@ abstract class Chart {
 }
 
 /** A Color's packed value. */
-class Duration(@JvmField val value: Long)
+class PackedColor(@JvmField val value: Long)
 
 /** changelist.Operation: (ints, objects, default mask); execute runs it on the applier. */
 abstract class ArgumentOp(@JvmField val ints: Int, @JvmField val objects: Int, mask: Int) {

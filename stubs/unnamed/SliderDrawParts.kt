@@ -78,11 +78,11 @@ class CanvasHelper(private val context: DrawingContext) {
 open class DrawScope(context: DrawingContext) : DrawingScope(context)
 
 /** FontWeight.Bold and Normal as the labels pick them (the stand-in weights are not drawn). */
-object ThemeColors {
+object FontWeights {
     @JvmField
-    val highlight: zd1 = zd1.p
+    val BOLD: zd1 = zd1.p
     @JvmField
-    val normal: zd1 = zd1.q
+    val NORMAL: zd1 = zd1.q
 }
 
 /** The span style's shadow, decoration, draw style and foreground (its alpha), none of them set here. */

@@ -159,4 +159,4 @@ class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, density: er0, 
 
 /** The pointer input scope (its view's packed IntSize) and a pointer change (its packed position), as GraphDrawAction kind 1 reads them. */
 open class MeasuredNode(@JvmField val measuredSize: Long)
-class PlayerTimer(@JvmField val position: Long)
+class PointerChange(@JvmField val position: Long)

@@ -324,7 +324,7 @@ open class tz1
 open class ex3
 
 /** SemanticsActions: b is OnClick. */
-class tw3(name: String) : ColumnKey(name) {
+class tw3(name: String) : SemanticsKey(name) {
     companion object {
         @JvmField val b = tw3("OnClick")
     }

@@ -39,7 +39,7 @@ public final class ActionFunction implements Function3 {
             default: {
                 Chart barTable = (Chart) p1;
                 long offset = ((DelayRequest) p2).packedValue;
-                long cache = ((Duration) p3).value;
+                long cache = ((PackedColor) p3).value;
                 // Passes half of 4 dp, converted by the chart.
                 Chart.drawBar(barTable, cache, barTable.dp(4.0f) / 2.0f, offset, null, 120);
                 return unit;

@@ -48,7 +48,7 @@ public final class CategoryItemsCallable implements Invokable {
             Session session = (Session)input;
             Bindings.bindText(session, value);
             // The text is bound first, and then a float column is put as 0.0F in the same session.
-            ColumnKey key = Columns.floatKey;
+            SemanticsKey key = SemanticsKeys.floatKey;
             Binding binding = Bindings.bindings[13];
             Float zero = 0.0F;
             session.put(key, zero);

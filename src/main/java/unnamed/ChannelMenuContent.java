@@ -83,7 +83,7 @@ public final class ChannelMenuContent implements tf1 {
 
                         cf1 onGuideAction = (cf1) drawKey;
 
-                        RoomFlows.menuItem(guideTitle, onGuideAction, composer, 0);
+                        MenuItems.menuItem(guideTitle, onGuideAction, composer, 0);
                         composer.p(false);
                     } else {
                         composer.Y(1261106343);
@@ -104,7 +104,7 @@ public final class ChannelMenuContent implements tf1 {
 
                     cf1 onFavoriteAction = (cf1) text;
 
-                    RoomFlows.menuItem(favoriteText, onFavoriteAction, composer, 0);
+                    MenuItems.menuItem(favoriteText, onFavoriteAction, composer, 0);
 
                     String hideChannelText = k64.o(R.string.channel_hide, composer);
 
@@ -118,7 +118,7 @@ public final class ChannelMenuContent implements tf1 {
 
                     cf1 onHideAction = (cf1) key;
 
-                    RoomFlows.menuItem(hideChannelText, onHideAction, composer, 0);
+                    MenuItems.menuItem(hideChannelText, onHideAction, composer, 0);
                 } else {
                     composer.S();
                 }
@@ -158,7 +158,7 @@ public final class ChannelMenuContent implements tf1 {
 
                         cf1 onPinAction = (cf1) pinKey;
 
-                        RoomFlows.menuItem(pinnedText, onPinAction, composer1, 0);
+                        MenuItems.menuItem(pinnedText, onPinAction, composer1, 0);
 
                         String hideGroupText = k64.o(R.string.group_hide, composer1);
 
@@ -172,7 +172,7 @@ public final class ChannelMenuContent implements tf1 {
 
                         cf1 onToggleAction = (cf1) toggleKey;
 
-                        RoomFlows.menuItem(hideGroupText, onToggleAction, composer1, 0);
+                        MenuItems.menuItem(hideGroupText, onToggleAction, composer1, 0);
                         Dividers.divider(null, 0.0F, 0L, composer1, 0, 7);
 
                         composer1.p(false);
@@ -182,7 +182,7 @@ public final class ChannelMenuContent implements tf1 {
                     }
 
                     String sortTitle = k64.o(R.string.channel_sort_title, composer1);
-                    RoomFlows.menuHeader(sortTitle, composer1, 0);
+                    MenuItems.menuHeader(sortTitle, composer1, 0);
 
                     for (SortOrder row : SortOrder.getEntries()) {
                         int sortColumn = row.ordinal();
@@ -224,7 +224,7 @@ public final class ChannelMenuContent implements tf1 {
 
                         cf1 sortAction = (cf1) identity;
 
-                        RoomFlows.selectableMenuItem(text2, selected, sortAction, composer1, 0);
+                        MenuItems.selectableMenuItem(text2, selected, sortAction, composer1, 0);
                     }
                 } else {
                     composer1.S();

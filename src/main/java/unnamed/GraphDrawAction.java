@@ -93,7 +93,7 @@ public final class GraphDrawAction implements Invokable {
                     // ticks are 8 long, minor ticks 4.
                     DrawScope.drawSegment(drawScope, tick == current ? colorScheme.accent : isMajor ? majorColor : minorColor, ((long) Float.floatToRawIntBits(tickX) << 32) | (Float.floatToRawIntBits(tickTop) & 4294967295L), ((long) Float.floatToRawIntBits(tickX) << 32) | (Float.floatToRawIntBits(drawScope.toPx(isMajor ? 8.0f : 4.0f) + tickTop) & 4294967295L), drawScope.toPx(tick == current ? 3.0f : 1.5f), 1, 480);
                     if (isMajor) {
-                        Cursor2 measured = TextMeasurer.measure(textMeasurer, CursorUtils.formatValue(tick), TextStyle.merge(textStyle, tick == current ? accentColor : majorColor, 0L, tick == current ? ThemeColors.highlight : ThemeColors.normal, null, 0L, 0L, null, 16777210));
+                        Cursor2 measured = TextMeasurer.measure(textMeasurer, CursorUtils.formatValue(tick), TextStyle.merge(textStyle, tick == current ? accentColor : majorColor, 0L, tick == current ? FontWeights.BOLD : FontWeights.NORMAL, null, 0L, 0L, null, 16777210));
                         TextLayout layout = measured.layout;
                         TextLayoutResult layoutResult = measured.result;
                         TextStyle measuredStyle = layoutResult.style;
@@ -148,7 +148,7 @@ public final class GraphDrawAction implements Invokable {
                 p03 floatState = (p03) this.targetState;
                 View view = (View) this.measurerOrView;
                 zo2 mutableState2 = (zo2) this.styleOrState;
-                PlayerTimer playerTimer = (PlayerTimer) contentDrawScope;
+                PointerChange playerTimer = (PointerChange) contentDrawScope;
                 float iconSize = SpeedSliderKt.IconSize;
                 // The float state must hold the current value before the snap logic reads it.
                 floatState.setFloat(((Number) mutableState.getValue()).floatValue());

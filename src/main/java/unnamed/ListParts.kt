@@ -73,9 +73,9 @@ object ListSections {
     // One section: its title, then its rows, each its label, which a tap unhides.
     @JvmStatic
     fun addSection(scope: ListBuilder, title: Int, rows: List<*>, key: SelectorFunction, label: SelectorFunction, onUnhide: MethodReference) {
-        ListBuilder.item(scope, title, RowUi { _, composer -> RoomFlows.menuHeader(k64.o(title, composer), composer, 0) })
+        ListBuilder.item(scope, title, RowUi { _, composer -> MenuItems.menuHeader(k64.o(title, composer), composer, 0) })
         scope.items(rows.size, { i: Int -> key(rows[i]) }, label, RowUi { i, composer ->
-            RoomFlows.menuItem(label(rows[i]) as String, { onUnhide.invoke(rows[i]) }, composer, 0)
+            MenuItems.menuItem(label(rows[i]) as String, { onUnhide.invoke(rows[i]) }, composer, 0)
         })
     }
 }

@@ -376,7 +376,7 @@ public final class MainComposables {
                 item.setValue(null);
                 return Unit.INSTANCE;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
-            RoomFlows.menuItem(k64.o(favourite ? R.string.favorite_remove : R.string.favorite_add, composer), () -> {
+            MenuItems.menuItem(k64.o(favourite ? R.string.favorite_remove : R.string.favorite_add, composer), () -> {
                 launch(repository, cont -> WatchSync.toggle(favourites, type, id, repository.getClock().invoke(), cont));
                 return Unit.INSTANCE;
             }, composer, 0);
@@ -590,7 +590,7 @@ public final class MainComposables {
         for (int back = 0; channel.hasArchive && back <= channel.archiveDays; back++) {
             LocalDate option = today.minusDays(back);
             String label = back == 0 ? k64.o(R.string.guide_today, composer) : back == 1 ? k64.o(R.string.guide_yesterday, composer) : option.format(DAY);
-            RoomFlows.selectableMenuItem(label, option.equals(day), () -> {
+            MenuItems.selectableMenuItem(label, option.equals(day), () -> {
                 new SelectPanelGroupRef(1, dates, DateViewModel.class, "selectDate", "selectDate(Ljava/time/LocalDate;)V", 0, (byte) 21).invoke(option);
                 return Unit.INSTANCE;
             }, composer, 0);

@@ -203,15 +203,15 @@ public final class PlayerScreenLambda implements sf1 {
         PlayerViewModel model = activity.getPlayerViewModel();
         SelectPanelGroupRef audio = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectAudioTrack", "selectAudioTrack(Lunnamed/TrackChoice;)V", 0, (byte) 17);
         SelectPanelGroupRef text = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectSubtitleTrack", "selectSubtitleTrack(Lunnamed/TrackChoice;)V", 0, (byte) 18);
-        RoomFlows.menuHeader(activity.getString(R.string.player_audio), composer, 0);
+        MenuItems.menuHeader(activity.getString(R.string.player_audio), composer, 0);
         options(tracks.audio, audio, composer);
-        RoomFlows.menuHeader(activity.getString(R.string.player_subtitles), composer, 0);
+        MenuItems.menuHeader(activity.getString(R.string.player_subtitles), composer, 0);
         boolean textOff = true;
         for (TrackOption option : tracks.text) textOff &= !option.selected;
-        RoomFlows.selectableMenuItem(activity.getString(R.string.player_off), textOff, () -> text.invoke(null), composer, 0);
+        MenuItems.selectableMenuItem(activity.getString(R.string.player_off), textOff, () -> text.invoke(null), composer, 0);
         options(tracks.text, text, composer);
-        RoomFlows.menuHeader(activity.getString(R.string.player_quality), composer, 0);
-        RoomFlows.selectableMenuItem(activity.getString(R.string.player_auto), tracks.auto, () -> {
+        MenuItems.menuHeader(activity.getString(R.string.player_quality), composer, 0);
+        MenuItems.selectableMenuItem(activity.getString(R.string.player_auto), tracks.auto, () -> {
             model.player.selectVideoTrack(null);
             return kotlin.Unit.INSTANCE;
         }, composer, 0);
@@ -222,7 +222,7 @@ public final class PlayerScreenLambda implements sf1 {
     }
 
     private static void options(java.util.List<TrackOption> options, ef1 onSelect, ComposerAdapter composer) {
-        for (TrackOption option : options) RoomFlows.selectableMenuItem(option.label, option.selected, () -> onSelect.b(option.index), composer, 0);
+        for (TrackOption option : options) MenuItems.selectableMenuItem(option.label, option.selected, () -> onSelect.b(option.index), composer, 0);
     }
 
     private String streamInfo(PlaybackDetails details) {

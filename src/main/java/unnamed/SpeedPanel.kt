@@ -70,7 +70,7 @@ class Drag(val speedState: zo2, val holder: p03, val view: View, val onSpeedChan
     override fun invoke(scope: PointerInputScope) {
         if (scope.event.actionMasked != MotionEvent.ACTION_MOVE) return
         val position = (scope.event.x.toRawBits().toLong() shl 32) or (scope.event.y.toRawBits().toLong() and 0xFFFFFFFFL)
-        GraphDrawAction(scope, padding(view), speedState, holder, view, onSpeedChange).invoke(PlayerTimer(position))
+        GraphDrawAction(scope, padding(view), speedState, holder, view, onSpeedChange).invoke(PointerChange(position))
     }
 }
 

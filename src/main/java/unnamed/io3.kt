@@ -44,14 +44,14 @@ object lq0 {
 
     // The dropdown menu's header, plain item and selectable item under this merged name.
     @JvmStatic
-    fun c(title: String, composer: ComposerAdapter, changed: Int) = RoomFlows.menuHeader(title, composer, changed)
+    fun c(title: String, composer: ComposerAdapter, changed: Int) = MenuItems.menuHeader(title, composer, changed)
 
     @JvmStatic
-    fun a(title: String, onClick: cf1, composer: ComposerAdapter, changed: Int) = RoomFlows.menuItem(title, onClick, composer, changed)
+    fun a(title: String, onClick: cf1, composer: ComposerAdapter, changed: Int) = MenuItems.menuItem(title, onClick, composer, changed)
 
     @JvmStatic
     fun b(title: String, selected: Boolean, onClick: cf1, composer: ComposerAdapter, changed: Int) =
-        RoomFlows.selectableMenuItem(title, selected, onClick, composer, changed)
+        MenuItems.selectableMenuItem(title, selected, onClick, composer, changed)
 
     @JvmStatic
     fun u(db: Database, tables: Array<String>, block: (Any?) -> Any?): Flow<Any?> =

@@ -5,8 +5,8 @@ package unnamed;
  * under a header, a plain item and a selectable item): a header is a text line, an item a
  * clickable text, a selectable item marks the selected one with "● ".
  */
-public final class RoomFlows {
-    private RoomFlows() {
+public final class MenuItems {
+    private MenuItems() {
     }
 
     public static void menuHeader(String title, ComposerAdapter composer, int changed) {
