@@ -156,7 +156,7 @@ class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField 
     override fun h(first: Any?, second: Any?): Any? = null
 }
 
-/** Animatable (b), and the settings rows under this merged name: choice (c) and switch (g) rows. */
+/** Animatable (b), and forwarders to UiBuilders' choice (c) and switch (g) rows. */
 object t65 {
     /** The speed badge's IconButton content: the Filled.Speed icon. */
     @JvmField

@@ -4,8 +4,8 @@ import java.util.concurrent.locks.ReentrantLock
 
 /*
  * Stand-in for Room's InvalidationTracker observer map as SelectPanelGroupRef kind 9 reads it
- * (notifyInvalidatedObservers): the lock and the registered observer wrappers. R8 stripped the
- * wrapper's notify call, so kind 9 cannot deliver to one.
+ * (notifyInvalidatedObservers): the lock and the registered observer wrappers. The wrapper has no
+ * notify call, so kind 9 delivers to none.
  */
 
 class Registry {

@@ -57,7 +57,7 @@ object d02 {
     @JvmStatic fun p(protocols: List<*>): List<String> = Platform.alpnProtocolNames(protocols as List<Protocol>)
 }
 
-// SegmentSeekMap's two merged halves: media3's Xing seeker (MpegAudioUtil.Header as bn2) and
+// SegmentSeekMap's two parts: media3's Xing seeker (MpegAudioUtil.Header as bn2) and
 // Compose's flow layout building blocks (overflow state nb1, block result ib1, IntIntPair uu1).
 class bn2 {
     @JvmField var a = 0

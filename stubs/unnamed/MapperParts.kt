@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 
 /*
- * Stand-ins for the receivers of ObjectMapper kinds 0-5 that no served package shows under a
- * recognisable shape (the casts and calls there are all the first commit says of them).
+ * Stand-ins for the receivers of ObjectMapper kinds 0-5 that no served package provides: only the
+ * members those kinds use.
  */
 
 interface Ignored

@@ -4,8 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.State
 
 // Stand-ins for what PlayerSettingsContinuation, AspectSyncContinuation, DelayedRequest and
-// DelayedCallContinuation reach and nothing in the tree names otherwise (the catalog calls them
-// unknown or UI): only their called members.
+// DelayedCallContinuation reach and no library provides: only their called members.
 
 /** A suspending query by a flag (PlayerSettingsContinuation 0). */
 interface FlagQuery {

@@ -11,7 +11,7 @@ import android.view.Gravity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 
-/** Modifier under its readable names: an Modifier. */
+/** A Modifier built from one apply function. */
 fun interface UiModifier : Modifier
 
 interface BaseModifier : UiModifier
@@ -45,7 +45,7 @@ object PaddingModifiers {
     }
 }
 
-/** MeasurePolicy under its readable name; p80 is the column one. */
+/** MeasurePolicy; p80 is the column one. */
 open class ColumnPolicy
 
 /** Arrangement.spacedBy(space): the view stand-in stacks children without the space. */
@@ -60,7 +60,7 @@ object ColumnLayouts {
         n80.a(arrangement, alignment, composer, changed)
 }
 
-/** z5's node setters and Alignment.Start under readable names. */
+/** z5's node setters and Alignment.Start. */
 object LayoutKeys {
     @JvmField
     val SET_MEASURE_POLICY = z5.O
@@ -97,10 +97,10 @@ object ThemeLocals {
     val LOCAL_THEME: CompositionLocalKey = vf2.a
 }
 
-/** The theme under its readable names; tf2 is it. */
+/** The theme: its colour scheme and typography; tf2 extends it. */
 open class ThemeData(@JvmField val colors: f80, @JvmField val typography: tf2.Typography)
 
-/** TextStyle under its readable name; in4 is it. */
+/** TextStyle; in4 and the slider's TextStyle extend it. */
 open class TypeStyle
 
 object TextViews {
@@ -158,7 +158,7 @@ object Callbacks {
         }
     }
 
-    // PostDispatcher (unused, unidentified) names its callbacks Callbacks too: it runs them at
+    // PostDispatcher (unused) names its callbacks Callbacks too: it runs them at
     // once from API 35, else posts them through executor; nothing here is waiting on them.
     fun dispatchDirect() {
     }

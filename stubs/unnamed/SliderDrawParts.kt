@@ -4,13 +4,13 @@ import android.graphics.Paint
 
 /*
  * Stand-ins for the compose ui-graphics and ui-text pieces the speed slider's draw block
- * (GraphDrawAction kind 0) reaches under its own names: the draw scope over an Android canvas,
+ * (GraphDrawAction kind 0) reaches: the draw scope over an Android canvas,
  * packed colours, the colour scheme, and text measured and drawn with an Android Paint (one line,
  * no shadow, decoration, brush or weight). wf2.b (Canvas) hands the block a DrawScope over the
  * node's canvas.
  */
 
-/** ColorScheme: the slider's colours (f80 is the theme's scheme under its own name). */
+/** ColorScheme: the slider's colours (f80, the theme's scheme, extends it). */
 open class ColorScheme(
     @JvmField val track: Long,
     @JvmField val majorTick: Long,
@@ -74,7 +74,7 @@ class CanvasHelper(private val context: DrawingContext) {
     }
 }
 
-/** DrawScope as the slider's draw block names it; DrawingScope holds it. */
+/** DrawScope as the slider's draw block takes it; DrawingScope holds it. */
 open class DrawScope(context: DrawingContext) : DrawingScope(context)
 
 /** FontWeight.Bold and Normal as the labels pick them (the stand-in weights are not drawn). */
@@ -102,7 +102,7 @@ class ParagraphStyle {
 /** Brush: no stand-in style carries one. */
 interface ParagraphPainter
 
-/** TextStyle: its colour (Color.Unspecified, 16, when not set); in4 is the theme's style under its own name. */
+/** TextStyle: its colour (Color.Unspecified, 16, when not set); in4, the theme's style, extends it. */
 open class TextStyle(private val color: Long) : TypeStyle() {
     @JvmField val paragraphStyle = ParagraphStyle()
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * targets at once; pointer input is the view's touch events.
  */
 
-/** CompositionLocal as the bodies hold it (ComposerAdapter.j reads the real local); zc0 a provided one. */
+/** CompositionLocal as the composables hold it (ComposerAdapter.j reads the real local); zc0 a provided one. */
 open class j01(local: CompositionLocal<*>) : CompositionLocalKey(local)
 class zc0(local: CompositionLocal<*>) : j01(local)
 

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 /*
- * Stand-in for statics merged under this name: animation-core's spring() and the app's settings
+ * Stand-in for animation-core's spring() and the app's settings
  * rows (choice, switch, action, info), shown as views: a choice offers one clickable option per
  * entry, a switch row is a Switch, an action row a clickable column.
  */

@@ -1,6 +1,6 @@
 package unnamed
 
-// Stands in for the unidentified types that the unused library pieces of G8 name (Evaluator,
+// Stands in for the types that the unused library classes name (Evaluator,
 // EventCallback, EventConsumer, EventHub, ResourceHandle, LevelIndicator, AnimationTracker,
 // SuspendContinuation, PollingController, PostDispatcher):
 // nothing in the app makes or reads them, so each has only the members those files call.

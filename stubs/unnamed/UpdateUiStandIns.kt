@@ -34,10 +34,10 @@ object DialogComponents {
         UiNode.emit(composer, UiNode.TEXT, label, { node -> node.view.setOnClickListener { onClick() } }, null)
 }
 
-/** ImageVector under its readable name (nq1). */
+/** An ImageVector; it extends nq1. */
 class VectorIcon(name: String) : nq1(name)
 
-/** ImageVector.Builder under its readable name (mq1). */
+/** ImageVector.Builder; it extends mq1. */
 class VectorIconBuilder(
     name: String, width: Float, height: Float, viewportWidth: Float, viewportHeight: Float, tint: Long, blendMode: Int,
     autoMirror: Boolean, defaults: Int,
@@ -50,7 +50,7 @@ class VectorIconBuilder(
     }
 }
 
-/** PathBuilder under its readable names (ek1). */
+/** PathBuilder; it extends ek1. */
 class PathNodes(kind: Byte) : ek1(kind) {
     @JvmField
     val nodes: List<*> = a
@@ -63,7 +63,7 @@ class PathNodes(kind: Byte) : ek1(kind) {
     fun close() = g()
 }
 
-/** SolidColor under its readable name (c84). */
+/** SolidColor; it extends c84. */
 class ColorBrush(color: Long) : c84(color)
 
 /** compose-ui-graphics' AndroidPath: the android Path and its scratch rectangle. */

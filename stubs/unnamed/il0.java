@@ -1,7 +1,7 @@
 package unnamed;
 
-// Stands in for a merged Compose class that SegmentSeekMap's flow-layout half names as a result
-// type (it always returns null).
+// Stands in for the Compose flow-layout class that SegmentSeekMap's flow-layout part names as a
+// result type (it always returns null).
 public final class il0 {
     /** A MotionScheme spec token (ComposeContentLambda 9); nothing is animated here. */
     public static u94 N(int token, ComposerAdapter composer) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/* Stand-in for compose pieces merged under this name: the ArrowBack icon and an unknown slot composable. */
+/* Stand-in for compose pieces: the ArrowBack icon and a slot composable that shows nothing. */
 public final class lw1 {
     /** graphicsLayer and drawWithContent: nothing is drawn here. */
     public static Modifier H(Modifier modifier, float scaleX, float scaleY, float alpha, float shadow, Object shape, boolean clip, int defaults) {

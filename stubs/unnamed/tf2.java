@@ -11,7 +11,7 @@ public final class tf2 extends ThemeData {
         this.b = typography;
     }
 
-    /** Typography: the text styles the bodies read. */
+    /** Typography: the text styles the screens read. */
     public static final class Typography {
         public final in4 j = new in4();
         /** labelLarge (m) and labelSmall (o) */

@@ -14,8 +14,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 /*
- * Stand-in for compose statics merged under this name: materializeModifier and two cached icons.
- * l0 is the real kotlinx withContext, S the real launch (Utils.launch), merged under this name.
+ * Stand-in for compose statics: materializeModifier and two cached icons; l0 calls kotlinx's
+ * withContext from a hand-written continuation.
  */
 public final class wf2 {
     /** Filled.AccountCircle, Filled.AspectRatio */

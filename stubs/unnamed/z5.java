@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /*
- * Stand-in for compose-ui statics merged under this name: the ComposeUiNode setters the bodies
+ * Stand-in for compose-ui statics: the ComposeUiNode setters the composables
  * pass to the updater (O measure policy, N locals, P composite key hash, M modifier), alignments
  * and BottomSheetDefaults (E).
  */
