@@ -97,11 +97,11 @@ class ContentLoader2(
                 val continueWatching = CompositeFlow(historyEntries, mappedChannels, HistoryMerge(model, null), 0)
                 val all = repository.observeFiltered(AllContent)
                 val movies = FlowOps.switchMap(
-                    repository.observeCategories(ContentType.MOVIE),
+                    repository.observeSortChoice(ContentType.MOVIE),
                     FilteredLoader(null, AllContent, repository, 1),
                 )
                 val series = FlowOps.switchMap(
-                    repository.observeCategories(ContentType.SERIES),
+                    repository.observeSortChoice(ContentType.SERIES),
                     FilteredLoader(null, AllContent, repository, 2),
                 )
                 // All five flows feed one merge, and a single error fallback covers the whole home
@@ -121,7 +121,7 @@ class ContentLoader2(
                 } else {
                     val repository = container.repository as ContentRepository2
                     val live = FlowCombine.combine(
-                        repository.observeByType(ContentType.LIVE),
+                        repository.observeCategories(ContentType.LIVE),
                         repository.observeFavorites(),
                         repository.observeHidden(),
                         LiveMerge(4, null, 1),

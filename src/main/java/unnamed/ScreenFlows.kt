@@ -54,9 +54,9 @@ fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlo
     )
 )
 
-fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
+fun ContentRepository2.observeSortChoice(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
 
-fun ContentRepository2.observeByType(type: ContentType): Flow<Any?> = categoriesFlow(type)
+fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = categoriesFlow(type)
 
 fun ContentRepository2.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
 
