@@ -57,7 +57,7 @@ class ContentLoader2(
                 Flows.emitAll(collector, HandledFlow(merged, ErrorFallback(3, null, 1), 1))
             }
             3 -> {
-                val repository = (owner as HiddenItemsModel).repository
+                val repository = (owner as HiddenContentViewModel).repository
                 val collector = first as ValueCollector
                 val dao = repository.dao
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
@@ -126,12 +126,12 @@ class ContentLoader2(
                         repository.observeHidden(),
                         LiveMerge(4, null, 1),
                     )
-                    val liveHandled = HandledFlow(live, ErrorHandler(3, null, 12), 1)
+                    val liveHandled = HandledFlow(live, ErrorFallback(3, null, 12), 1)
                     val filtered = WrappedFlow((container.repository as ContentRepository2).observeFiltered(filter), 1)
                     // The start action wraps only the filtered flow; the live flow gets its own
                     // error handler.
                     val started = StartingFlow(StartAction(2, null, 1), filtered)
-                    val filteredHandled = HandledFlow(started, ErrorHandler(3, null, 13), 1)
+                    val filteredHandled = HandledFlow(started, ErrorFallback(3, null, 13), 1)
                     // The selection passes through a distinct filter, so repeated equal selections
                     // do not recombine.
                     FlowCombine.combine(
@@ -154,7 +154,7 @@ class ContentLoader2(
                     val model = owner as SearchModel
                     val results = model.searchSource.search(query.text) as ValueFlow
                     val repository = model.repository
-                    val combined = FlowCombine.combine(results, repository.observeExtras(), repository.settings, TripleMerge(4, null, 3))
+                    val combined = FlowCombine.combine(results, repository.observeExtras(), repository.syncState, TripleMerge(4, null, 3))
                     HandledFlow(combined, ErrorFallback(3, null, 5), 1)
                 }
                 Flows.emitAll(collector, flow)

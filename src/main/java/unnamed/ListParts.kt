@@ -30,7 +30,7 @@ class HiddenContentState(
 )
 
 /**
- * The hidden items screen's model (ContentLoader2's HiddenItemsModel): the four hidden lists
+ * The hidden items screen's model: the four hidden lists
  * (ContentLoader2 3's combine of the hidden categories and hidden channels, empty after a failed
  * read) and unhide, which deletes the row so the item shows again.
  */

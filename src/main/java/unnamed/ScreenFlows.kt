@@ -12,8 +12,6 @@ import kotlin.coroutines.Continuation
 // screens that build these flows are not in the tree, so their models hold only what ContentLoader2
 // reads.
 
-typealias HiddenItemsModel = HiddenContentViewModel
-
 /** The live groups screen (kind 2). */
 class CategoriesModel(@JvmField val repository: ContentRepository2)
 
@@ -74,8 +72,8 @@ fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favo
     }
 }
 
-/** The sync state (a guess: the search shows that the catalog is still filling). */
-val ContentRepository2.settings: Flow<Any?> get() = stateScope
+/** The sync state: the search shows whether the catalog is still filling. */
+val ContentRepository2.syncState: Flow<Any?> get() = stateScope
 
 /**
  * The search's three observed lists for a normalized term: live channels, movies and series whose
@@ -219,9 +217,6 @@ class ErrorFallback(arity: Int, completion: Continuation<*>?, @JvmField val kind
         }
     )
 }
-
-/** ContentLoader2's other name for the catch bodies (the player's ErrorHandler is another thing). */
-fun ErrorHandler(arity: Int, completion: Continuation<*>?, kind: Byte) = ErrorFallback(arity, completion, kind)
 
 /** The onStart body: null, so a combine shows its other parts before this flow's first value. */
 class StartAction(arity: Int, completion: Continuation<*>?, @JvmField val kind: Byte) : suspend (FlowCollector<Any?>) -> Unit {
