@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.Continuation
 
 /*
- * Stand-in for compose-ui node machinery the merged lambdas reach (MoviesCallable 24, 27, 28 and
+ * Stand-in for compose-ui node machinery the merged lambdas reach (TableQuery 24, 27, 28 and
  * its default): node handles and their registry, modifier nodes, modifier elements, and the
  * composition local that holds the host view with its uri handler.
  */

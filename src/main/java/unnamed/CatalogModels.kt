@@ -30,7 +30,7 @@ enum class Phase {
     }
 }
 
-/** The keys of the sort_choices rows; live keys start with "live:" (MoviesCallable 14 reads them so). */
+/** The keys of the sort_choices rows; live keys start with "live:" (TableQuery 14 reads them so). */
 object SortKeys {
     fun forSelection(selection: CategorySelection): String = when (selection) {
         AllCategories -> "live:all"

@@ -1,8 +1,7 @@
 package unnamed
 
-// The channel DAO's query lambdas under the names ContentRepository2 gives them: TableQuery is
-// MoviesCallable, KeyedQuery CategoryItemsCallable, DaoOperation DispatchFunction, ListQuery
-// ObjectMapper (20/29).
+// The channel DAO's query lambdas under the names ContentRepository2 gives them: KeyedQuery is
+// CategoryItemsCallable, DaoOperation DispatchFunction, ListQuery ObjectMapper (20/29).
 
 // Runs the statement, closes it, and gives what read took from it.
 private fun <T> SqliteDatabase.query(sql: String, bind: SqlStatement.() -> Unit = {}, read: SqlStatement.() -> T): T {
@@ -33,8 +32,6 @@ internal fun SqlStatement.liveChannels(): ArrayList<Any> {
             getLong(order).toInt(), getText(sortKey), getLong(archive) != 0L, getLong(days).toInt())
     }
 }
-
-typealias TableQuery = MoviesCallable
 
 fun RecordQuery(dao: ContentRepository, kind: Byte) = TableQuery(dao)
 

@@ -79,7 +79,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), MoviesCallable(
+                ), TableQuery(
                     10
                 )
             )
@@ -89,7 +89,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), MoviesCallable(
+                ), TableQuery(
                     0
                 )
             )

@@ -47,7 +47,7 @@ class ContentLoader2(
                 val categories = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("categories", "pinned_live_groups", "hidden_categories"),
-                    MoviesCallable(6),
+                    TableQuery(6),
                 )
                 val dao = repository.dao
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
@@ -63,7 +63,7 @@ class ContentLoader2(
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
                 // Hidden categories and hidden channels come from separate queries combined into
                 // one result.
-                val hiddenChannels = TableFlows.observe(repository.dao.database, arrayOf("hidden_channels"), MoviesCallable(20))
+                val hiddenChannels = TableFlows.observe(repository.dao.database, arrayOf("hidden_channels"), TableQuery(20))
                 val merged = CompositeFlow(hiddenCategories, hiddenChannels, HiddenMerge(3, null, 0), 0)
                 Flows.emitAll(collector, HandledFlow(merged, ErrorFallback(3, null, 2), 1))
             }
@@ -83,7 +83,7 @@ class ContentLoader2(
                 val categoryItems = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("category_items", "hidden_categories"),
-                    MoviesCallable(21),
+                    TableQuery(21),
                 )
                 val recent = FlowCombine.combine(watched, mappedItems, MappedFlow(categoryItems, 4), TripleMerge(4, null, 1))
                 val entriesDao = history.dao

@@ -448,7 +448,7 @@ public final class MainComposables {
         Database db = repository.getDatabase().getDb();
         Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
                 repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
-                new MappedFlow(lq0.u(db, new String[]{"sort_choices"}, new MoviesCallable((byte) 14)), (byte) 11), new EntryListBuilder(null)));
+                new MappedFlow(lq0.u(db, new String[]{"sort_choices"}, new TableQuery((byte) 14)), (byte) 11), new EntryListBuilder(null)));
         List<ChannelGroup> groups = (List<ChannelGroup>) collect(list, Collections.emptyList(), composer);
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         // The open group is looked up by key, so its menu shows its current pin and sort.

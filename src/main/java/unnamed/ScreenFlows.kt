@@ -58,7 +58,7 @@ fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = catego
 
 fun ContentRepository2.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
 
-fun ContentRepository2.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), MoviesCallable(20))
+fun ContentRepository2.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), TableQuery(20))
 
 /** Every favourite (ItemMark), newest first: which search results are favourites. */
 fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favorites")) { connection ->

@@ -87,8 +87,8 @@ class CatalogListsTest {
         assertEquals(listOf(1L, 3L, 2L), ids(CategoryItemsCallable("m", 9)))
         assertEquals(listOf(2L, 1L, 3L), ids(CategoryItemsCallable("m", 5)))
         assertEquals(listOf(2L, 3L, 1L), ids(CategoryItemsCallable("m", 8)))
-        assertEquals(listOf(2L, 1L, 3L), ids(MoviesCallable(10)))
-        assertEquals(listOf(2L, 3L, 1L), ids(MoviesCallable(0)))
+        assertEquals(listOf(2L, 1L, 3L), ids(TableQuery(10)))
+        assertEquals(listOf(2L, 3L, 1L), ids(TableQuery(0)))
     }
 
     @Test

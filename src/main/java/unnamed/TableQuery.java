@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 // One callable per kind: database queries and small callbacks, selected by the kind byte.
-public final class MoviesCallable implements Invokable {
+public final class TableQuery implements Invokable {
 
    /**
     * Selects the branch run by execute and is fixed at construction. Values 0 to 28 name a branch;
@@ -12,7 +12,7 @@ public final class MoviesCallable implements Invokable {
    public final byte kind;
 
    // Always reads the refresh records.
-   public MoviesCallable(ContentRepository repository) {
+   public TableQuery(ContentRepository repository) {
       // The repository argument is not stored. Kind 12 is the branch that reads refresh_records.
       this.kind = 12;
    }
@@ -546,7 +546,7 @@ public final class MoviesCallable implements Invokable {
    /**
     * Values 0 to 28 pick a numbered branch; any other value picks the default.
     */
-   public MoviesCallable(byte kind) {
+   public TableQuery(byte kind) {
       this.kind = kind;
    }
 
