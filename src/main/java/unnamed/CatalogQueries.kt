@@ -1,7 +1,6 @@
 package unnamed
 
-// The channel DAO's query lambdas under the names ContentRepository2 gives them: KeyedQuery is
-// CategoryItemsCallable, DaoOperation DispatchFunction, ListQuery ObjectMapper (20/29).
+// The channel DAO's query lambdas: DaoOperation is DispatchFunction, ListQuery ObjectMapper (20/29).
 
 // Runs the statement, closes it, and gives what read took from it.
 private fun <T> SqliteDatabase.query(sql: String, bind: SqlStatement.() -> Unit = {}, read: SqlStatement.() -> T): T {
@@ -37,8 +36,6 @@ fun RecordQuery(dao: ContentRepository, kind: Byte) = TableQuery(dao)
 
 /** The pinned live groups in position order: 20 all of them, 29 those whose group is there and visible. */
 typealias ListQuery = ObjectMapper
-
-typealias KeyedQuery = CategoryItemsCallable
 
 typealias DaoOperation = DispatchFunction
 

@@ -149,7 +149,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), CategoryItemsCallable(
+                ), KeyedQuery(
                     key.categoryId,
                     9
                 )
@@ -160,7 +160,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), CategoryItemsCallable(
+                ), KeyedQuery(
                     key.categoryId,
                     5
                 )
@@ -171,7 +171,7 @@ suspend fun loadMovies(
                     "movies",
                     "category_items",
                     "hidden_categories"
-                ), CategoryItemsCallable(
+                ), KeyedQuery(
                     key.categoryId,
                     8
                 )
@@ -286,7 +286,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), CategoryItemsCallable(
+                ), KeyedQuery(
                     key.categoryId,
                     7
                 )
@@ -297,7 +297,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), CategoryItemsCallable(
+                ), KeyedQuery(
                     key.categoryId,
                     4
                 )
@@ -308,7 +308,7 @@ suspend fun loadSeries(
                     "series",
                     "category_items",
                     "hidden_categories"
-                ), CategoryItemsCallable(
+                ), KeyedQuery(
                     key.categoryId,
                     6
                 )

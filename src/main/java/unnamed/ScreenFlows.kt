@@ -77,12 +77,12 @@ val ContentRepository2.syncState: Flow<Any?> get() = stateScope
 
 /**
  * The search's three observed lists for a normalized term: live channels, movies and series whose
- * names hold it (CategoryItemsCallable 12, 10, 11). The home's search field shows the same.
+ * names hold it (KeyedQuery 12, 10, 11). The home's search field shows the same.
  */
 fun searchFlows(db: Database, term: String): Array<Flow<Any?>> = arrayOf(
-    lq0.u(db, arrayOf("live_channels", "hidden_channels", "category_items", "hidden_categories"), CategoryItemsCallable(term, 12)),
-    lq0.u(db, arrayOf("movies", "category_items", "hidden_categories"), CategoryItemsCallable(term, 10)),
-    lq0.u(db, arrayOf("series", "category_items", "hidden_categories"), CategoryItemsCallable(term, 11)),
+    lq0.u(db, arrayOf("live_channels", "hidden_channels", "category_items", "hidden_categories"), KeyedQuery(term, 12)),
+    lq0.u(db, arrayOf("movies", "category_items", "hidden_categories"), KeyedQuery(term, 10)),
+    lq0.u(db, arrayOf("series", "category_items", "hidden_categories"), KeyedQuery(term, 11)),
 )
 
 /** The search's three lists for a text, as the home's search field finds them. */

@@ -96,7 +96,7 @@ public abstract class SpeedSliderKt {
             cx4 empty = xb0.a;
 
             if (keyChanged || nextValue == empty) {
-                nextValue = new CategoryItemsCallable(
+                nextValue = new KeyedQuery(
                         contentDesc,
                         (byte) 20
                 );

@@ -84,9 +84,9 @@ class CatalogListsTest {
             dao.indexFlow.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
         }
         val ids = { q: (Any?) -> Any? -> read(q).map { (it as MovieItem).id } }
-        assertEquals(listOf(1L, 3L, 2L), ids(CategoryItemsCallable("m", 9)))
-        assertEquals(listOf(2L, 1L, 3L), ids(CategoryItemsCallable("m", 5)))
-        assertEquals(listOf(2L, 3L, 1L), ids(CategoryItemsCallable("m", 8)))
+        assertEquals(listOf(1L, 3L, 2L), ids(KeyedQuery("m", 9)))
+        assertEquals(listOf(2L, 1L, 3L), ids(KeyedQuery("m", 5)))
+        assertEquals(listOf(2L, 3L, 1L), ids(KeyedQuery("m", 8)))
         assertEquals(listOf(2L, 1L, 3L), ids(TableQuery(10)))
         assertEquals(listOf(2L, 3L, 1L), ids(TableQuery(0)))
     }
@@ -99,7 +99,7 @@ class CatalogListsTest {
             })
             dao.allEpisodes.insert(c, links(ContentType.SERIES, "s", 1, 2, 3))
         }
-        val ids = { kind: Byte -> read(CategoryItemsCallable("s", kind)).map { (it as SeriesItem).id } }
+        val ids = { kind: Byte -> read(KeyedQuery("s", kind)).map { (it as SeriesItem).id } }
         assertEquals(listOf(1L, 3L, 2L), ids(7))
         assertEquals(listOf(2L, 1L, 3L), ids(4))
         assertEquals(listOf(2L, 3L, 1L), ids(6))

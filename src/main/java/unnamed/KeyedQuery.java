@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * One callable shared by several call sites: {@code kind} selects what is done with
  * {@code value} (a bound text, a category id, a list key or a search term).
  */
-public final class CategoryItemsCallable implements Invokable {
+public final class KeyedQuery implements Invokable {
    public final byte kind;
    public final String value;
 
@@ -15,7 +15,7 @@ public final class CategoryItemsCallable implements Invokable {
     * kind: bound text for the session kinds, a category id for the list queries, a search term for
     * the searches, or a listKey for the sort lookups.
     */
-   public CategoryItemsCallable(String value, byte kind) {
+   public KeyedQuery(String value, byte kind) {
       this.kind = kind;
       this.value = value;
    }
