@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AnimationTracker {
     public float progress;
-    public CompositeResolver callback;
+    public DownloadUpstreamFactory callback;
     public final AnimationSource source;
     public long timestamp;
 
