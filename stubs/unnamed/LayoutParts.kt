@@ -215,7 +215,7 @@ class DrawingContext(var density: DensityInfo, var direction: Direction, var can
     fun size(): Long = size
 }
 
-/** DrawScope (DrawScope is the same under GraphDrawAction's name): sizes in dp, lines and circles on the context's canvas. */
+/** DrawScope (DrawScope is the same under SpeedSliderAction's name): sizes in dp, lines and circles on the context's canvas. */
 open class DrawingScope(private val context: DrawingContext) {
     fun getContext() = context
 

@@ -4,7 +4,7 @@ import android.graphics.Paint
 
 /*
  * Stand-ins for the compose ui-graphics and ui-text pieces the speed slider's draw block
- * (GraphDrawAction kind 0) reaches under its own names: the draw scope over an Android canvas,
+ * (SpeedSliderAction kind 0) reaches under its own names: the draw scope over an Android canvas,
  * packed colours, the colour scheme, and text measured and drawn with an Android Paint (one line,
  * no shadow, decoration, brush or weight). wf2.b (Canvas) hands the block a DrawScope over the
  * node's canvas.

@@ -99,7 +99,7 @@ object qe {
     }
 }
 
-/** MutableFloatState (setFloat is h under GraphDrawAction's name). */
+/** MutableFloatState (setFloat is h under SpeedSliderAction's name). */
 class p03(initial: Float) : androidx.compose.runtime.State<Float> {
     override var value: Float = initial
         private set
@@ -157,6 +157,6 @@ class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, density: er0, 
     }
 }
 
-/** The pointer input scope (its view's packed IntSize) and a pointer change (its packed position), as GraphDrawAction kind 1 reads them. */
+/** The pointer input scope (its view's packed IntSize) and a pointer change (its packed position), as SpeedSliderAction kind 1 reads them. */
 open class MeasuredNode(@JvmField val measuredSize: Long)
 class PlayerTimer(@JvmField val position: Long)

@@ -239,7 +239,7 @@ class d83 {
 /** A Color's packed value. */
 class z70(@JvmField val a: Long)
 
-/** State as the slider's draw block (GraphDrawAction) names it. */
+/** State as the slider's draw block (SpeedSliderAction) names it. */
 interface ReadOnlyState : androidx.compose.runtime.State<Any?>
 
 /** The radio button dot's animated radius; the slider's animated fraction and halo alpha. */

@@ -62,15 +62,15 @@ class Labels(val label: String, val speedText: String, val speed: Float, val onS
     override fun b(argument: Any?): Any? = kotlin.Unit
 }
 
-/** The track inset the slider's pointer maps across (GraphDrawAction's 16dp). */
+/** The track inset the slider's pointer maps across (SpeedSliderAction's 16dp). */
 private fun padding(view: View) = 16f * view.resources.displayMetrics.density
 
-/** Drag on the slider: each move snaps the speed from the pointer's x (GraphDrawAction kind 1). */
+/** Drag on the slider: each move snaps the speed from the pointer's x (SpeedSliderAction kind 1). */
 class Drag(val speedState: zo2, val holder: p03, val view: View, val onSpeedChange: zo2) : PointerInputEventHandler {
     override fun invoke(scope: PointerInputScope) {
         if (scope.event.actionMasked != MotionEvent.ACTION_MOVE) return
         val position = (scope.event.x.toRawBits().toLong() shl 32) or (scope.event.y.toRawBits().toLong() and 0xFFFFFFFFL)
-        GraphDrawAction(scope, padding(view), speedState, holder, view, onSpeedChange).invoke(PlayerTimer(position))
+        SpeedSliderAction(scope, padding(view), speedState, holder, view, onSpeedChange).invoke(PlayerTimer(position))
     }
 }
 

@@ -27,7 +27,7 @@ public abstract class SpeedSliderKt {
         SpeedBarHeight = icon + small + 0.0f;
     }
 
-    /** The tick labels' top (GraphDrawAction): 2 under the major ticks' end (IconSize + 8); the slider's height adds the label's and 4. */
+    /** The tick labels' top (SpeedSliderAction): 2 under the major ticks' end (IconSize + 8); the slider's height adds the label's and 4. */
     public static final float LabelTop = SpeedBarHeight;
 
     /**
@@ -690,8 +690,8 @@ public abstract class SpeedSliderKt {
                     composer.M();
 
             if (drawSpec || drawState == empty) {
-                GraphDrawAction bar =
-                        new GraphDrawAction(
+                SpeedSliderAction bar =
+                        new SpeedSliderAction(
                                 colors,
                                 speedFraction,
                                 speed,

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Kind 0 draws the slider: the track, the filled part, the ticks with labels, and the thumb. Kind
  * 1 copies the state value into the float state and applies the haptic snap.
  */
-public final class GraphDrawAction implements Invokable {
+public final class SpeedSliderAction implements Invokable {
     public final byte kind;
     public final State valueState;
     public final float currentValue;
@@ -22,7 +22,7 @@ public final class GraphDrawAction implements Invokable {
     public final Object styleOrState;
     public final Object owner;
 
-    public GraphDrawAction(ColorScheme colorScheme, ReadOnlyState readOnlyState, float f, TextMeasurer textMeasurer, TextStyle textStyle, ReadOnlyState readOnlyState2) {
+    public SpeedSliderAction(ColorScheme colorScheme, ReadOnlyState readOnlyState, float f, TextMeasurer textMeasurer, TextStyle textStyle, ReadOnlyState readOnlyState2) {
         this.kind = 0;
         this.owner = colorScheme;
         this.valueState = readOnlyState;
@@ -158,7 +158,7 @@ public final class GraphDrawAction implements Invokable {
         }
     }
 
-    public GraphDrawAction(MeasuredNode measuredNode, float f, MutableState mutableState, p03 floatState, View view, MutableState mutableState2) {
+    public SpeedSliderAction(MeasuredNode measuredNode, float f, MutableState mutableState, p03 floatState, View view, MutableState mutableState2) {
         this.kind = 1;
         this.owner = measuredNode;
         this.currentValue = f;
