@@ -73,10 +73,10 @@ public final class ChannelMenuContent implements tf1 {
                         boolean drawCache = composer.f(onToggle);
                         Object drawKey = composer.M();
 
-                        // Each Menu action is keyed only on its callback; expanded is captured but
+                        // Each MenuItemAction is keyed only on its callback; expanded is captured but
                         // not a key.
                         if (drawCache || drawKey == empty) {
-                            drawKey = new Menu(onToggle, expanded, (byte) 1);
+                            drawKey = new MenuItemAction(onToggle, expanded, (byte) 1);
                             composer.h0(drawKey);
                         }
 
@@ -97,7 +97,7 @@ public final class ChannelMenuContent implements tf1 {
                     Object text = composer.M();
 
                     if (pointerEvent || text == empty) {
-                        text = new Menu(onToggleFav, expanded, (byte) 2);
+                        text = new MenuItemAction(onToggleFav, expanded, (byte) 2);
                         composer.h0(text);
                     }
 
@@ -111,7 +111,7 @@ public final class ChannelMenuContent implements tf1 {
                     Object key = composer.M();
 
                     if (onHideEvent || key == empty) {
-                        key = new Menu(onHideChannel, expanded, (byte) 3);
+                        key = new MenuItemAction(onHideChannel, expanded, (byte) 3);
                         composer.h0(key);
                     }
 
@@ -151,7 +151,7 @@ public final class ChannelMenuContent implements tf1 {
                         Object pinKey = composer1.M();
 
                         if (drawToggle || pinKey == empty) {
-                            pinKey = new Menu2(onPinGroup, group, expanded, (byte) 12);
+                            pinKey = new MenuValueAction(onPinGroup, group, expanded, (byte) 12);
                             composer1.h0(pinKey);
                         }
 
@@ -165,7 +165,7 @@ public final class ChannelMenuContent implements tf1 {
                         Object toggleKey = composer1.M();
 
                         if (f || toggleKey == empty) {
-                            toggleKey = new Menu(onToggle, expanded, (byte) 4);
+                            toggleKey = new MenuItemAction(onToggle, expanded, (byte) 4);
                             composer1.h0(toggleKey);
                         }
 
@@ -216,7 +216,7 @@ public final class ChannelMenuContent implements tf1 {
                         Object identity = composer1.M();
 
                         if (onSortRow || identity == empty) {
-                            identity = new Menu2(onToggleSort, row, expanded, (byte) 13);
+                            identity = new MenuValueAction(onToggleSort, row, expanded, (byte) 13);
 
                             composer1.h0(identity);
                         }
