@@ -11,7 +11,7 @@ import androidx.activity.SystemBarStyle;
 public final class BarStyle {
     public final SystemBarStyle style;
 
-    public BarStyle(BarStyleLambda detectDarkMode) {
+    public BarStyle(DarkModeDetector detectDarkMode) {
         style = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT, detectDarkMode);
     }
 }

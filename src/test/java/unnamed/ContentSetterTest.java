@@ -23,7 +23,7 @@ public class ContentSetterTest {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            ActivityExtensions.enableEdgeToEdge(this, new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte) 5)));
+            ActivityExtensions.enableEdgeToEdge(this, new BarStyle(new DarkModeDetector((byte) 5)), new BarStyle(new DarkModeDetector((byte) 5)));
             ContentSetter.setContent(this, new na0(1, true, (sf1) (c, f) -> {
                 mg1 composer = (mg1) c;
                 Object remembered = composer.M();

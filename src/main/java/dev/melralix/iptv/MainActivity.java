@@ -7,7 +7,7 @@ import dev.melralix.iptv.data.download.IptvDownloadService;
 
 import unnamed.ActivityExtensions;
 import unnamed.BarStyle;
-import unnamed.BarStyleLambda;
+import unnamed.DarkModeDetector;
 import unnamed.BaseComponentActivity;
 import unnamed.ContentSetter;
 import unnamed.DownloadManagerController;
@@ -20,7 +20,7 @@ public final class MainActivity extends BaseComponentActivity{
         super.onCreate(savedInstanceState);
         ActivityExtensions.enableEdgeToEdge(
             this,
-            new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte)5))
+            new BarStyle(new DarkModeDetector((byte) 5)), new BarStyle(new DarkModeDetector((byte)5))
         );
         // startService can throw IllegalStateException when the app may not start a service at
         // that moment. The failure is swallowed so the main screen still opens.

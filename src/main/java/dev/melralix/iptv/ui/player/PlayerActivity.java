@@ -18,7 +18,7 @@ import dev.melralix.iptv.R;
 import unnamed.ActivityExtensions;
 import unnamed.BackPressedLambda;
 import unnamed.BarStyle;
-import unnamed.BarStyleLambda;
+import unnamed.DarkModeDetector;
 import unnamed.BaseComponentActivity;
 import unnamed.Checks;
 import unnamed.ContentSetter;
@@ -172,7 +172,7 @@ public final class PlayerActivity extends BaseComponentActivity {
 
         ActivityExtensions.enableEdgeToEdge(
             this,
-            new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte) 5))
+            new BarStyle(new DarkModeDetector((byte) 5)), new BarStyle(new DarkModeDetector((byte) 5))
         );
 
         // The short-edges cutout mode exists only from API 28.
