@@ -145,7 +145,7 @@ class Cursor2(@JvmField val layout: TextLayout, @JvmField val result: TextLayout
     fun hasVisualOverflow(): Boolean = false
 }
 
-/** TextMeasurer: measures one line with an Android Paint at 14sp (vm4 is the same under SpeedSliderKt's name). */
+/** TextMeasurer: measures one line with an Android Paint at 14sp (vm4 is the same under SpeedControls' name). */
 open class TextMeasurer(@JvmField val density: er0) {
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /*
- * Stand-ins for the Compose ui, foundation, text and animation pieces SpeedSliderKt reaches (the
+ * Stand-ins for the Compose ui, foundation, text and animation pieces SpeedControls reaches (the
  * speed badge, labels, panel and slider): only the members called. Shapes, borders, roles, text
  * styles and transitions are held, not drawn; semantics are not kept; animated values are their
  * targets at once; pointer input is the view's touch events.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
  */
 public interface Invokable extends Function1<Object, Object>, Mapper, ef1 {
 
-    /** ef1's name for it: the bodies cast an Invokable to ef1 (SpeedSliderKt's semantics block). */
+    /** ef1's name for it: the bodies cast an Invokable to ef1 (SpeedControls' semantics block). */
     @Override
     default Object b(Object o) {
         return invoke(o);

@@ -3,7 +3,7 @@ package unnamed;
 /*
  * The player screen's Compose body (PlayerActivity's content): the engine's video and subtitle
  * views, the shown channel's or item's name, the reconnecting note or the failed state's
- * error line, the speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back,
+ * error line, the speed button with its panel (SpeedControls), the control bar (ControlBar: back,
  * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list
  * and guide (now/next), a movie's or episode's resume offer and download control, and the next
  * episode at an episode's end, over the player's UI state; in picture-in-picture only the video.
@@ -51,7 +51,7 @@ public final class PlayerScreen implements sf1 {
         composer.p(false);
         // The speed button opens the speed panel; its choice goes to the view model's speed setter (kind 19).
         zo2 panel = remembered(Boolean.FALSE, composer);
-        SpeedSliderKt.SpeedButton(ui.playbackSpeed, () -> {
+        SpeedControls.SpeedButton(ui.playbackSpeed, () -> {
             panel.setValue(Boolean.TRUE);
             return kotlin.Unit.INSTANCE;
         }, bl2.l, composer, 0);
@@ -59,7 +59,7 @@ public final class PlayerScreen implements sf1 {
         composer.Y(open ? 3 : 4);
         if (open) {
             SelectPanelGroupRef setSpeed = new SelectPanelGroupRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, (byte) 19);
-            SpeedSliderKt.CloseButton(ui.playbackSpeed, speed -> setSpeed.invoke(speed), () -> {
+            SpeedControls.CloseButton(ui.playbackSpeed, speed -> setSpeed.invoke(speed), () -> {
                 panel.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             }, composer, 0);

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-// SpeedSliderKt's own pieces: the speed text and snap, the restart blocks of its four
+// SpeedControls' own pieces: the speed text and snap, the restart blocks of its four
 // composables, the panel's content, the slider's semantics and its drag and tap handlers.
 
 /** The speed as shown: "1x", "1,5x" (Turkish decimal comma). */
@@ -23,7 +23,7 @@ object f53 {
 /** SpeedButton's restart block. */
 class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, val flags: Int) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        SpeedSliderKt.SpeedButton(speed, onClick, modifier, composer as mg1, flags or 1)
+        SpeedControls.SpeedButton(speed, onClick, modifier, composer as mg1, flags or 1)
         return kotlin.Unit
     }
 }
@@ -31,7 +31,7 @@ class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: el2, va
 /** SpeedLabel's restart block. */
 class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2, val onClick: cf1, val flags: Int) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        SpeedSliderKt.SpeedLabel(speed, selected, modifier, onClick, composer as mg1, flags or 1)
+        SpeedControls.SpeedLabel(speed, selected, modifier, onClick, composer as mg1, flags or 1)
         return kotlin.Unit
     }
 }
@@ -39,8 +39,8 @@ class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: el2
 /** The restart block of CloseButton (kind 5: a/b are onDismiss/onClick) and SpeedSlider (kind 4: onSpeedChange/modifier). */
 class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: Int, val kind: Byte) : sf1 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        if (kind.toInt() == 4) SpeedSliderKt.SpeedSlider(speed, a as ef1, b as el2, composer as mg1, flags or 1)
-        else SpeedSliderKt.CloseButton(speed, a as ef1, b as cf1, composer as mg1, flags or 1)
+        if (kind.toInt() == 4) SpeedControls.SpeedSlider(speed, a as ef1, b as el2, composer as mg1, flags or 1)
+        else SpeedControls.CloseButton(speed, a as ef1, b as cf1, composer as mg1, flags or 1)
         return kotlin.Unit
     }
 }
@@ -49,9 +49,9 @@ class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: In
 class Content(val speed: Float, val onSpeedChange: ef1, val kind: Byte) : tf1 {
     override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as mg1
-        SpeedSliderKt.SpeedSlider(speed, onSpeedChange, bl2.l, c, 0)
+        SpeedControls.SpeedSlider(speed, onSpeedChange, bl2.l, c, 0)
         for (choice in Speeds.SUPPORTED) {
-            SpeedSliderKt.SpeedLabel(choice, choice == speed, bl2.l, cf1 { onSpeedChange.b(choice) }, c, 0)
+            SpeedControls.SpeedLabel(choice, choice == speed, bl2.l, cf1 { onSpeedChange.b(choice) }, c, 0)
         }
         return kotlin.Unit
     }
@@ -85,11 +85,11 @@ class Touch(val pressed: zo2, val speedState: zo2, val holder: p03, val view: Vi
     override fun invoke(scope: PointerInputScope) {
         when (scope.event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                SpeedSliderKt.setFlag(pressed, true)
+                SpeedControls.setFlag(pressed, true)
                 holder.h((speedState.value as Number).toFloat())
-                SpeedSliderKt.applyHapticSnap(view, holder, onSpeedChange, scope.event.x, (scope.size shr 32).toFloat(), padding(view))
+                SpeedControls.applyHapticSnap(view, holder, onSpeedChange, scope.event.x, (scope.size shr 32).toFloat(), padding(view))
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> SpeedSliderKt.setFlag(pressed, false)
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> SpeedControls.setFlag(pressed, false)
         }
     }
 }

@@ -88,7 +88,7 @@ public final class SpeedSliderAction implements Invokable {
                     // A tick is major when it is a multiple of 0.5. For example, 1.5 × 2 = 3 is
                     // major, and 1.25 × 2 = 2.5 is minor.
                     boolean isMajor = tick * 2.0f % 1.0f == 0.0f;
-                    float tickTop = drawScope.toPx(SpeedSliderKt.IconSize);
+                    float tickTop = drawScope.toPx(SpeedControls.IconSize);
                     // The tick exactly equal to the current value is accented and thicker. Major
                     // ticks are 8 long, minor ticks 4.
                     DrawScope.drawSegment(drawScope, tick == current ? colorScheme.accent : isMajor ? majorColor : minorColor, ((long) Float.floatToRawIntBits(tickX) << 32) | (Float.floatToRawIntBits(tickTop) & 4294967295L), ((long) Float.floatToRawIntBits(tickX) << 32) | (Float.floatToRawIntBits(drawScope.toPx(isMajor ? 8.0f : 4.0f) + tickTop) & 4294967295L), drawScope.toPx(tick == current ? 3.0f : 1.5f), 1, 480);
@@ -101,7 +101,7 @@ public final class SpeedSliderAction implements Invokable {
                         float labelWidth = (int) (labelSize >> 32);
                         // Centres the label on the tick. A label 30 wide at tickX 200 starts at x
                         // 185.
-                        long labelOrigin = (Float.floatToRawIntBits(drawScope.toPx(SpeedSliderKt.LabelTop)) & 4294967295L) | ((long) Float.floatToRawIntBits(tickX - (labelWidth / 2.0f)) << 32);
+                        long labelOrigin = (Float.floatToRawIntBits(drawScope.toPx(SpeedControls.LabelTop)) & 4294967295L) | ((long) Float.floatToRawIntBits(tickX - (labelWidth / 2.0f)) << 32);
                         long labelColor = ColorFactory.create(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaceRegistry.unspecified);
                         ParagraphStyle paragraphStyle = measuredStyle.paragraphStyle;
                         TextDecorationInfo textDecorationInfo = paragraphStyle.decorationInfo;
@@ -149,11 +149,11 @@ public final class SpeedSliderAction implements Invokable {
                 View view = (View) this.measurerOrView;
                 zo2 mutableState2 = (zo2) this.styleOrState;
                 PlayerTimer playerTimer = (PlayerTimer) contentDrawScope;
-                float iconSize = SpeedSliderKt.IconSize;
+                float iconSize = SpeedControls.IconSize;
                 // The float state must hold the current value before the snap logic reads it.
                 floatState.setFloat(((Number) mutableState.getValue()).floatValue());
                 // Passes the x position and the measured width, both taken from the high 32 bits.
-                SpeedSliderKt.applyHapticSnap(view, floatState, mutableState2, Float.intBitsToFloat((int) (playerTimer.position >> 32)), (int) (measuredNode.measuredSize >> 32), this.currentValue);
+                SpeedControls.applyHapticSnap(view, floatState, mutableState2, Float.intBitsToFloat((int) (playerTimer.position >> 32)), (int) (measuredNode.measuredSize >> 32), this.currentValue);
                 return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ import dev.melralix.iptv.R;
  * Static composable helpers for the playback speed controls: a speed badge button, a selectable
  * speed label, an animated close button and a draggable speed slider.
  */
-public abstract class SpeedSliderKt {
+public abstract class SpeedControls {
     public static final float IconSize;
     public static final float SpeedBarHeight;
 
