@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-/** The Compose runtime's changed-flags helper as the restart blocks name it. */
+/** The Compose runtime's changed-flags helper the restart blocks call. */
 public final class ComposeFlags {
     private ComposeFlags() {
     }

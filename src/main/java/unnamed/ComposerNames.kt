@@ -2,26 +2,26 @@ package unnamed
 
 import androidx.compose.runtime.CompositionLocal
 
-/** Function3 as SettingsContent implements it (invoke); it is tf1. */
+/** Function3 with an invoke method (tf1). */
 interface TriFunction : tf1 {
     fun invoke(first: Any?, second: Any?, third: Any?): Any?
 
     override fun e(first: Any?, second: Any?, third: Any?): Any? = invoke(first, second, third)
 }
 
-/** Function0 under its readable name: a cf1. */
+/** A no-argument callback (cf1). */
 interface Callback0 : cf1
 
-/** Function1 under its readable name: an ef1. */
+/** A one-argument callback (ef1). */
 fun interface Callback1 : ef1
 
 /** KFunction, the type the remembered method references are cast through. */
 interface CallableRef : dg1
 
-/** A CompositionLocal as the readable bodies name it; UiComposer.consume reads the real one. */
+/** A CompositionLocal; UiComposer.consume reads the wrapped one. */
 open class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)
 
-/** The runtime's Updater under its readable name: l34. */
+/** The runtime's Updater (set, flush): l34. */
 object NodeUpdater {
     @JvmStatic
     fun set(block: Function2<*, *, *>, composer: mg1, value: Any?) = l34.q(block, composer, value)
@@ -30,7 +30,7 @@ object NodeUpdater {
     fun flush(composer: mg1) = l34.o(composer)
 }
 
-/** rememberComposableLambda under its readable name: lt.Q. */
+/** The runtime's rememberComposableLambda (lt.Q). */
 object ComposableLambdas {
     @JvmStatic
     fun remember(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
@@ -39,7 +39,7 @@ object ComposableLambdas {
     fun rememberLambda(key: Int, block: Any, composer: mg1): na0 = lt.Q(key, block, composer)
 }
 
-/** The groups a `when` over states opens in compiled bodies. */
+/** The groups a `when` over states opens. */
 object ComposerGroups {
     /** A branch that only reads a string: its own replace group around stringResource. */
     @JvmStatic
@@ -59,5 +59,5 @@ object ComposerGroups {
     }
 }
 
-/** PersistentCompositionLocalMap under its readable name; t23 is it. */
+/** PersistentCompositionLocalMap (t23). */
 abstract class LocalMap

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
- * The composer under the readable names UpdateUiUtils uses; UiComposer extends it, so the adapter
- * mg1.of makes is a ComposerScope as well.
+ * The composer adapter (mg1) with the Compose runtime's method names; UiComposer extends it, so
+ * every adapter mg1.of makes is one.
  */
 public abstract class ComposerScope extends mg1 {
     ComposerScope(Composer delegate) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The type of Composer.Empty under its readable name; {@link cx4} is the same marker's type. */
+/** The type of Composer.Empty ({@link cx4}'s subtype). */
 public class EmptyMarker extends EmptySlot {
     EmptyMarker() {
     }

@@ -4,9 +4,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
-// The app pieces DispatchFunction's list kinds build: the pinned live groups list (20), the hidden
-// items list (22), a plain list (23) and an item's display state (2). Their item bodies are
-// composables no file in the tree holds; each keeps what it is built with.
+// The list pieces DispatchFunction's list kinds build: the pinned live groups (20), the hidden
+// items (22), a plain list (23) and an item's display state (2).
 
 class PinnedGroups(@JvmField val pinned: List<Any?>, @JvmField val others: List<Any?>)
 

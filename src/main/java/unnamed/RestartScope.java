@@ -4,7 +4,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
 
 import kotlin.Unit;
 
-/** A restart scope under its readable name (ai3): the body stores its restart block in updateBlock. */
+/** A composable's restart scope: the body stores its restart block in updateBlock. */
 public final class RestartScope {
     public sf1 updateBlock;
 

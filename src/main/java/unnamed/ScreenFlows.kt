@@ -6,11 +6,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.Continuation
 
-// The screen models ContentLoader2's kinds read, with only the members it reaches, and the bodies
-// it hands its flows: the combine merges, the catch fallbacks and the onStart action. The hidden
-// items screen's model is HiddenContentViewModel, the home's HomeModel gives its state; the other
-// screens that build these flows are not in the tree, so their models hold only what ContentLoader2
-// reads.
+// The screen models ContentLoader2's kinds read, and the bodies it hands its flows: the combine
+// merges, the catch fallbacks and the onStart action.
 
 /** The live groups screen (kind 2). */
 class CategoriesModel(@JvmField val repository: ContentRepository2)
@@ -35,13 +32,13 @@ class StatusModel(@JvmField val source: ContentRepository2)
 /** ChannelSource's favourites DAO is the watch history's too (FavoriteDao_Impl). */
 val ChannelSource.dao: WatchSync get() = favorites
 
-/** The container's catalog as SelectionModel reads it. */
+/** The container's content repository. */
 val Repository.repository: Any? get() = contentRepository()
 
 /** The sync state when the status is read. */
 val ContentRepository2.updates: Any? get() = stateScope.value
 
-/** The catalog's flows as ContentLoader2 names them. */
+/** The repository's flows for the loaders. */
 fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
     itemsFlow(
         when (filter) {

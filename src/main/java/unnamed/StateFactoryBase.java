@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
 
-/** Compose's ProvidableCompositionLocal as StateFactory extends it: create is its defaultProvidedValue. */
+/** A ProvidableCompositionLocal whose default provided value comes from create. */
 public abstract class StateFactoryBase extends ProvidableCompositionLocal<Object> {
     public StateFactoryBase(ValueFactory defaultFactory) {
         super(defaultFactory);

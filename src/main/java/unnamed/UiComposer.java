@@ -3,8 +3,8 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 
 /**
- * The composer under the readable names some bodies use. It is the same object as {@link mg1}
- * (mg1.of makes every adapter a UiComposer), so a cast to either name holds.
+ * The composer adapter with the node-building calls (createNode, useNode...); every adapter
+ * {@link mg1#of} makes is one, so a cast to either type holds.
  */
 public final class UiComposer extends ComposerScope {
     public boolean inserting;
