@@ -33,7 +33,7 @@ public final class TableQuery implements Invokable {
             case 0: {
                Database2 database = (Database2) db1;
                // Fails with NullPointerException when db1 is null, before any statement is
-               // compiled.
+               // prepared.
                database.getClass();
                // A movie is hidden only when every category it belongs to is hidden. Example: a
                // movie in hidden category A and visible category B stays, a movie only in A is
