@@ -11,7 +11,7 @@ public final class StateFactory extends StateFactoryBase {
     }
 
     /**
-     * Kind 0 attaches NoOpHandler.DEFAULT and passes true; any other kind passes null and false.
+     * Kind 0 attaches StructuralPolicy.DEFAULT and passes true; any other kind passes null and false.
      * Both kinds flag a null obj.
      */
     @Override
@@ -19,7 +19,7 @@ public final class StateFactory extends StateFactoryBase {
         StateResult stateResult;
         switch (this.kind) {
             case 0:
-                return new StateResult(this, obj, obj == null, NoOpHandler.DEFAULT, null, true);
+                return new StateResult(this, obj, obj == null, StructuralPolicy.DEFAULT, null, true);
             default:
                 stateResult = new StateResult(this, obj, obj == null, null, null, false);
                 break;
