@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * The player's control bar: back, play/pause and, for items that are not live, seeking back and
- * forward by 10 s. DeferredInvoker re-runs it with the same arguments when its scope restarts.
+ * forward by 10 s. ControlBarRestart re-runs it with the same arguments when its scope restarts.
  */
 public final class ControlBar {
     // One seek button's step; the callback gets the signed offset in milliseconds.
@@ -38,7 +38,7 @@ public final class ControlBar {
         iconButton(fourth, (byte) 29, composer);
         ai3 scope = composer.s();
         if (scope != null) {
-            DeferredInvoker block = new DeferredInvoker(isPlaying, isLive, onPlayPause, onSeek, second, third, fourth, onBack, changed, (byte) 0);
+            ControlBarRestart block = new ControlBarRestart(isPlaying, isLive, onPlayPause, onSeek, second, third, fourth, onBack, changed, (byte) 0);
             // The scope hands over the composer adapter; the block takes the runtime's composer.
             scope.d = (c, flags) -> block.invoke(((mg1) c).delegate, flags);
         }

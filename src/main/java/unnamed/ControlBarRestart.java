@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Re-runs ControlBar.render with the captured arguments. Both kind branches do the same thing.
  */
-public final class DeferredInvoker implements Function2 {
+public final class ControlBarRestart implements Function2 {
     public final byte kind;
     public final boolean firstFlag;
     public final boolean secondFlag;
@@ -20,7 +20,7 @@ public final class DeferredInvoker implements Function2 {
     public final Invokable fourthCallback;
     public final Function0 finalAction;
 
-    public DeferredInvoker(boolean firstFlag, boolean secondFlag, Function0 function0, Invokable invokable, Invokable invokable2, Invokable invokable3, Invokable invokable4, Function0 function02, int flags, byte kind) {
+    public ControlBarRestart(boolean firstFlag, boolean secondFlag, Function0 function0, Invokable invokable, Invokable invokable2, Invokable invokable3, Invokable invokable4, Function0 function02, int flags, byte kind) {
         this.kind = kind;
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
