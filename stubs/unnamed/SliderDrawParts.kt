@@ -4,7 +4,7 @@ import android.graphics.Paint
 
 /*
  * Stand-ins for the compose ui-graphics and ui-text pieces the speed slider's draw block
- * (GraphDrawAction kind 0) reaches: the draw scope over an Android canvas,
+ * (SpeedSliderAction kind 0) reaches: the draw scope over an Android canvas,
  * packed colours, the colour scheme, and text measured and drawn with an Android Paint (one line,
  * no shadow, decoration, brush or weight). wf2.b (Canvas) hands the block a DrawScope over the
  * node's canvas.
@@ -145,7 +145,7 @@ class Cursor2(@JvmField val layout: TextLayout, @JvmField val result: TextLayout
     fun hasVisualOverflow(): Boolean = false
 }
 
-/** TextMeasurer: measures one line with an Android Paint at 14sp (vm4 is the same under SpeedSliderKt's name). */
+/** TextMeasurer: measures one line with an Android Paint at 14sp (vm4 is the same under SpeedControls' name). */
 open class TextMeasurer(@JvmField val density: er0) {
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 /*
- * Stand-ins for the Compose ui, foundation, text and animation pieces SpeedSliderKt reaches (the
+ * Stand-ins for the Compose ui, foundation, text and animation pieces SpeedControls reaches (the
  * speed badge, labels, panel and slider): only the members called. Shapes, borders, roles, text
  * styles and transitions are held, not drawn; semantics are not kept; animated values are their
  * targets at once; pointer input is the view's touch events.
@@ -99,7 +99,7 @@ object qe {
     }
 }
 
-/** MutableFloatState (setFloat is h under GraphDrawAction's name). */
+/** MutableFloatState (setFloat is h under SpeedSliderAction's name). */
 class p03(initial: Float) : androidx.compose.runtime.State<Float> {
     override var value: Float = initial
         private set
@@ -157,6 +157,6 @@ class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, density: er0, 
     }
 }
 
-/** The pointer input scope (its view's packed IntSize) and a pointer change (its packed position), as GraphDrawAction kind 1 reads them. */
+/** The pointer input scope (its view's packed IntSize) and a pointer change (its packed position), as SpeedSliderAction kind 1 reads them. */
 open class MeasuredNode(@JvmField val measuredSize: Long)
 class PointerChange(@JvmField val position: Long)

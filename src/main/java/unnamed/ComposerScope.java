@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
- * The composer under the readable names UpdateUiUtils uses; UiComposer extends it, so the adapter
- * ComposerAdapter.of makes is a ComposerScope as well.
+ * The composer adapter with the Compose runtime's method names; UiComposer extends it, so
+ * every adapter ComposerAdapter.of makes is one.
  */
 public abstract class ComposerScope extends ComposerAdapter {
     ComposerScope(Composer delegate) {

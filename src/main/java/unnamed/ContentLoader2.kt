@@ -47,7 +47,7 @@ class ContentLoader2(
                 val categories = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("categories", "pinned_live_groups", "hidden_categories"),
-                    MoviesCallable(6),
+                    TableQuery(6),
                 )
                 val dao = repository.dao
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
@@ -57,13 +57,13 @@ class ContentLoader2(
                 Flows.emitAll(collector, HandledFlow(merged, ErrorFallback(3, null, 1), 1))
             }
             3 -> {
-                val repository = (owner as HiddenItemsModel).repository
+                val repository = (owner as HiddenContentViewModel).repository
                 val collector = first as ValueCollector
                 val dao = repository.dao
                 val hiddenCategories = TableFlows.observe(dao.database, arrayOf("hidden_categories"), DaoRowMapper(dao, 1))
                 // Hidden categories and hidden channels come from separate queries combined into
                 // one result.
-                val hiddenChannels = TableFlows.observe(repository.dao.database, arrayOf("hidden_channels"), MoviesCallable(20))
+                val hiddenChannels = TableFlows.observe(repository.dao.database, arrayOf("hidden_channels"), TableQuery(20))
                 val merged = CompositeFlow(hiddenCategories, hiddenChannels, HiddenMerge(3, null, 0), 0)
                 Flows.emitAll(collector, HandledFlow(merged, ErrorFallback(3, null, 2), 1))
             }
@@ -83,7 +83,7 @@ class ContentLoader2(
                 val categoryItems = TableFlows.observe(
                     repository.dao.database,
                     arrayOf("category_items", "hidden_categories"),
-                    MoviesCallable(21),
+                    TableQuery(21),
                 )
                 val recent = FlowCombine.combine(watched, mappedItems, MappedFlow(categoryItems, 4), TripleMerge(4, null, 1))
                 val entriesDao = history.dao
@@ -97,11 +97,11 @@ class ContentLoader2(
                 val continueWatching = CompositeFlow(historyEntries, mappedChannels, HistoryMerge(model, null), 0)
                 val all = repository.observeFiltered(AllContent)
                 val movies = FlowOps.switchMap(
-                    repository.observeCategories(ContentType.MOVIE),
+                    repository.observeSortChoice(ContentType.MOVIE),
                     FilteredLoader(null, AllContent, repository, 1),
                 )
                 val series = FlowOps.switchMap(
-                    repository.observeCategories(ContentType.SERIES),
+                    repository.observeSortChoice(ContentType.SERIES),
                     FilteredLoader(null, AllContent, repository, 2),
                 )
                 // All five flows feed one merge, and a single error fallback covers the whole home
@@ -121,17 +121,17 @@ class ContentLoader2(
                 } else {
                     val repository = container.repository as ContentRepository2
                     val live = FlowCombine.combine(
-                        repository.observeByType(ContentType.LIVE),
+                        repository.observeCategories(ContentType.LIVE),
                         repository.observeFavorites(),
                         repository.observeHidden(),
                         LiveMerge(4, null, 1),
                     )
-                    val liveHandled = HandledFlow(live, ErrorHandler(3, null, 12), 1)
+                    val liveHandled = HandledFlow(live, ErrorFallback(3, null, 12), 1)
                     val filtered = WrappedFlow((container.repository as ContentRepository2).observeFiltered(filter), 1)
                     // The start action wraps only the filtered flow; the live flow gets its own
                     // error handler.
                     val started = StartingFlow(StartAction(2, null, 1), filtered)
-                    val filteredHandled = HandledFlow(started, ErrorHandler(3, null, 13), 1)
+                    val filteredHandled = HandledFlow(started, ErrorFallback(3, null, 13), 1)
                     // The selection passes through a distinct filter, so repeated equal selections
                     // do not recombine.
                     FlowCombine.combine(
@@ -154,7 +154,7 @@ class ContentLoader2(
                     val model = owner as SearchModel
                     val results = model.searchSource.search(query.text) as ValueFlow
                     val repository = model.repository
-                    val combined = FlowCombine.combine(results, repository.observeExtras(), repository.settings, TripleMerge(4, null, 3))
+                    val combined = FlowCombine.combine(results, repository.observeExtras(), repository.syncState, TripleMerge(4, null, 3))
                     HandledFlow(combined, ErrorFallback(3, null, 5), 1)
                 }
                 Flows.emitAll(collector, flow)

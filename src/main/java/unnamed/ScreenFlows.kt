@@ -6,13 +6,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.Continuation
 
-// The screen models ContentLoader2's kinds read, with only the members it reaches, and the bodies
-// it hands its flows: the combine merges, the catch fallbacks and the onStart action. The hidden
-// items screen's model is HiddenContentViewModel, the home's HomeModel gives its state; the other
-// screens that build these flows are not in the tree, so their models hold only what ContentLoader2
-// reads.
-
-typealias HiddenItemsModel = HiddenContentViewModel
+// The screen models ContentLoader2's kinds read, and the bodies it hands its flows: the combine
+// merges, the catch fallbacks and the onStart action.
 
 /** The live groups screen (kind 2). */
 class CategoriesModel(@JvmField val repository: ContentRepository2)
@@ -37,13 +32,13 @@ class StatusModel(@JvmField val source: ContentRepository2)
 /** ChannelSource's favourites DAO is the watch history's too (FavoriteDao_Impl). */
 val ChannelSource.dao: WatchSync get() = favorites
 
-/** The container's catalog as SelectionModel reads it. */
+/** The container's content repository. */
 val Repository.repository: Any? get() = contentRepository()
 
 /** The sync state when the status is read. */
 val ContentRepository2.updates: Any? get() = stateScope.value
 
-/** The catalog's flows as ContentLoader2 names them. */
+/** The repository's flows for the loaders. */
 fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
     itemsFlow(
         when (filter) {
@@ -54,13 +49,13 @@ fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlo
     )
 )
 
-fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
+fun ContentRepository2.observeSortChoice(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
 
-fun ContentRepository2.observeByType(type: ContentType): Flow<Any?> = categoriesFlow(type)
+fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = categoriesFlow(type)
 
 fun ContentRepository2.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
 
-fun ContentRepository2.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), MoviesCallable(20))
+fun ContentRepository2.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), TableQuery(20))
 
 /** Every favourite (ItemMark), newest first: which search results are favourites. */
 fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favorites")) { connection ->
@@ -74,17 +69,17 @@ fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favo
     }
 }
 
-/** The sync state (a guess: the search shows that the catalog is still filling). */
-val ContentRepository2.settings: Flow<Any?> get() = stateScope
+/** The sync state: the search shows whether the catalog is still filling. */
+val ContentRepository2.syncState: Flow<Any?> get() = stateScope
 
 /**
  * The search's three observed lists for a normalized term: live channels, movies and series whose
- * names hold it (CategoryItemsCallable 12, 10, 11). The home's search field shows the same.
+ * names hold it (KeyedQuery 12, 10, 11). The home's search field shows the same.
  */
 fun searchFlows(db: Database, term: String): Array<Flow<Any?>> = arrayOf(
-    lq0.u(db, arrayOf("live_channels", "hidden_channels", "category_items", "hidden_categories"), CategoryItemsCallable(term, 12)),
-    lq0.u(db, arrayOf("movies", "category_items", "hidden_categories"), CategoryItemsCallable(term, 10)),
-    lq0.u(db, arrayOf("series", "category_items", "hidden_categories"), CategoryItemsCallable(term, 11)),
+    lq0.u(db, arrayOf("live_channels", "hidden_channels", "category_items", "hidden_categories"), KeyedQuery(term, 12)),
+    lq0.u(db, arrayOf("movies", "category_items", "hidden_categories"), KeyedQuery(term, 10)),
+    lq0.u(db, arrayOf("series", "category_items", "hidden_categories"), KeyedQuery(term, 11)),
 )
 
 /** The search's three lists for a text, as the home's search field finds them. */
@@ -219,9 +214,6 @@ class ErrorFallback(arity: Int, completion: Continuation<*>?, @JvmField val kind
         }
     )
 }
-
-/** ContentLoader2's other name for the catch bodies (the player's ErrorHandler is another thing). */
-fun ErrorHandler(arity: Int, completion: Continuation<*>?, kind: Byte) = ErrorFallback(arity, completion, kind)
 
 /** The onStart body: null, so a combine shows its other parts before this flow's first value. */
 class StartAction(arity: Int, completion: Continuation<*>?, @JvmField val kind: Byte) : suspend (FlowCollector<Any?>) -> Unit {

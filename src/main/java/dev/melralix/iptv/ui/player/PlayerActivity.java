@@ -18,7 +18,7 @@ import dev.melralix.iptv.R;
 import unnamed.ActivityExtensions;
 import unnamed.BackPressedLambda;
 import unnamed.BarStyle;
-import unnamed.BarStyleLambda;
+import unnamed.DarkModeDetector;
 import unnamed.BaseComponentActivity;
 import unnamed.Checks;
 import unnamed.ContentSetter;
@@ -45,7 +45,7 @@ import unnamed.PlaybackRequests;
 import unnamed.PlaybackStatus;
 import unnamed.PlayerContext;
 import unnamed.PlayerEventsTask;
-import unnamed.PlayerScreenLambda;
+import unnamed.PlayerScreen;
 import unnamed.PlayerUiState;
 import unnamed.PlayerViewModel;
 import unnamed.RangeUtils;
@@ -172,7 +172,7 @@ public final class PlayerActivity extends BaseComponentActivity {
 
         ActivityExtensions.enableEdgeToEdge(
             this,
-            new BarStyle(new BarStyleLambda((byte) 5)), new BarStyle(new BarStyleLambda((byte) 5))
+            new BarStyle(new DarkModeDetector((byte) 5)), new BarStyle(new DarkModeDetector((byte) 5))
         );
 
         // The short-edges cutout mode exists only from API 28.
@@ -207,7 +207,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             new BackPressedLambda(this, (byte) 19)
         );
 
-        PlayerScreenLambda binders = new PlayerScreenLambda(this, (byte) 0);
+        PlayerScreen binders = new PlayerScreen(this, (byte) 0);
         ContentSetter.setContent(
             this,
             new OptionSpec(875139813, true, binders)

@@ -13,7 +13,7 @@ import kotlin.Unit;
  * Kind 0 draws the slider: the track, the filled part, the ticks with labels, and the thumb. Kind
  * 1 copies the state value into the float state and applies the haptic snap.
  */
-public final class GraphDrawAction implements Invokable {
+public final class SpeedSliderAction implements Invokable {
     public final byte kind;
     public final State valueState;
     public final float currentValue;
@@ -22,7 +22,7 @@ public final class GraphDrawAction implements Invokable {
     public final Object styleOrState;
     public final Object owner;
 
-    public GraphDrawAction(ColorScheme colorScheme, ReadOnlyState readOnlyState, float f, TextMeasurer textMeasurer, TextStyle textStyle, ReadOnlyState readOnlyState2) {
+    public SpeedSliderAction(ColorScheme colorScheme, ReadOnlyState readOnlyState, float f, TextMeasurer textMeasurer, TextStyle textStyle, ReadOnlyState readOnlyState2) {
         this.kind = 0;
         this.owner = colorScheme;
         this.valueState = readOnlyState;
@@ -88,7 +88,7 @@ public final class GraphDrawAction implements Invokable {
                     // A tick is major when it is a multiple of 0.5. For example, 1.5 × 2 = 3 is
                     // major, and 1.25 × 2 = 2.5 is minor.
                     boolean isMajor = tick * 2.0f % 1.0f == 0.0f;
-                    float tickTop = drawScope.toPx(SpeedSliderKt.IconSize);
+                    float tickTop = drawScope.toPx(SpeedControls.IconSize);
                     // The tick exactly equal to the current value is accented and thicker. Major
                     // ticks are 8 long, minor ticks 4.
                     DrawScope.drawSegment(drawScope, tick == current ? colorScheme.accent : isMajor ? majorColor : minorColor, ((long) Float.floatToRawIntBits(tickX) << 32) | (Float.floatToRawIntBits(tickTop) & 4294967295L), ((long) Float.floatToRawIntBits(tickX) << 32) | (Float.floatToRawIntBits(drawScope.toPx(isMajor ? 8.0f : 4.0f) + tickTop) & 4294967295L), drawScope.toPx(tick == current ? 3.0f : 1.5f), 1, 480);
@@ -101,7 +101,7 @@ public final class GraphDrawAction implements Invokable {
                         float labelWidth = (int) (labelSize >> 32);
                         // Centres the label on the tick. A label 30 wide at tickX 200 starts at x
                         // 185.
-                        long labelOrigin = (Float.floatToRawIntBits(drawScope.toPx(SpeedSliderKt.LabelTop)) & 4294967295L) | ((long) Float.floatToRawIntBits(tickX - (labelWidth / 2.0f)) << 32);
+                        long labelOrigin = (Float.floatToRawIntBits(drawScope.toPx(SpeedControls.LabelTop)) & 4294967295L) | ((long) Float.floatToRawIntBits(tickX - (labelWidth / 2.0f)) << 32);
                         long labelColor = ColorFactory.create(0.0f, 0.0f, 0.0f, 0.0f, ColorSpaceRegistry.unspecified);
                         ParagraphStyle paragraphStyle = measuredStyle.paragraphStyle;
                         TextDecorationInfo textDecorationInfo = paragraphStyle.decorationInfo;
@@ -149,16 +149,16 @@ public final class GraphDrawAction implements Invokable {
                 View view = (View) this.measurerOrView;
                 zo2 mutableState2 = (zo2) this.styleOrState;
                 PointerChange playerTimer = (PointerChange) contentDrawScope;
-                float iconSize = SpeedSliderKt.IconSize;
+                float iconSize = SpeedControls.IconSize;
                 // The float state must hold the current value before the snap logic reads it.
                 floatState.setFloat(((Number) mutableState.getValue()).floatValue());
                 // Passes the x position and the measured width, both taken from the high 32 bits.
-                SpeedSliderKt.applyHapticSnap(view, floatState, mutableState2, Float.intBitsToFloat((int) (playerTimer.position >> 32)), (int) (measuredNode.measuredSize >> 32), this.currentValue);
+                SpeedControls.applyHapticSnap(view, floatState, mutableState2, Float.intBitsToFloat((int) (playerTimer.position >> 32)), (int) (measuredNode.measuredSize >> 32), this.currentValue);
                 return Unit.INSTANCE;
         }
     }
 
-    public GraphDrawAction(MeasuredNode measuredNode, float f, MutableState mutableState, p03 floatState, View view, MutableState mutableState2) {
+    public SpeedSliderAction(MeasuredNode measuredNode, float f, MutableState mutableState, p03 floatState, View view, MutableState mutableState2) {
         this.kind = 1;
         this.owner = measuredNode;
         this.currentValue = f;

@@ -11,7 +11,7 @@ import dev.melralix.iptv.R;
  * Static composable helpers for the playback speed controls: a speed badge button, a selectable
  * speed label, an animated close button and a draggable speed slider.
  */
-public abstract class SpeedSliderKt {
+public abstract class SpeedControls {
     public static final float IconSize;
     public static final float SpeedBarHeight;
 
@@ -28,7 +28,7 @@ public abstract class SpeedSliderKt {
         SpeedBarHeight = icon + small + 0.0f;
     }
 
-    /** The tick labels' top (GraphDrawAction): 2 under the major ticks' end (IconSize + 8); the slider's height adds the label's and 4. */
+    /** The tick labels' top (SpeedSliderAction): 2 under the major ticks' end (IconSize + 8); the slider's height adds the label's and 4. */
     public static final float LabelTop = SpeedBarHeight;
 
     /**
@@ -97,7 +97,7 @@ public abstract class SpeedSliderKt {
             EmptyMarker empty = ComposerCompanion.EMPTY;
 
             if (keyChanged || nextValue == empty) {
-                nextValue = new CategoryItemsCallable(
+                nextValue = new KeyedQuery(
                         contentDesc,
                         (byte) 20
                 );
@@ -691,8 +691,8 @@ public abstract class SpeedSliderKt {
                     composer.M();
 
             if (drawSpec || drawState == empty) {
-                GraphDrawAction bar =
-                        new GraphDrawAction(
+                SpeedSliderAction bar =
+                        new SpeedSliderAction(
                                 colors,
                                 speedFraction,
                                 speed,
