@@ -110,8 +110,7 @@ class CategoryGroup(val id: Long) : LiveGroup
 
 class ChannelList(val channels: List<LiveChannel>)
 
-// Statuses: PlaybackStatus.Loading/Playing/Ended are LoadingStatus/ReadyStatus/EndedStatus; the
-// activity's markers name the same: LoadingMarker the ready state, ReadyMarker the end.
+// Statuses: PlaybackStatus.Loading/Playing/Ended are LoadingStatus/ReadyStatus/EndedStatus.
 object LoadingStatus : PlaybackStatus
 
 object ReadyStatus : PlaybackStatus
@@ -124,18 +123,6 @@ interface BlockingStatus : PlaybackStatus
 interface ErrorStateMarker : PlaybackStatus
 
 open class ErrorState(@JvmField val cause: PlaybackError)
-
-class LoadingMarker private constructor() {
-    companion object {
-        @JvmField val INSTANCE: PlaybackStatus = ReadyStatus
-    }
-}
-
-class ReadyMarker private constructor() {
-    companion object {
-        @JvmField val INSTANCE: PlaybackStatus = EndedStatus
-    }
-}
 
 /** What the listener hands the player: errors and the actions it asks for. */
 interface PlaybackFailure

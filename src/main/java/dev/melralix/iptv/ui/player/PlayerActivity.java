@@ -26,6 +26,7 @@ import unnamed.ContextHolder;
 import unnamed.CutoutCompat;
 import unnamed.DecorViewController;
 import unnamed.DownloadManagerController;
+import unnamed.EndedStatus;
 import unnamed.ErrorStateMarker;
 import unnamed.IdleState;
 import unnamed.InsetsController;
@@ -35,7 +36,6 @@ import kotlinx.coroutines.Job;
 import unnamed.LazyViewModel;
 import unnamed.LegacyInsetsController;
 import unnamed.LifecycleState;
-import unnamed.LoadingMarker;
 import unnamed.ObservableState;
 import unnamed.OptionSpec;
 import unnamed.PlaybackInfo;
@@ -49,7 +49,7 @@ import unnamed.PlayerScreenLambda;
 import unnamed.PlayerUiState;
 import unnamed.PlayerViewModel;
 import unnamed.RangeUtils;
-import unnamed.ReadyMarker;
+import unnamed.ReadyStatus;
 import unnamed.ResultUtil;
 import unnamed.SessionViewModel;
 import unnamed.StateHolder;
@@ -115,14 +115,14 @@ public final class PlayerActivity extends BaseComponentActivity {
 
     /**
      * Picture-in-picture is allowed only with content loaded and no resume offer showing, and only
-     * while the status is loading or idle.
+     * while the status is ready (playing) or idle.
      */
     public static boolean canEnterPictureInPicture(PlayerUiState state) {
         StateValue value = state.content;
         PlaybackStatus status = state.status;
         return (value == null || state.resumeOffer != null)
             ? false
-            : Checks.areEqual(status, LoadingMarker.INSTANCE)
+            : Checks.areEqual(status, ReadyStatus.INSTANCE)
                 ? true
                 : Checks.areEqual(status, IdleState.INSTANCE);
     }
@@ -325,12 +325,12 @@ public final class PlayerActivity extends BaseComponentActivity {
         PlaybackStatus status = ((PlayerUiState)
             observer.getValue())
             .status;
-        // In an error state or ReadyMarker status, no resume is scheduled; only the state is
+        // In an error state or the ended status, no resume is scheduled; only the state is
         // saved.
         if(status instanceof ErrorStateMarker
             || Checks.areEqual(
                 status,
-                ReadyMarker.INSTANCE
+                EndedStatus.INSTANCE
             )) {
             streamPlayer.saveState();
             return;
