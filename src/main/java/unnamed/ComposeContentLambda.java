@@ -362,7 +362,7 @@ public final class ComposeContentLambda implements tf1 {
                         // A key missing from the map gives a null entry. That null is still used
                         // as a remember key and passed to zr0.G.
                         String key = ir0.V(item.a, item.b);
-                        lv0 entry = (lv0) ((Map) entriesByKey.getValue()).get(key);
+                        DownloadStatus entry = (DownloadStatus) ((Map) entriesByKey.getValue()).get(key);
                         boolean contains = ((Set) activeKeys.getValue()).contains(key);
                         boolean invalid = composer.h(entry) | composer.f(onDismiss) | composer.h(activity)
                                 | ((flags & 0xe) != 4 && ((flags & 8) == 0 || !composer.h(item)) ? false : always);

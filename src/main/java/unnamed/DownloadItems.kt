@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 import java.io.File
 
 /** What a download is of: a movie or a series episode; each has its own stream path. */
-enum class gf0 { MOVIE, EPISODE }
+enum class DownloadType { MOVIE, EPISODE }
 
 /**
  * A downloadable item, stored as JSON in the download request's data. An episode also keeps its
@@ -24,8 +24,8 @@ enum class gf0 { MOVIE, EPISODE }
  * notification reads the names under these keys (NotificationInfo).
  */
 @Serializable
-data class qu0(
-    val a: gf0, val b: Long, val e: String, val title: String? = null, val seriesId: Long? = null,
+data class DownloadItem(
+    val a: DownloadType, val b: Long, val e: String, val title: String? = null, val seriesId: Long? = null,
     val seriesName: String? = null, val seasonNumber: Int? = null, val episodeNumber: Int? = null,
 ) {
     // The download id and cache key: one per type and stream id.
@@ -33,30 +33,30 @@ data class qu0(
 }
 
 /** The download list's statuses. */
-sealed class lv0
-data class kv0(val waitingForWifi: Boolean, val waitingForNetwork: Boolean) : lv0()
-data class jv0(val percent: Int?) : lv0()
-object iv0 : lv0()
-data class gv0(val percent: Int?) : lv0()
-object fv0 : lv0()
-object hv0 : lv0()
+sealed class DownloadStatus
+data class DownloadQueued(val waitingForWifi: Boolean, val waitingForNetwork: Boolean) : DownloadStatus()
+data class DownloadPaused(val percent: Int?) : DownloadStatus()
+object DownloadNoSpace : DownloadStatus()
+data class DownloadRunning(val percent: Int?) : DownloadStatus()
+object DownloadDone : DownloadStatus()
+object DownloadFailed : DownloadStatus()
 
 /** One row of the download list: item, status, bytes so far, total bytes if known, start time. */
-data class lu0(val a: qu0, val b: lv0, val c: Long, val d: Long?, val e: Long)
+data class DownloadEntry(val a: DownloadItem, val b: DownloadStatus, val c: Long, val d: Long?, val e: Long)
 
 /** The download list's order: the most recently started first. */
-class ad1(val kind: Byte) : Comparator<lu0> {
-    override fun compare(first: lu0, second: lu0): Int = second.e.compareTo(first.e)
+class NewestFirst(val kind: Byte) : Comparator<DownloadEntry> {
+    override fun compare(first: DownloadEntry, second: DownloadEntry): Int = second.e.compareTo(first.e)
 }
 
 /** The item JSON carried in each download request. */
-object cv0 {
+object DownloadItemJson {
     @JvmField
     val json = Json { ignoreUnknownKeys = true }
 
     // Requests whose data is not an item read as null.
-    fun a(request: DownloadRequest): qu0? =
-        runCatching { json.decodeFromString(qu0.serializer(), String(request.data, Charsets.UTF_8)) }.getOrNull()
+    fun a(request: DownloadRequest): DownloadItem? =
+        runCatching { json.decodeFromString(DownloadItem.serializer(), String(request.data, Charsets.UTF_8)) }.getOrNull()
 }
 
 /** The provider's stream URLs: b for movies, c for series episodes. */
@@ -91,7 +91,7 @@ class qv0(val dir: File, val kind: Byte) {
 }
 
 /** The player's download control's item (ComposeContentLambda 5): type and stream id, its download's key. */
-class x15(@JvmField val a: gf0, @JvmField val b: Long)
+class x15(@JvmField val a: DownloadType, @JvmField val b: Long)
 
 /**
  * The player's download control's click, by the item's download status: none queues the movie or
@@ -99,7 +99,7 @@ class x15(@JvmField val a: gf0, @JvmField val b: Long)
  * queued or running one pauses and a finished one is removed, as the notification's actions do
  * through the download service, any other starts again.
  */
-class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: x15) : cf1 {
+class at(@JvmField val status: DownloadStatus?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: x15) : cf1 {
     override fun a(): Any? {
         val controller = (activity.application as IptvApp).container.downloadManagerController()
         val id = ir0.V(item.a, item.b)
@@ -109,7 +109,7 @@ class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val
                 val playing = player.currentItem
                 if (playing != null) {
                     // The file name the player streams: the item's extension.
-                    val download = qu0(item.a, item.b, "${playing.extension}", playing.title, playing.seriesId,
+                    val download = DownloadItem(item.a, item.b, "${playing.extension}", playing.title, playing.seriesId,
                         player.currentSeries?.name, playing.season, playing.number)
                     activity.lifecycleScope.launch {
                         try {
@@ -120,8 +120,8 @@ class at(@JvmField val status: lv0?, @JvmField val onDismiss: cf1, @JvmField val
                     }
                 }
             }
-            is kv0, is gv0 -> DownloadService.sendSetStopReason(activity, IptvDownloadService::class.java, id, 1, false)
-            fv0 -> DownloadService.sendRemoveDownload(activity, IptvDownloadService::class.java, id, false)
+            is DownloadQueued, is DownloadRunning -> DownloadService.sendSetStopReason(activity, IptvDownloadService::class.java, id, 1, false)
+            DownloadDone -> DownloadService.sendRemoveDownload(activity, IptvDownloadService::class.java, id, false)
             else -> activity.lifecycleScope.launch { controller.startDownload(id) }
         }
         onDismiss.a()

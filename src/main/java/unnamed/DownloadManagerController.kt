@@ -39,12 +39,12 @@ class DownloadManagerController(
     val clock: () -> Long = System::currentTimeMillis
     val stateStore: qv0 = qv0(downloadDir, 0.toByte())
     val downloadsById = LinkedHashMap<String, Download>()
-    val downloadListFlow = MutableStateFlow<List<lu0>?>(null)
-    val downloadList: StateFlow<List<lu0>?> = downloadListFlow.asStateFlow()
+    val downloadListFlow = MutableStateFlow<List<DownloadEntry>?>(null)
+    val downloadList: StateFlow<List<DownloadEntry>?> = downloadListFlow.asStateFlow()
     val errorFlow = MutableStateFlow<IOException?>(null)
     val errorState: StateFlow<IOException?> = errorFlow.asStateFlow()
     // The statuses by download key, as the player's download control reads them.
-    val progressFlow: Flow<Map<String, lv0>> =
+    val progressFlow: Flow<Map<String, DownloadStatus>> =
         downloadList.map { list -> list.orEmpty().associate { it.a.a() to it.b } }.distinctUntilChanged()
     val pendingFlow = MutableStateFlow<Any?>(null)
     val pendingState: StateFlow<Any?> = pendingFlow.asStateFlow()
@@ -122,7 +122,7 @@ class DownloadManagerController(
         // Any queued run is dropped first, so at most one delayed refresh is pending at a time.
         mainHandler.removeCallbacks(updateRunnable)
         val notMetRequirements = downloadManager.manager.notMetRequirements
-        val entries = ArrayList<lu0>()
+        val entries = ArrayList<DownloadEntry>()
         for (download in downloadsById.values) {
             val downloadId = download.request.id
             // Only downloads in state 2 with a known length are checked. The add makes the check
@@ -141,7 +141,7 @@ class DownloadManagerController(
                 }
 
                 // The download is stopped with reason 2. The state 1 branch below shows that
-                // reason as iv0.
+                // reason as DownloadNoSpace.
                 if (!fitsStorage) {
                     val context = contextHolder.context
                     context.startService(
@@ -154,25 +154,25 @@ class DownloadManagerController(
                     )
                 }
             }
-            // Downloads whose data cv0.a cannot turn back into an item are left out of the list.
-            val item = cv0.a(download.request) ?: continue
+            // Downloads whose data DownloadItemJson.a cannot turn back into an item are left out of the list.
+            val item = DownloadItemJson.a(download.request) ?: continue
             val contains = stoppedIds.contains(download.request.id)
             // A negative fraction means unknown and gives a null percent. Otherwise it is
             // truncated and clamped, so 104.7 becomes 100.
             val floatVal = download.percentDownloaded.takeIf { it >= 0f }
             val percent = floatVal?.toInt()?.coerceIn(0, 100)
-            val status: lv0? = when (download.state) {
+            val status: DownloadStatus? = when (download.state) {
                 // Bits 2 and 1 of the unmet requirement flags are passed separately.
-                0 -> kv0(
+                0 -> DownloadQueued(
                     (notMetRequirements and 2) != 0,
                     (notMetRequirements and 1) != 0
                 )
-                1 -> if (download.stopReason != 2) jv0(percent) else iv0
-                2 -> gv0(percent)
-                3 -> fv0
-                // A state 4 download whose id is in stoppedIds is shown as iv0, not hv0.
-                4 -> if (!contains) hv0 else iv0
-                7 -> gv0(percent)
+                1 -> if (download.stopReason != 2) DownloadPaused(percent) else DownloadNoSpace
+                2 -> DownloadRunning(percent)
+                3 -> DownloadDone
+                // A state 4 download whose id is in stoppedIds is shown as DownloadNoSpace, not DownloadFailed.
+                4 -> if (!contains) DownloadFailed else DownloadNoSpace
+                7 -> DownloadRunning(percent)
                 else -> null
             }
             if (status != null) {
@@ -180,14 +180,14 @@ class DownloadManagerController(
                 val downloadedBytes =
                     if (progress < 0) 0L else progress
                 val totalBytes = if (download.contentLength > 0) download.contentLength else null
-                entries.add(lu0(item, status, downloadedBytes, totalBytes, download.startTimeMs))
+                entries.add(DownloadEntry(item, status, downloadedBytes, totalBytes, download.startTimeMs))
             }
         }
         val sorted =
-            entries.sortedWith(ad1(9.toByte()))
+            entries.sortedWith(NewestFirst(9.toByte()))
         downloadListFlow.value = sorted
-        // While any entry is gv0 (states 2 and 7), the list refreshes every second.
-        if (sorted.any { it.b is gv0 }) {
+        // While any entry is DownloadRunning (states 2 and 7), the list refreshes every second.
+        if (sorted.any { it.b is DownloadRunning }) {
             mainHandler.postDelayed(updateRunnable, 1000)
         }
     }
@@ -216,7 +216,7 @@ class DownloadManagerController(
         updateDownloadStates()
     }
 
-    suspend fun prepareDownload(item: qu0) {
+    suspend fun prepareDownload(item: DownloadItem) {
         // Throws mu0 when no server is available, before any other check.
         val server: Credentials = freeSpaceProvider.b() ?: throw mu0(vh.a)
         val streamId = item.b
@@ -227,7 +227,7 @@ class DownloadManagerController(
             return
         }
         val url = when (item.a) {
-            gf0.MOVIE -> gc4.b(server, streamId, extension)
+            DownloadType.MOVIE -> gc4.b(server, streamId, extension)
             else -> gc4.c(server, streamId, extension)
         }
         // The id and the cache key are both item.a(). The serialized item travels as UTF-8 request
@@ -239,7 +239,7 @@ class DownloadManagerController(
             emptyList(),
             null,
             item.a(),
-            cv0.json.encodeToString(qu0.serializer(), item)
+            DownloadItemJson.json.encodeToString(DownloadItem.serializer(), item)
                 .toByteArray(Charsets.UTF_8),
             null,
             null
@@ -250,7 +250,7 @@ class DownloadManagerController(
     suspend fun fetchAndStart(downloadId: String) {
         val download = withContext(ioDispatcher, uv0(this, downloadId, null, 1.toByte())) as Download?
         if (download != null && download.state != 3) {
-            val job = cv0.a(download.request)
+            val job = DownloadItemJson.a(download.request)
             if (job != null) {
                 prepareDownload(job)
             }

@@ -95,7 +95,7 @@ data class NotificationInfo(
 object DownloadMapper {
     @JvmStatic
     fun toInfo(request: DownloadRequest): NotificationInfo? =
-        runCatching { cv0.json.decodeFromString(NotificationInfo.serializer(), String(request.data, Charsets.UTF_8)) }.getOrNull()
+        runCatching { DownloadItemJson.json.decodeFromString(NotificationInfo.serializer(), String(request.data, Charsets.UTF_8)) }.getOrNull()
 }
 
 /** The next notification refresh. */

@@ -37,7 +37,7 @@ class wv0(val controller: DownloadManagerController) : DownloadManager.Listener 
 }
 
 /** Queues a prepared request through the download service, which runs it in the foreground. */
-class qh0(val controller: DownloadManagerController, val item: qu0, val request: DownloadRequest, completion: Continuation<*>?, val kind: Byte) :
+class qh0(val controller: DownloadManagerController, val item: DownloadItem, val request: DownloadRequest, completion: Continuation<*>?, val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         DownloadService.sendAddDownload(controller.contextHolder.context, IptvDownloadService::class.java, request, false)

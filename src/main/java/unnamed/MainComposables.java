@@ -691,30 +691,30 @@ public final class MainComposables {
     private static void downloads(ContentRepository2 repository, mg1 composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
         DownloadManagerController controller = ((IptvApp) context.getApplicationContext()).getContainer().downloadManagerController();
-        List<lu0> entries = (List<lu0>) collect(controller.getDownloadList(), controller.getDownloadList().getValue(), composer);
+        List<DownloadEntry> entries = (List<DownloadEntry>) collect(controller.getDownloadList(), controller.getDownloadList().getValue(), composer);
         text(k64.o(R.string.downloads_title, composer), composer);
-        for (lu0 entry : entries == null ? Collections.<lu0>emptyList() : entries) {
-            qu0 item = entry.getA();
-            lv0 status = entry.getB();
+        for (DownloadEntry entry : entries == null ? Collections.<DownloadEntry>emptyList() : entries) {
+            DownloadItem item = entry.getA();
+            DownloadStatus status = entry.getB();
             String id = item.a();
             composer.Y(id.hashCode());
             // Only movies have a cached row to name them; an episode shows the title it was queued with.
             Flow title = (Flow) remember(composer, () -> FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont ->
-                    item.getA() == gf0.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
+                    item.getA() == DownloadType.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
             Object movie = collect(title, null, composer);
             String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : item.getTitle() != null ? item.getTitle() : id;
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
                 UiNode.emit(composer, UiNode.TEXT, name + " \u00b7 " + statusText(context, entry), node -> node.view.setOnClickListener(v -> {
-                    if (status == fv0.INSTANCE && item.getA() == gf0.MOVIE) {
+                    if (status == DownloadDone.INSTANCE && item.getA() == DownloadType.MOVIE) {
                         play(context, new MovieRequest(item.getB()));
-                    } else if (status == fv0.INSTANCE && item.getSeriesId() != null) {
+                    } else if (status == DownloadDone.INSTANCE && item.getSeriesId() != null) {
                         play(context, new EpisodeRequest(item.getSeriesId(), item.getB(), item.getSeasonNumber(), item.getEpisodeNumber()));
-                    } else if (status instanceof jv0 || status == iv0.INSTANCE || status == hv0.INSTANCE) {
+                    } else if (status instanceof DownloadPaused || status == DownloadNoSpace.INSTANCE || status == DownloadFailed.INSTANCE) {
                         launch(repository, cont -> controller.startDownload(id, cont));
                     }
                 }), null);
-                composer.Y(status instanceof kv0 || status instanceof gv0 ? 1 : 2);
-                if (status instanceof kv0 || status instanceof gv0) {
+                composer.Y(status instanceof DownloadQueued || status instanceof DownloadRunning ? 1 : 2);
+                if (status instanceof DownloadQueued || status instanceof DownloadRunning) {
                     al0.b(() -> {
                         DownloadService.sendSetStopReason(context, IptvDownloadService.class, id, 1, false);
                         return vu4.a;
@@ -729,7 +729,7 @@ public final class MainComposables {
                     DownloadService.sendRemoveDownload(context, IptvDownloadService.class, id, false);
                     return vu4.a;
                 }, null, false, null, null, (c2, f2) -> {
-                    text(k64.o(status == fv0.INSTANCE ? R.string.download_action_delete : R.string.download_action_cancel, composer), composer);
+                    text(k64.o(status == DownloadDone.INSTANCE ? R.string.download_action_delete : R.string.download_action_cancel, composer), composer);
                     return vu4.a;
                 }, composer, 0, 62);
                 return vu4.a;
@@ -743,21 +743,21 @@ public final class MainComposables {
      * wait, then queued; a running one its sizes and percent, or only the size while either is
      * unknown.
      */
-    private static String statusText(Context context, lu0 entry) {
-        lv0 status = entry.getB();
-        if (status instanceof kv0) {
-            kv0 waiting = (kv0) status;
+    private static String statusText(Context context, DownloadEntry entry) {
+        DownloadStatus status = entry.getB();
+        if (status instanceof DownloadQueued) {
+            DownloadQueued waiting = (DownloadQueued) status;
             return context.getString(waiting.getWaitingForWifi() ? R.string.download_waiting_wifi
                     : waiting.getWaitingForNetwork() ? R.string.download_waiting_network : R.string.download_status_queued);
         }
-        if (status instanceof gv0) {
+        if (status instanceof DownloadRunning) {
             String size = Formatter.formatShortFileSize(context, entry.getC());
-            Integer percent = ((gv0) status).getPercent();
+            Integer percent = ((DownloadRunning) status).getPercent();
             return percent == null || entry.getD() == null ? size
                     : context.getString(R.string.download_progress_full, percent, size, Formatter.formatShortFileSize(context, entry.getD()));
         }
-        return context.getString(status instanceof jv0 ? R.string.download_status_paused : status == iv0.INSTANCE ? R.string.download_status_no_space
-                : status == fv0.INSTANCE ? R.string.download_status_done : R.string.download_status_failed);
+        return context.getString(status instanceof DownloadPaused ? R.string.download_status_paused : status == DownloadNoSpace.INSTANCE ? R.string.download_status_no_space
+                : status == DownloadDone.INSTANCE ? R.string.download_status_done : R.string.download_status_failed);
     }
 
     /** A lazy list's items, all of them, each in a group of its key. */

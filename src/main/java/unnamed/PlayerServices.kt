@@ -135,7 +135,7 @@ class Services(val container: Repository) {
 
     // The item's finished download, whose cache the player reads it from; none while unfinished.
     suspend fun downloadId(type: ContentType, id: Long): String? = (container.downloadManagerController().downloadList.value ?: emptyList())
-        .firstOrNull { it.b === fv0 && it.a.b == id && it.a.a.name == type.name }?.a?.a()
+        .firstOrNull { it.b === DownloadDone && it.a.b == id && it.a.a.name == type.name }?.a?.a()
 
     private val db get() = (container.contentRepository().database).db
 

@@ -20,11 +20,11 @@ public final class zr0 {
      * the status (download, pause, delete), disabled while the player reads that download
      * (active); a queued or running download adds that downloads wait during playback.
      */
-    public static void G(lv0 status, boolean active, cf1 onClick, mg1 composer, int changed) {
+    public static void G(DownloadStatus status, boolean active, cf1 onClick, mg1 composer, int changed) {
         composer.Y(-1319283436);
-        boolean waiting = status instanceof kv0 || status instanceof gv0;
+        boolean waiting = status instanceof DownloadQueued || status instanceof DownloadRunning;
         String label = k64.o(waiting ? R.string.download_action_pause
-                : status == fv0.INSTANCE ? R.string.download_action_delete : R.string.player_download, composer);
+                : status == DownloadDone.INSTANCE ? R.string.download_action_delete : R.string.player_download, composer);
         al0.b(onClick, null, !active, null, null, (c, f) -> {
             nm4.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (mg1) c, 0, 0, 262142);
             return kotlin.Unit.INSTANCE;

@@ -29,16 +29,16 @@ class DownloadManagerControllerTest {
         validateNetwork(app)
         runBlocking {
             (app.getContainer().credentialStore.getValue() as CredentialStore).storeCredentials(Credentials(server, "ayse", "gizli"))
-            assertTrue(runCatching { controller.prepareDownload(qu0(gf0.EPISODE, 3, "M3U8")) }.isFailure)
+            assertTrue(runCatching { controller.prepareDownload(DownloadItem(DownloadType.EPISODE, 3, "M3U8")) }.isFailure)
             assertNull(shadowOf(app).nextStartedService)
-            controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4"))
+            controller.prepareDownload(DownloadItem(DownloadType.MOVIE, 201, "mp4"))
         }
         // The service takes the queued request over, as it does on a device.
         Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
         // Robolectric's network is mobile data: the download waits for Wi-Fi until the setting allows any network.
-        awaitStatus { it is kv0 && it.waitingForWifi }
+        awaitStatus { it is DownloadQueued && it.waitingForWifi }
         runBlocking { (app.getContainer().settings.getValue() as SettingsRepository).setDownloadWifiOnly(false) }
-        awaitStatus { it === fv0 }
+        awaitStatus { it === DownloadDone }
         val done = controller.downloadsById.getValue("movie_201")
         assertEquals("$server/movie/ayse/gizli/201.mp4", done.request.uri.toString())
         assertEquals(Download.STATE_COMPLETED, done.state)
@@ -47,9 +47,9 @@ class DownloadManagerControllerTest {
 
     @Test
     fun stopsADownloadThatWouldFillTheStorage() {
-        val item = qu0(gf0.MOVIE, 7, "mp4")
+        val item = DownloadItem(DownloadType.MOVIE, 7, "mp4")
         val request = DownloadRequest.Builder(item.a(), Uri.parse("http://127.0.0.1/7.mp4"))
-            .setData(cv0.json.encodeToString(qu0.serializer(), item).toByteArray()).build()
+            .setData(DownloadItemJson.json.encodeToString(DownloadItem.serializer(), item).toByteArray()).build()
         // 600 MB free: the rest of a 500 MB download would leave less than the 200 MB kept free.
         ShadowStatFs.registerStats(java.io.File(app.filesDir, "downloads"), 200000, 153600, 153600)
         controller.downloadsById[item.a()] = Download(request, Download.STATE_DOWNLOADING, 0, 0, 500L shl 20, 0, 0)
@@ -57,10 +57,10 @@ class DownloadManagerControllerTest {
         val stop = shadowOf(app).nextStartedService
         assertEquals("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON", stop.action)
         assertEquals(2, stop.getIntExtra("stop_reason", 0))
-        assertTrue(controller.downloadList.value!!.single().b is gv0)
+        assertTrue(controller.downloadList.value!!.single().b is DownloadRunning)
     }
 
-    private fun awaitStatus(wanted: (lv0) -> Boolean) {
+    private fun awaitStatus(wanted: (DownloadStatus) -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (controller.downloadList.value?.singleOrNull()?.b?.let(wanted) == true) return

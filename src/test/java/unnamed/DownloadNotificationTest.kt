@@ -26,10 +26,10 @@ class DownloadNotificationTest {
         runBlocking {
             (app.getContainer().settings.getValue() as SettingsRepository).setDownloadWifiOnly(false)
             (app.getContainer().credentialStore.getValue() as CredentialStore).storeCredentials(Credentials(server, "ayse", "gizli"))
-            controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4"))
+            controller.prepareDownload(DownloadItem(DownloadType.MOVIE, 201, "mp4"))
         }
         service.withIntent(shadowOf(app).nextStartedService).startCommand(0, 1)
-        awaitList { it.singleOrNull()?.b === fv0 }
+        awaitList { it.singleOrNull()?.b === DownloadDone }
         // The notification the service went to the foreground with, while the movie downloaded.
         val shown = shadowOf(service.get()).lastForegroundNotification
         assertEquals("İndiriliyor", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
@@ -41,7 +41,7 @@ class DownloadNotificationTest {
         awaitList { it.isEmpty() }
     }
 
-    private fun awaitList(wanted: (List<lu0>) -> Boolean) {
+    private fun awaitList(wanted: (List<DownloadEntry>) -> Boolean) {
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
             if (controller.downloadList.value?.let(wanted) == true) return

@@ -34,15 +34,15 @@ class DownloadsTest {
         validateNetwork(app)
         val controller = app.container.downloadManagerController()
         runBlocking {
-            controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4"))
-            controller.prepareDownload(qu0(gf0.EPISODE, 30112, "mp4", "Kıyı Kasabası S1E2", 301, "Kıyı Kasabası", 1, 2))
+            controller.prepareDownload(DownloadItem(DownloadType.MOVIE, 201, "mp4"))
+            controller.prepareDownload(DownloadItem(DownloadType.EPISODE, 30112, "mp4", "Kıyı Kasabası S1E2", 301, "Kıyı Kasabası", 1, 2))
         }
         // Each queued download is an intent to the download service.
         val service = Robolectric.buildService(IptvDownloadService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
             .withIntent(shadowOf(app).nextStartedService).startCommand(0, 2)
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (controller.downloadList.value?.let { list -> list.size == 2 && list.all { it.b === fv0 } } == true) break
+            if (controller.downloadList.value?.let { list -> list.size == 2 && list.all { it.b === DownloadDone } } == true) break
             Thread.sleep(100)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

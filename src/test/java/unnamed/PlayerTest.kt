@@ -422,7 +422,7 @@ class PlayerTest {
         // movie asked for), which runs it to its end.
         val controller = app.container.downloadManagerController()
         settle(screen) { deliver(app); controller.downloadList.value.orEmpty().isNotEmpty() }
-        val done = { controller.downloadList.value?.singleOrNull()?.let { it.a == qu0(gf0.MOVIE, 201, "mp4", "Uzak Yol") && it.b === fv0 } == true }
+        val done = { controller.downloadList.value?.singleOrNull()?.let { it.a == DownloadItem(DownloadType.MOVIE, 201, "mp4", "Uzak Yol") && it.b === DownloadDone } == true }
         // The streaming movie pauses the downloads until it has been closed for 15 s.
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15))
@@ -445,11 +445,11 @@ class PlayerTest {
         val manager = controller.downloadManager.manager
         // The channel's stream asks the download service to pause the downloads, then a movie is queued.
         settle(screen) { shadowOf(app).peekNextStartedService() != null }
-        runBlocking { controller.prepareDownload(qu0(gf0.MOVIE, 201, "mp4")) }
+        runBlocking { controller.prepareDownload(DownloadItem(DownloadType.MOVIE, 201, "mp4")) }
         deliver(app)
         val status = { controller.downloadList.value?.singleOrNull()?.b }
         settle(screen) { status() != null }
-        assertTrue(status().toString(), manager.downloadsPaused && status() is kv0)
+        assertTrue(status().toString(), manager.downloadsPaused && status() is DownloadQueued)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14))
         deliver(app)
@@ -457,8 +457,8 @@ class PlayerTest {
         // 15 s after the player closed, the download goes on to its end.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         deliver(app)
-        settle(screen) { status() === fv0 }
-        assertEquals(fv0, status())
+        settle(screen) { status() === DownloadDone }
+        assertEquals(DownloadDone, status())
     }
 
     private var downloadService: ServiceController<IptvDownloadService>? = null
