@@ -60,7 +60,7 @@ object DownloadItemJson {
 }
 
 /** The provider's stream URLs: b for movies, c for series episodes. */
-object gc4 {
+object DownloadUrls {
     fun b(account: Credentials, id: Long, extension: String): String = url(account, "movie", id, extension)
 
     fun c(account: Credentials, id: Long, extension: String): String = url(account, "series", id, extension)
@@ -70,7 +70,7 @@ object gc4 {
 }
 
 /** media3's DownloadRequest, whose constructor is private, through its builder. */
-fun av0(
+fun downloadRequest(
     id: String, uri: Uri, mimeType: String?, streamKeys: List<StreamKey>, keySetId: ByteArray?, customCacheKey: String?,
     data: ByteArray?, byteRange: DownloadRequest.ByteRange?, timeRange: DownloadRequest.TimeRange?,
 ): DownloadRequest = DownloadRequest.Builder(id, uri).setMimeType(mimeType).setStreamKeys(streamKeys).setKeySetId(keySetId)
@@ -79,14 +79,14 @@ fun av0(
     .apply { if (timeRange != null) setTimeRange(timeRange.startPositionUs, timeRange.durationUs) }.build()
 
 /** A download cannot be queued; reason says why. */
-class mu0(val reason: String) : IllegalStateException(reason)
+class DownloadRefusedException(val reason: String) : IllegalStateException(reason)
 
-object vh {
-    const val a = "Hesap bulunamad\u0131"
+object DownloadErrors {
+    const val NO_ACCOUNT = "Hesap bulunamad\u0131"
 }
 
 /** Free bytes on the downloads volume; StatFs throws while the folder does not exist yet. */
-class qv0(val dir: File, val kind: Byte) {
+class FreeSpace(val dir: File, val kind: Byte) {
     fun a(): Long = StatFs(dir.path).availableBytes
 }
 

@@ -37,7 +37,7 @@ class DownloadManagerController(
     val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val clock: () -> Long = System::currentTimeMillis
-    val stateStore: qv0 = qv0(downloadDir, 0.toByte())
+    val stateStore: FreeSpace = FreeSpace(downloadDir, 0.toByte())
     val downloadsById = LinkedHashMap<String, Download>()
     val downloadListFlow = MutableStateFlow<List<DownloadEntry>?>(null)
     val downloadList: StateFlow<List<DownloadEntry>?> = downloadListFlow.asStateFlow()
@@ -217,8 +217,8 @@ class DownloadManagerController(
     }
 
     suspend fun prepareDownload(item: DownloadItem) {
-        // Throws mu0 when no server is available, before any other check.
-        val server: Credentials = freeSpaceProvider.b() ?: throw mu0(vh.a)
+        // Throws DownloadRefusedException when no server is available, before any other check.
+        val server: Credentials = freeSpaceProvider.b() ?: throw DownloadRefusedException(DownloadErrors.NO_ACCOUNT)
         val streamId = item.b
         val extension = item.e
         // Items with the m3u8 extension, in any letter case, are refused and nothing is queued.
@@ -227,12 +227,12 @@ class DownloadManagerController(
             return
         }
         val url = when (item.a) {
-            DownloadType.MOVIE -> gc4.b(server, streamId, extension)
-            else -> gc4.c(server, streamId, extension)
+            DownloadType.MOVIE -> DownloadUrls.b(server, streamId, extension)
+            else -> DownloadUrls.c(server, streamId, extension)
         }
         // The id and the cache key are both item.a(). The serialized item travels as UTF-8 request
         // data.
-        val request = av0(
+        val request = downloadRequest(
             item.a(),
             Uri.parse(url),
             null,
