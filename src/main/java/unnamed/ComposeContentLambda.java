@@ -351,7 +351,7 @@ public final class ComposeContentLambda implements tf1 {
                     PlayerActivity activity = (PlayerActivity) second;
                     ra4 entriesByKey = (zo2) third;
                     ra4 activeKeys = (zo2) fourth;
-                    x15 item = (x15) scope;
+                    DownloadControlItem item = (DownloadControlItem) scope;
                     mg1 composer = (mg1) composerArg;
                     int flags = (Integer) flagsArg;
                     item.getClass();
@@ -368,7 +368,7 @@ public final class ComposeContentLambda implements tf1 {
                                 | ((flags & 0xe) != 4 && ((flags & 8) == 0 || !composer.h(item)) ? false : always);
                         Object remembered = composer.M();
                         if (invalid || remembered == empty) {
-                            remembered = new at(entry, onDismiss, activity, item);
+                            remembered = new DownloadControlClick(entry, onDismiss, activity, item);
                             composer.h0(remembered);
                         }
                         zr0.G(entry, contains, (cf1) remembered, composer, 0);

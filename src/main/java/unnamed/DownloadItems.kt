@@ -91,7 +91,7 @@ class FreeSpace(val dir: File, val kind: Byte) {
 }
 
 /** The player's download control's item (ComposeContentLambda 5): type and stream id, its download's key. */
-class x15(@JvmField val a: DownloadType, @JvmField val b: Long)
+class DownloadControlItem(@JvmField val a: DownloadType, @JvmField val b: Long)
 
 /**
  * The player's download control's click, by the item's download status: none queues the movie or
@@ -99,7 +99,7 @@ class x15(@JvmField val a: DownloadType, @JvmField val b: Long)
  * queued or running one pauses and a finished one is removed, as the notification's actions do
  * through the download service, any other starts again.
  */
-class at(@JvmField val status: DownloadStatus?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: x15) : cf1 {
+class DownloadControlClick(@JvmField val status: DownloadStatus?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: DownloadControlItem) : cf1 {
     override fun a(): Any? {
         val controller = (activity.application as IptvApp).container.downloadManagerController()
         val id = ir0.V(item.a, item.b)

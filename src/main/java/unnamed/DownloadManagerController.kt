@@ -49,8 +49,8 @@ class DownloadManagerController(
     val pendingFlow = MutableStateFlow<Any?>(null)
     val pendingState: StateFlow<Any?> = pendingFlow.asStateFlow()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-    val updateRunnable: rv0 = rv0(this, 0.toByte())
-    val progressRunnable: rv0 = rv0(this, 1.toByte())
+    val updateRunnable: DownloadRefresh = DownloadRefresh(this, 0.toByte())
+    val progressRunnable: DownloadRefresh = DownloadRefresh(this, 1.toByte())
     @JvmField var retryCount: Int = 0
     var isPaused: Boolean = false
     @JvmField var isRestored: Boolean = false
@@ -66,7 +66,7 @@ class DownloadManagerController(
      * reach this controller. Loading happens here only when the download manager is already initialized.
      */
     init {
-        downloadManager.manager.addListener(wv0(this))
+        downloadManager.manager.addListener(DownloadStateListener(this))
         if (downloadManager.manager.isInitialized) {
             loadDownloads()
         }
@@ -244,11 +244,11 @@ class DownloadManagerController(
             null,
             null
         )
-        withContext(ioDispatcher, qh0(this, item, request, null, 2.toByte()))
+        withContext(ioDispatcher, QueueDownloadTask(this, item, request, null, 2.toByte()))
     }
 
     suspend fun fetchAndStart(downloadId: String) {
-        val download = withContext(ioDispatcher, uv0(this, downloadId, null, 1.toByte())) as Download?
+        val download = withContext(ioDispatcher, ReadDownloadTask(this, downloadId, null, 1.toByte())) as Download?
         if (download != null && download.state != 3) {
             val job = DownloadItemJson.a(download.request)
             if (job != null) {

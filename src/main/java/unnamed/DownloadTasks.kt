@@ -9,14 +9,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** The controller's delayed refreshes: 0 recomputes the list from the known downloads, 1 reloads them. */
-class rv0(val controller: DownloadManagerController, val kind: Byte) : Runnable {
+class DownloadRefresh(val controller: DownloadManagerController, val kind: Byte) : Runnable {
     override fun run() {
         if (kind.toInt() == 0) controller.updateDownloadStates() else controller.loadDownloads()
     }
 }
 
 /** Keeps the controller's downloads in step with the download manager. */
-class wv0(val controller: DownloadManagerController) : DownloadManager.Listener {
+class DownloadStateListener(val controller: DownloadManagerController) : DownloadManager.Listener {
     override fun onInitialized(downloadManager: DownloadManager) {
         controller.loadDownloads()
     }
@@ -37,7 +37,7 @@ class wv0(val controller: DownloadManagerController) : DownloadManager.Listener 
 }
 
 /** Queues a prepared request through the download service, which runs it in the foreground. */
-class qh0(val controller: DownloadManagerController, val item: DownloadItem, val request: DownloadRequest, completion: Continuation<*>?, val kind: Byte) :
+class QueueDownloadTask(val controller: DownloadManagerController, val item: DownloadItem, val request: DownloadRequest, completion: Continuation<*>?, val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         DownloadService.sendAddDownload(controller.contextHolder.context, IptvDownloadService::class.java, request, false)
@@ -45,7 +45,7 @@ class qh0(val controller: DownloadManagerController, val item: DownloadItem, val
 }
 
 /** Reads one download from the download index. */
-class uv0(val controller: DownloadManagerController, val downloadId: String, completion: Continuation<*>?, val kind: Byte) :
+class ReadDownloadTask(val controller: DownloadManagerController, val downloadId: String, completion: Continuation<*>?, val kind: Byte) :
     suspend (CoroutineScope) -> Download? {
     override suspend fun invoke(scope: CoroutineScope): Download? = controller.downloadManager.manager.downloadIndex.getDownload(downloadId)
 }

@@ -290,7 +290,7 @@ public final class PlayerScreenLambda implements sf1 {
             composer.refresh();
             Object active = playing.getValue() == null ? Collections.emptySet() : Collections.singleton(playing.getValue());
             new ComposeContentLambda(() -> kotlin.Unit.INSTANCE, activity, k34.p(statuses.getValue(), composer), k34.p(active, composer))
-                    .e(new x15(DownloadType.valueOf(item.getType().name()), item.getId()), composer, 0);
+                    .e(new DownloadControlItem(DownloadType.valueOf(item.getType().name()), item.getId()), composer, 0);
         }
         composer.p(false);
     }
