@@ -4,16 +4,16 @@ import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.okhttp.OkHttpDataSource;
 
 /**
- * Downloads fetch over the app's own HTTP client; index is the data source factory built on it,
+ * Downloads fetch over the app's own HTTP client; upstream is the data source factory built on it,
  * which the download controller replaces once it has been released.
  */
 public final class DownloadIndexProvider {
     public final NetworkClient client;
-    public Upstream index;
+    public Upstream upstream;
 
     public DownloadIndexProvider(NetworkClient client) {
         this.client = client;
-        this.index = new Upstream(client);
+        this.upstream = new Upstream(client);
     }
 
     public static final class Upstream implements DataSource.Factory {

@@ -27,17 +27,17 @@ import kotlinx.coroutines.withContext
 
 class DownloadManagerController(
     val downloadManager: DownloadCoordinator,
-    val storageHolder: DownloadIndexProvider,
+    val upstreamHolder: DownloadIndexProvider,
     val contextHolder: ContextStorage,
     downloadDir: File,
-    val freeSpaceProvider: OneArgFunctionRef,
-    val requirementsChecker: CoroutineScope,
-    val foregroundHelper: NoArgFunctionRef
+    val currentAccount: OneArgFunctionRef,
+    val scope: CoroutineScope,
+    val appVisible: NoArgFunctionRef
 ) {
     val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val clock: () -> Long = System::currentTimeMillis
-    val stateStore: FreeSpace = FreeSpace(downloadDir, 0.toByte())
+    val freeSpace: FreeSpace = FreeSpace(downloadDir, 0.toByte())
     val downloadsById = LinkedHashMap<String, Download>()
     val downloadListFlow = MutableStateFlow<List<DownloadEntry>?>(null)
     val downloadList: StateFlow<List<DownloadEntry>?> = downloadListFlow.asStateFlow()
@@ -73,7 +73,7 @@ class DownloadManagerController(
     }
 
     /**
-     * The storage holder is replaced only when the released flag read under its lock is set. The pending
+     * The upstream is replaced only when the released flag read under its lock is set. The pending
      * ids are dropped, but the notified and stopped sets are kept.
      */
     fun reset() {
@@ -81,12 +81,12 @@ class DownloadManagerController(
         isRestored = false
         lastUpdateTime = clock()
         pendingIds.clear()
-        val current = storageHolder.index
+        val current = upstreamHolder.upstream
         val released = synchronized(current.lock) {
             current.released
         }
         if (released) {
-            storageHolder.index = DownloadIndexProvider.Upstream(storageHolder.client)
+            upstreamHolder.upstream = DownloadIndexProvider.Upstream(upstreamHolder.client)
         }
         downloadManager.manager.resumeDownloads()
     }
@@ -135,7 +135,7 @@ class DownloadManagerController(
                 val requiredBytes = download.contentLength - stop
                 // The rest of the download must leave 200 MB free; a failed lookup counts as enough room.
                 val fitsStorage: Boolean = try {
-                    (requiredBytes + 200 * 1024 * 1024) <= (stateStore.a() as Number).toLong()
+                    (requiredBytes + 200 * 1024 * 1024) <= (freeSpace.a() as Number).toLong()
                 } catch (e: RuntimeException) {
                     true
                 }
@@ -218,7 +218,7 @@ class DownloadManagerController(
 
     suspend fun prepareDownload(item: DownloadItem) {
         // Throws DownloadRefusedException when no server is available, before any other check.
-        val server: Credentials = freeSpaceProvider.b() ?: throw DownloadRefusedException(DownloadErrors.NO_ACCOUNT)
+        val server: Credentials = currentAccount.b() ?: throw DownloadRefusedException(DownloadErrors.NO_ACCOUNT)
         val streamId = item.b
         val extension = item.e
         // Items with the m3u8 extension, in any letter case, are refused and nothing is queued.

@@ -101,7 +101,7 @@ public final class ServiceProvider implements ServiceFactory {
                     context.getClass();
                     DownloadCoordinator downloadManager = new DownloadCoordinator(context, (PlayerDatabaseHelper) container.databaseProvider.getValue(),
                             (Cache) container.cache.getValue(),
-                            new CompositeResolver(((DownloadIndexProvider) container.downloadIndexProvider.getValue()).index),
+                            new CompositeResolver(((DownloadIndexProvider) container.downloadIndexProvider.getValue()).upstream),
                             Executors.newSingleThreadExecutor());
                     // Each changed setting is also posted to the coordinator's handler.
                     Handler handler = downloadManager.handler;

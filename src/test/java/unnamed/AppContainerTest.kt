@@ -29,7 +29,7 @@ class AppContainerTest {
         val downloads = container.downloadManager.getValue() as DownloadCoordinator
         val controller = container.downloadManagerController()
         assertSame(downloads, controller.downloadManager)
-        assertSame(container.downloadIndexProvider.getValue(), controller.storageHolder)
+        assertSame(container.downloadIndexProvider.getValue(), controller.upstreamHolder)
         shadowOf(Looper.getMainLooper()).idle()
         // As kind 10 sets them: one download at a time, ten retries, Wi-Fi only while the setting is on.
         assertEquals(1, downloads.manager.maxParallelDownloads)
