@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadCursor
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Requirements
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -125,9 +126,9 @@ class DownloadManagerController(
         val entries = ArrayList<DownloadEntry>()
         for (download in downloadsById.values) {
             val downloadId = download.request.id
-            // Only downloads in state 2 with a known length are checked. The add makes the check
+            // Only downloading ones with a known length are checked. The add makes the check
             // run once per id.
-            if (download.state == 2 && download.contentLength > 0 && notifiedIds.add(downloadId)) {
+            if (download.state == Download.STATE_DOWNLOADING && download.contentLength > 0 && notifiedIds.add(downloadId)) {
                 val progress = download.bytesDownloaded
                 // A negative byte count means nothing is known yet, so it counts as 0. Example:
                 // length 500 MB with 120 MB done needs 380 MB.
@@ -135,12 +136,12 @@ class DownloadManagerController(
                 val requiredBytes = download.contentLength - stop
                 // The rest of the download must leave 200 MB free; a failed lookup counts as enough room.
                 val fitsStorage: Boolean = try {
-                    (requiredBytes + 200 * 1024 * 1024) <= (freeSpace.a() as Number).toLong()
+                    (requiredBytes + 200 * 1024 * 1024) <= freeSpace.a()
                 } catch (e: RuntimeException) {
                     true
                 }
 
-                // The download is stopped with reason 2. The state 1 branch below shows that
+                // The download is stopped with reason 2. The stopped branch below shows that
                 // reason as DownloadNoSpace.
                 if (!fitsStorage) {
                     val context = contextHolder.context
@@ -148,9 +149,9 @@ class DownloadManagerController(
                         Intent(
                             context,
                             IptvDownloadService::class.java
-                        ).setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
-                            .putExtra("foreground", false).putExtra("content_id", downloadId)
-                            .putExtra("stop_reason", 2)
+                        ).setAction(DownloadService.ACTION_SET_STOP_REASON)
+                            .putExtra(DownloadService.KEY_FOREGROUND, false).putExtra(DownloadService.KEY_CONTENT_ID, downloadId)
+                            .putExtra(DownloadService.KEY_STOP_REASON, 2)
                     )
                 }
             }
@@ -162,17 +163,17 @@ class DownloadManagerController(
             val floatVal = download.percentDownloaded.takeIf { it >= 0f }
             val percent = floatVal?.toInt()?.coerceIn(0, 100)
             val status: DownloadStatus? = when (download.state) {
-                // Bits 2 and 1 of the unmet requirement flags are passed separately.
-                0 -> DownloadQueued(
-                    (notMetRequirements and 2) != 0,
-                    (notMetRequirements and 1) != 0
+                // The unmet unmetered-network and network requirements are passed separately.
+                Download.STATE_QUEUED -> DownloadQueued(
+                    (notMetRequirements and Requirements.NETWORK_UNMETERED) != 0,
+                    (notMetRequirements and Requirements.NETWORK) != 0
                 )
-                1 -> if (download.stopReason != 2) DownloadPaused(percent) else DownloadNoSpace
-                2 -> DownloadRunning(percent)
-                3 -> DownloadDone
-                // A state 4 download whose id is in stoppedIds is shown as DownloadNoSpace, not DownloadFailed.
-                4 -> if (!contains) DownloadFailed else DownloadNoSpace
-                7 -> DownloadRunning(percent)
+                Download.STATE_STOPPED -> if (download.stopReason != 2) DownloadPaused(percent) else DownloadNoSpace
+                Download.STATE_DOWNLOADING -> DownloadRunning(percent)
+                Download.STATE_COMPLETED -> DownloadDone
+                // A failed download whose id is in stoppedIds is shown as DownloadNoSpace, not DownloadFailed.
+                Download.STATE_FAILED -> if (!contains) DownloadFailed else DownloadNoSpace
+                Download.STATE_RESTARTING -> DownloadRunning(percent)
                 else -> null
             }
             if (status != null) {
@@ -186,7 +187,7 @@ class DownloadManagerController(
         val sorted =
             entries.sortedWith(NewestFirst(9.toByte()))
         downloadListFlow.value = sorted
-        // While any entry is DownloadRunning (states 2 and 7), the list refreshes every second.
+        // While any entry is DownloadRunning (downloading or restarting), the list refreshes every second.
         if (sorted.any { it.b is DownloadRunning }) {
             mainHandler.postDelayed(updateRunnable, 1000)
         }
@@ -248,8 +249,8 @@ class DownloadManagerController(
     }
 
     suspend fun fetchAndStart(downloadId: String) {
-        val download = withContext(ioDispatcher, ReadDownloadTask(this, downloadId, null, 1.toByte())) as Download?
-        if (download != null && download.state != 3) {
+        val download = withContext(ioDispatcher, ReadDownloadTask(this, downloadId, null, 1.toByte()))
+        if (download != null && download.state != Download.STATE_COMPLETED) {
             val job = DownloadItemJson.a(download.request)
             if (job != null) {
                 prepareDownload(job)
@@ -260,7 +261,7 @@ class DownloadManagerController(
     fun isDownloading(): Boolean {
         val manager = downloadManager
         // Reports false whenever downloads are paused, whatever the download states.
-        return if (manager.manager.downloadsPaused) false else manager.manager.currentDownloads.any { it.state == 2 }
+        return if (manager.manager.downloadsPaused) false else manager.manager.currentDownloads.any { it.state == Download.STATE_DOWNLOADING }
     }
 
     companion object {
