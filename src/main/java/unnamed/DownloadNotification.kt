@@ -64,7 +64,10 @@ class HostManager(service: ServiceHost, @JvmField val downloadManager: DownloadM
 
     override fun onIdle(manager: DownloadManager) = stop()
 
-    private fun needsService(state: Int) = state == 2 || state == 5 || state == 7
+    // media3's Download is named in full: this package's Download is the notification's snapshot of one.
+    private fun needsService(state: Int) = state == androidx.media3.exoplayer.offline.Download.STATE_DOWNLOADING
+        || state == androidx.media3.exoplayer.offline.Download.STATE_REMOVING
+        || state == androidx.media3.exoplayer.offline.Download.STATE_RESTARTING
 }
 
 /** The manager's downloads and its unmet requirement flags at one moment. */
