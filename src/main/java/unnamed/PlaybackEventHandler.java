@@ -5,8 +5,10 @@ import java.util.Collection;
 import java.util.Locale;
 import java.util.Set;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import androidx.media3.datasource.HttpDataSource;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
@@ -38,7 +40,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 int count = trackGroupList.size();
                 for (int index = 0; index < count; index++) {
                     TrackGroup group = ((TrackGroupHolder) trackGroupList.get(index)).group;
-                    if (group.type == 2 && overrides.containsKey(group)) {
+                    if (group.type == C.TRACK_TYPE_VIDEO && overrides.containsKey(group)) {
                         videoOverridden = true;
                         break;
                     }
@@ -63,7 +65,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 boolean[] selected = trackGroupHolder.selected;
                 int trackCount = trackGroupHolder.length;
                 int type = trackGroup.type;
-                if (type == 2) {
+                if (type == C.TRACK_TYPE_VIDEO) {
                     for (int track = 0; track < trackCount; track++) {
                         if (trackGroupHolder.isSupported(track)) {
                             Format format = trackGroup.formats[track];
@@ -107,8 +109,8 @@ public final class PlaybackEventHandler implements PlayerListener {
                             list3.add(new IndexedOption(format, option));
                         }
                     }
-                } else if (type == 1 || type == 3) {
-                    ArrayList<TrackOption> list4 = type == 1 ? list : list2;
+                } else if (type == C.TRACK_TYPE_AUDIO || type == C.TRACK_TYPE_TEXT) {
+                    ArrayList<TrackOption> list4 = type == C.TRACK_TYPE_AUDIO ? list : list2;
                     for (int track = 0; track < trackCount; track++) {
                         if (trackGroupHolder.isSupported(track)) {
                             Format format = trackGroup.formats[track];
@@ -117,7 +119,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                             Integer channels = channelCount;
                             // Channel count is only used for type 1 groups. Type 3 options never
                             // get a channel suffix.
-                            if (trackGroup.type != 1 || channelCount == -1) {
+                            if (trackGroup.type != C.TRACK_TYPE_AUDIO || channelCount == -1) {
                                 channels = null;
                             }
                             int size = list4.size();
@@ -280,10 +282,10 @@ public final class PlaybackEventHandler implements PlayerListener {
         int errorCode = playbackException.errorCode;
         PlayerContext context = this.owner;
         PlaybackEngine engine = context.engine;
-        if (errorCode == 1002) {
-            // Error code 1002 is handled by seeking to the current item with position
-            // Long.MIN_VALUE + 1 and preparing again. No failure is dispatched.
-            engine.seekTo(engine.getCurrentIndex(), -9223372036854775807L, false);
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
+            // Behind the live window: seek to the default position and prepare again. No failure
+            // is dispatched.
+            engine.seekTo(engine.getCurrentIndex(), C.TIME_UNSET, false);
             engine.prepare();
             return;
         }
@@ -295,7 +297,7 @@ public final class PlaybackEventHandler implements PlayerListener {
             while (current != null && !(current instanceof RetryableException)) {
                 current = current.getCause();
             }
-            if (current != null || errorCode == 3003) {
+            if (current != null || errorCode == PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED) {
                 StreamPlayer player = context.owner;
                 if (player != null) {
                     PlaybackInfo info = player.currentSource;
@@ -347,18 +349,18 @@ public final class PlaybackEventHandler implements PlayerListener {
             PlaybackFailure failure;
             if (code != null) {
                 failure = new HttpError(code);
-            } else if (errorCode == 1003) {
+            } else if (errorCode == PlaybackException.ERROR_CODE_TIMEOUT) {
                 failure = networkError;
-            } else if (errorCode == 2005) {
+            } else if (errorCode == PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND) {
                 failure = new HttpError(404);
             } else {
                 switch (errorCode) {
-                    case 2000:
-                    case 2001:
-                    case 2002:
+                    case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
+                    case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
+                    case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
                         failure = networkError;
                         break;
-                    case 2003:
+                    case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
                         failure = sourceError;
                         break;
                     default: {
@@ -460,8 +462,8 @@ public final class PlaybackEventHandler implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        if (i == 2) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        if (playbackState == Player.STATE_BUFFERING) {
             StreamPlayer owner = this.owner.owner;
             if (owner != null) {
                 Job job = owner.playbackJob;
@@ -482,7 +484,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 } while (!uiState.compareAndSet(value, state));
                 owner.refresh();
             }
-        } else if (i == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             StreamPlayer owner2 = this.owner.owner;
             if (owner2 != null) {
                 CoroutineScope scope = owner2.scope;
@@ -556,7 +558,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                     return;
                 }
             }
-        } else if (i == 4) {
+        } else if (playbackState == Player.STATE_ENDED) {
             StreamPlayer streamPlayer = this.owner.owner;
             if (streamPlayer != null) {
                 PlayerContext playerContext = streamPlayer.playerContext;
