@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Build
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.CursorAnchorInfo
 import dev.melralix.iptv.ui.player.PlayerActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,9 +29,9 @@ class PlayerCallbacks(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
             8 -> { (target as ResultHolder).element = value; throw AbortCollectionException(this) }
             9 -> { (target as PayloadHandler).accept((value as Payload)) }
             10 -> { (target as FloatStateOwner).progress.update((value as Number).toFloat()) }
-            // Picture-in-picture params are rebuilt from each state only on API 31 and up; window
-            // flag 128 is added while playing and cleared otherwise.
-            11 -> { val state = (value as PlayerUiState); val activity = (target as PlayerActivity); val base = PlayerActivity.defaultFlags; if (Build.VERSION.SDK_INT >= 31) { activity.setPictureInPictureParams(PlayerActivity.buildPictureInPictureParams(state)) }; if (state.isPlaying) { activity.getWindow().addFlags(128) } else { activity.getWindow().clearFlags(128) } }
+            // Picture-in-picture params are rebuilt from each state only on API 31 and up; keep-screen-on
+            // is set while playing and cleared otherwise.
+            11 -> { val state = (value as PlayerUiState); val activity = (target as PlayerActivity); if (Build.VERSION.SDK_INT >= 31) { activity.setPictureInPictureParams(PlayerActivity.buildPictureInPictureParams(state)) }; if (state.isPlaying) { activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) } else { activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) } }
             // Press starts and focus gains add one; releases, losses and cancels subtract one, so
             // each start needs a matching end.
             12 -> { val ev = (value as InteractionEvent); val tracker = (target as ActiveCounter); when (ev) { is PressStarted, is FocusGained -> tracker.writeCount(tracker.readCount() + 1); is PressReleased, is FocusLost, is PressCanceled -> tracker.writeCount(tracker.readCount() - 1) } }
