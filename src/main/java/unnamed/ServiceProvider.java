@@ -11,6 +11,7 @@ import dev.melralix.iptv.data.local.AppDatabase;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.datasource.cache.NoOpCacheEvictor;
 import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.exoplayer.scheduler.Requirements;
 import androidx.room.Room;
 
 import java.io.File;
@@ -118,7 +119,7 @@ public final class ServiceProvider implements ServiceFactory {
                         downloadManager.pendingMessages++;
                         handler.obtainMessage(6, 10, 0).sendToTarget();
                     }
-                    downloadManager.applyRequirements(new RequirementFlags(2));
+                    downloadManager.applyRequirements(new RequirementFlags(Requirements.NETWORK_UNMETERED));
                     ScopeHandle coroutineScope = container.scope;
                     MainCoroutineDispatcher coroutineDispatcher = Dispatchers.getMain();
                     // The coroutine is launched with the finished coordinator before it is
