@@ -426,12 +426,12 @@ public final class PlaybackEventHandler implements PlayerListener {
                         if (liveChannel != null && info.alternate && !player.switchInProgress) {
                             Iterable failedKeys = (Iterable) player.registry;
                             long channelId = liveChannel.id;
-                            Credentials subtitle = player.credentials;
-                            // If the current channel and subtitle key is in failedKeys, an
+                            Credentials account = player.credentials;
+                            // If the current channel and account key is in failedKeys, an
                             // alternate failure switches back to the primary source. Keys are
                             // added when the alternate becomes ready after a switch, and removed
                             // when the primary does.
-                            if (CollectionUtils.contains(failedKeys, subtitle != null ? new TrackKey(channelId, subtitle.getServer(), subtitle.getUsername()) : null)) {
+                            if (CollectionUtils.contains(failedKeys, account != null ? new ChannelKey(channelId, account.getServer(), account.getUsername()) : null)) {
                                 PlaybackInfo primaryInfo = PlaybackInfo.copyWith(info, false);
                                 player.switchInProgress = true;
                                 player.pendingInfo = info;
@@ -512,8 +512,8 @@ public final class PlaybackEventHandler implements PlayerListener {
                         owner2.pendingInfo = null;
                         // Dereferences channel.id without a null check.
                         long id = channel.id;
-                        Credentials subtitleInfo = owner2.credentials;
-                        TrackKey trackKey = subtitleInfo != null ? new TrackKey(id, subtitleInfo.getServer(), subtitleInfo.getUsername()) : null;
+                        Credentials account = owner2.credentials;
+                        ChannelKey trackKey = account != null ? new ChannelKey(id, account.getServer(), account.getUsername()) : null;
                         if (trackKey != null) {
                             PlaybackInfo info = owner2.currentSource;
                             if (info != null && info.alternate) {

@@ -77,12 +77,10 @@ enum class StreamType(val extension: String) { TS("ts"), HLS("m3u8") }
 enum class AudioMode { NORMAL }
 
 /** A channel marked for HLS on one account: the channel id, the server and the username. */
-open class ChannelKey(@JvmField val id: Long, @JvmField val server: String, @JvmField val user: String) {
+class ChannelKey(@JvmField val id: Long, @JvmField val server: String, @JvmField val user: String) {
     override fun equals(other: Any?) = other is ChannelKey && other.id == id && other.server == server && other.user == user
     override fun hashCode() = (id.hashCode() * 31 + server.hashCode()) * 31 + user.hashCode()
 }
-
-class TrackKey(id: Long, server: String, user: String) : ChannelKey(id, server, user)
 
 typealias Channel = LiveChannel
 
