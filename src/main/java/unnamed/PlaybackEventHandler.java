@@ -424,7 +424,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                     if (preparedState != null) {
                         LiveChannel liveChannel = preparedState.channel;
                         if (liveChannel != null && info.alternate && !player.switchInProgress) {
-                            Iterable failedKeys = (Iterable) player.registry;
+                            Iterable failedKeys = player.registry;
                             long channelId = liveChannel.id;
                             Credentials account = player.credentials;
                             // If the current channel and account key is in failedKeys, an
@@ -517,9 +517,9 @@ public final class PlaybackEventHandler implements PlayerListener {
                         if (trackKey != null) {
                             PlaybackInfo info = owner2.currentSource;
                             if (info != null && info.alternate) {
-                                ((Collection) failedKeys).add(trackKey);
+                                failedKeys.add(trackKey);
                             } else {
-                                ((Collection) failedKeys).remove(trackKey);
+                                failedKeys.remove(trackKey);
                             }
                         }
                     }
