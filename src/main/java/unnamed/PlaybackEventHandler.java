@@ -414,7 +414,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                         player.dispatch(sourceError);
                         return;
                     }
-                    ContentState content = ((PlayerUiState) player.uiState.getValue()).content;
+                    StateValue content = ((PlayerUiState) player.uiState.getValue()).content;
                     PreparedState preparedState;
                     if (content instanceof PreparedState) {
                         preparedState = (PreparedState) content;
@@ -503,7 +503,7 @@ public final class PlaybackEventHandler implements PlayerListener {
                 Object value;
                 while (!state.compareAndSet(value = state.getValue(),
                         PlayerUiState.copy((PlayerUiState) value, null, ReadyStatus.INSTANCE, false, null, null, null, 0.0F, false, null, false, 893))) {}
-                ContentState content = ((PlayerUiState) state.getValue()).content;
+                StateValue content = ((PlayerUiState) state.getValue()).content;
                 if (content instanceof PreparedState) {
                     owner2.pendingAutoPlay = false;
                     owner2.livePlaybackStarted = true;

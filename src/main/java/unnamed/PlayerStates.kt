@@ -2,16 +2,12 @@ package unnamed
 
 import dev.melralix.iptv.R
 
-// The parts of PlayerUiState's fields that its own code names: the content and status types and
-// the empty track selection of the default state.
+// PlayerUiState's content and status types and the empty track selection.
 
 /** The item the player shows (live channel, movie or episode). */
-interface StateValue : ContentState
+interface StateValue
 
-/** PlaybackEventHandler's name for the content. */
-interface ContentState
-
-/** Where playback stands; StreamPlayer's names for the statuses are its companion's. */
+/** Where playback stands; the companion names the common statuses. */
 interface PlaybackStatus {
     class Error(cause: PlaybackError) : ErrorState(cause), BlockingStatus, ErrorStateMarker
 
