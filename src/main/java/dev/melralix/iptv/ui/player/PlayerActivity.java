@@ -66,9 +66,6 @@ import unnamed.ViewModelOwnerLambda;
  */
 public final class PlayerActivity extends BaseComponentActivity {
 
-    // The window flags PlayerCallbacks kind 11 starts from; it sets keep-screen-on itself.
-    public static int defaultFlags;
-
     public ContextHolder levels;
     public final LazyViewModel playerViewModel;
     public final LazyViewModel sessionViewModel;
