@@ -25,7 +25,7 @@ fun interface FrameNotifier {
     fun onFrame()
 }
 
-/** Where a frame rate estimate goes: kind 9 holds a ContentHolder, others a ComposeView. */
+/** Where a frame rate estimate goes: kind 9 holds a ContentHolder, others a CodecVideoRenderer. */
 class SlotHolder(@JvmField val kind: Int, @JvmField val payload: Any)
 
 class ContentHolder {

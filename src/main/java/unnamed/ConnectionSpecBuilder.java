@@ -40,7 +40,7 @@ import okhttp3.TlsVersion;
 
 /**
  * The four fields are reused differently by each method. build reads String arrays.
- * createRenderers reads the IptvApp and a DataSourceFactory from the Object fields.
+ * createRenderers reads the IptvApp and a CodecSelector from the Object fields.
  * updateNotification reads a Handler and a ServiceHost, and uses tls and supportsTlsExtensions as
  * state flags. Callers must fill the fields for the method they call; a wrong type fails at the
  * cast.
@@ -112,7 +112,7 @@ public final class ConnectionSpecBuilder {
     }
 
     /**
-     * Builds the renderers in a fixed order. First the ComposeView video renderer, then video
+     * Builds the renderers in a fixed order. First the CodecVideoRenderer video renderer, then video
      * extensions and the extra FFmpeg video renderer. Next the AudioRenderer, its extensions and
      * the extra FFmpeg audio renderer. Last come text, subtitle, four metadata, image and
      * DrmSessionRenderer. The tls flag turns extension loading on, and supportsTlsExtensions sets
@@ -124,8 +124,8 @@ public final class ConnectionSpecBuilder {
         int extensionRenderer = this.tls ? 1 : 0;
         boolean enableDecoderFallback = this.supportsTlsExtensions;
         long clazz = 5000L;
-        ComposeViewBuilder mediaCodecSelector = new ComposeViewBuilder(context);
-        DataSourceFactory customMediaCodecSelector = mediaCodecSelector.codecSelector = (DataSourceFactory) this.tlsVersions;
+        VideoRendererBuilder mediaCodecSelector = new VideoRendererBuilder(context);
+        CodecSelector customMediaCodecSelector = mediaCodecSelector.codecSelector = (CodecSelector) this.tlsVersions;
         mediaCodecSelector.allowedJoiningTimeMs = 5000;
         mediaCodecSelector.enableDecoderFallback = enableDecoderFallback;
         mediaCodecSelector.eventHandler = handler;
@@ -141,7 +141,7 @@ public final class ConnectionSpecBuilder {
         }
         StateChecks.checkState(listenerMatchesHandler);
         mediaCodecSelector.built = true;
-        ComposeView mediaCodecVideoRenderer = new ComposeView(mediaCodecSelector);
+        CodecVideoRenderer mediaCodecVideoRenderer = new CodecVideoRenderer(mediaCodecSelector);
         renderersList.add(mediaCodecVideoRenderer);
         // Extensions go right after the main video renderer, and each success advances the index,
         // so VP9, AV1 and FFmpeg keep that order. ClassNotFoundException means the module is
@@ -210,7 +210,7 @@ public final class ConnectionSpecBuilder {
             }
         }
 
-        ComponentFactoryBuilder audioBuilder = new ComponentFactoryBuilder(context);
+        AudioSinkBuilder audioBuilder = new AudioSinkBuilder(context);
 
         StateChecks.checkState(!audioBuilder.built);
         audioBuilder.built = true;
@@ -371,7 +371,7 @@ public final class ConnectionSpecBuilder {
         }
 
         renderersList.add(new ImageRenderer());
-        renderersList.add(new DrmSessionRenderer(new DataSourceFactory(context)));
+        renderersList.add(new DrmSessionRenderer(new CodecSelector(context)));
         Renderer[] renderers = (Renderer[]) renderersList.toArray(new Renderer[0]);
 
         ArrayList textRenderers = new ArrayList();

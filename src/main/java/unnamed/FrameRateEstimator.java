@@ -101,7 +101,7 @@ public final class FrameRateEstimator {
         this.reportedRate = rate;
         SlotHolder slotHolder = this.target;
         // Payload type depends on kind. Kind 9 holds a ContentHolder; any other kind holds a
-        // ComposeView, which is also refreshed.
+        // CodecVideoRenderer, which is also refreshed.
         switch (slotHolder.kind) {
             case 9:
                 MediaMetadata mediaMetadata = ((ContentHolder) slotHolder.payload).target;
@@ -112,13 +112,13 @@ public final class FrameRateEstimator {
                 }
                 break;
             default:
-                ComposeView composeView = (ComposeView) slotHolder.payload;
-                MediaMetadata mediaMetadata2 = composeView.frameRateHolder.target;
+                CodecVideoRenderer videoRenderer = (CodecVideoRenderer) slotHolder.payload;
+                MediaMetadata mediaMetadata2 = videoRenderer.frameRateHolder.target;
                 if (mediaMetadata2.frameRate != rate) {
                     mediaMetadata2.frameRate = rate;
                     mediaMetadata2.update(false);
                 }
-                composeView.refreshFrameRate(composeView.currentOutput);
+                videoRenderer.refreshFrameRate(videoRenderer.currentOutput);
                 break;
         }
     }

@@ -13,12 +13,11 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer
 
-// ConnectionSpecBuilder.createRenderers' pieces on media3's own renderers (DefaultRenderersFactory
-// as the first commit inlines it).
+// The pieces createRenderers builds media3's own renderers from (DefaultRenderersFactory's, inlined).
 
 /** MediaCodecVideoRenderer.Builder's settings. */
-class ComposeViewBuilder(@JvmField val context: Context) {
-    @JvmField var codecSelector: DataSourceFactory? = null
+class VideoRendererBuilder(@JvmField val context: Context) {
+    @JvmField var codecSelector: CodecSelector? = null
     @JvmField var allowedJoiningTimeMs = 0L
     @JvmField var enableDecoderFallback = false
     @JvmField var eventHandler: Handler? = null
@@ -28,10 +27,10 @@ class ComposeViewBuilder(@JvmField val context: Context) {
 }
 
 /**
- * media3's MediaCodecVideoRenderer. FrameRateEstimator's merged target shares the name: its frame
- * rate holder, output and refresh are kept here and do nothing.
+ * media3's MediaCodecVideoRenderer; the frame rate holder, output and refresh FrameRateEstimator
+ * updates do nothing here.
  */
-class ComposeView(builder: ComposeViewBuilder) : MediaCodecVideoRenderer(
+class CodecVideoRenderer(builder: VideoRendererBuilder) : MediaCodecVideoRenderer(
     Builder(builder.context).setMediaCodecSelector(builder.codecSelector ?: MediaCodecSelector.DEFAULT)
         .setAllowedJoiningTimeMs(builder.allowedJoiningTimeMs).setEnableDecoderFallback(builder.enableDecoderFallback)
         .setEventHandler(builder.eventHandler).setEventListener(builder.eventListener)
@@ -43,13 +42,13 @@ class ComposeView(builder: ComposeViewBuilder) : MediaCodecVideoRenderer(
 }
 
 /** The codec selector (media3's default) and, built with a context, the image decoder factory. */
-class DataSourceFactory(context: Context?) : MediaCodecSelector by MediaCodecSelector.DEFAULT, ImageDecoder.Factory by ImageDecoder.Factory.DEFAULT
+class CodecSelector(context: Context?) : MediaCodecSelector by MediaCodecSelector.DEFAULT, ImageDecoder.Factory by ImageDecoder.Factory.DEFAULT
 
-class AudioRenderer(context: Context, selector: DataSourceFactory?, enableDecoderFallback: Boolean, handler: Handler, listener: RendererListener, sink: RendererSinkFactory) :
+class AudioRenderer(context: Context, selector: CodecSelector?, enableDecoderFallback: Boolean, handler: Handler, listener: RendererListener, sink: RendererSinkFactory) :
     MediaCodecAudioRenderer(context, selector ?: MediaCodecSelector.DEFAULT, enableDecoderFallback, handler, listener, sink), Renderer
 
 /** DefaultAudioSink.Builder's settings. */
-class ComponentFactoryBuilder(@JvmField val context: Context) {
+class AudioSinkBuilder(@JvmField val context: Context) {
     @JvmField var built = false
     @JvmField var processorChain: ErrorListener? = null
     @JvmField var component: Component? = null
@@ -58,7 +57,7 @@ class ComponentFactoryBuilder(@JvmField val context: Context) {
 }
 
 /** media3's DefaultAudioSink, built from the builder's context. */
-class RendererSinkFactory(builder: ComponentFactoryBuilder) : ForwardingAudioSink(DefaultAudioSink.Builder(builder.context).build())
+class RendererSinkFactory(builder: AudioSinkBuilder) : ForwardingAudioSink(DefaultAudioSink.Builder(builder.context).build())
 
 interface AudioProcessorStage : AudioProcessor
 
@@ -77,7 +76,7 @@ class ComponentBuilder(@JvmField val context: Any?) {
 
 class Component(@JvmField val builder: ComponentBuilder)
 
-/** The renderers media3 builds as finals, each forwarded so the list keeps the code's names. */
+/** media3's final renderers, each behind a ForwardingRenderer. */
 class TextRenderer(context: Context, output: RendererListener, looper: Looper) :
     androidx.media3.exoplayer.ForwardingRenderer(androidx.media3.exoplayer.text.TextRenderer(output, looper))
 
@@ -89,7 +88,7 @@ class MetadataRenderer(output: RendererListener, looper: Looper) :
 
 class ImageRenderer : androidx.media3.exoplayer.ForwardingRenderer(CameraMotionRenderer())
 
-class DrmSessionRenderer(decoders: DataSourceFactory) : androidx.media3.exoplayer.image.ImageRenderer(decoders, null)
+class DrmSessionRenderer(decoders: CodecSelector) : androidx.media3.exoplayer.image.ImageRenderer(decoders, null)
 
 /** A track-type-2 renderer together with the text renderers. */
 class ForwardingRenderer(renderer: Renderer, @JvmField val textRenderers: List<*>) : androidx.media3.exoplayer.ForwardingRenderer(renderer)
