@@ -45,7 +45,7 @@ import unnamed.PlaybackRequests;
 import unnamed.PlaybackStatus;
 import unnamed.PlayerContext;
 import unnamed.PlayerEventsTask;
-import unnamed.PlayerScreenLambda;
+import unnamed.PlayerScreen;
 import unnamed.PlayerUiState;
 import unnamed.PlayerViewModel;
 import unnamed.RangeUtils;
@@ -204,7 +204,7 @@ public final class PlayerActivity extends BaseComponentActivity {
             new BackPressedLambda(this, (byte) 19)
         );
 
-        PlayerScreenLambda binders = new PlayerScreenLambda(this, (byte) 0);
+        PlayerScreen binders = new PlayerScreen(this, (byte) 0);
         ContentSetter.setContent(
             this,
             new OptionSpec(875139813, true, binders)

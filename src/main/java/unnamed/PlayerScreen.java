@@ -1,8 +1,7 @@
 package unnamed;
 
 /*
- * The player screen's Compose body (PlayerActivity's content, kind 0), the app's own logic the
- * first commit does not hold, drawn through the Compose UI stand-ins: the engine's video and
+ * The player screen's Compose body (PlayerActivity's content): the engine's video and
  * subtitle views, the shown channel's or item's name, the reconnecting note or the failed state's
  * error line, the speed button with its panel (SpeedSliderKt), the control bar (ControlBar: back,
  * play/pause, seek, and the tracks, stream info and aspect panels), a live channel's channel list
@@ -21,11 +20,11 @@ import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class PlayerScreenLambda implements sf1 {
+public final class PlayerScreen implements sf1 {
     public final PlayerActivity activity;
     public final byte kind;
 
-    public PlayerScreenLambda(PlayerActivity activity, byte kind) {
+    public PlayerScreen(PlayerActivity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
     }
