@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager
 import kotlinx.coroutines.channels.SendChannel
 
 // Stand-ins for the Compose text-input, interaction and animation pieces and the kotlinx flow
-// internals PlayerCallbacks' library kinds reach (compose-ui's InputMethodManager wrapper, cursor
+// internals FlowCollectorLambda' library kinds reach (compose-ui's InputMethodManager wrapper, cursor
 // anchor monitor, input mode manager, foundation's interaction counting, the flow operators'
 // NULL marker and abort exception): only the members it calls.
 

@@ -64,6 +64,6 @@ class PlaybackLaunchTask(val request: PlaybackRequest, val downloads: DownloadMa
 class PlayerEventsTask(val activity: PlayerActivity, completion: kotlin.coroutines.Continuation<*>?, val kind: Byte) :
     suspend (CoroutineScope) -> kotlin.Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.getPlayerViewModel().player.uiState.collect(PlayerCallbacks(activity, 11))
+        activity.getPlayerViewModel().player.uiState.collect(FlowCollectorLambda(activity, 11))
     }
 }

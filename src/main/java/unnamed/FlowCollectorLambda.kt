@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each kind expects target and value of the types its branch casts to; a mismatch throws
  * ClassCastException.
  */
-class PlayerCallbacks(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
+class FlowCollectorLambda(val target: Any?, val kind: Byte) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind.toInt()) {
             // Below API 34 the event is ignored.
