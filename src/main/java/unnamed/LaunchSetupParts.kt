@@ -6,8 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
-// LaunchSetupContinuation's parts. Its readable names were given by whoever rewrote the code; each
-// stands for the app's (or media3's) class that plays the part.
+// LaunchSetupContinuation's parts and the names it gives the app's (or media3's) classes.
 
 typealias LaunchSettings = SettingsRepository
 typealias SessionStore = CredentialStore

@@ -10,10 +10,9 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-// The view models, values and tasks that SelectPanelGroupRef's list, browse, mode, date, season
-// and tile kinds reach, with only the members it calls. The screens that build these references
-// are not in the first commit, so what each task does to its view model is not known: the tasks
-// run (and are cancelled with their scope) but change nothing.
+// The view models, values and tasks SelectPanelGroupRef's list, browse, mode, date, season and
+// tile kinds reach, with only the members it calls. The tasks run in their view model's scope (and
+// are cancelled with it) and change nothing.
 
 class ListViewModel(@JvmField val context: CoroutineContext) : ViewModel()
 

@@ -1,7 +1,7 @@
 package unnamed
 
-// Kotlin standard-library helpers as PlaybackEventHandler calls them; StringUtils.close is the
-// Closeable close that ActionFunction 0 wraps (it swallows the checked exceptions itself).
+// Kotlin standard-library calls PlaybackEventHandler uses; StringUtils.close is Closeable.close
+// without Java's checked exception (ActionFunction 0 wraps it).
 
 object StringUtils {
     @JvmStatic fun trim(text: CharSequence): CharSequence = text.trim()

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.media3.common.Player;
 import androidx.media3.common.Tracks;
 
-/** media3's Player.Listener under the names PlaybackEventHandler implements. */
+/** media3's Player.Listener, with tracks, play-when-ready and video size passed on in the app's types. */
 public interface PlayerListener extends Player.Listener {
     void updateTracks(TracksInfo tracksInfo);
 

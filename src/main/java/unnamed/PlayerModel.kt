@@ -23,9 +23,9 @@ import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
-// The player's model as StreamPlayer, PlaybackEventHandler and PlayerActivity name it. Where the
-// Java side names a thing otherwise (PlaybackInfo for StreamSource, PreparedState for LiveContent,
-// the status markers) one class holds it and the other name joins it.
+// The player's model: requests, sources, content and status types, errors, the engine and its
+// tracks. Some types have a second name, a typealias (StreamSource for PlaybackInfo, LiveContent
+// for PreparedState).
 
 /** What the player is asked to play; PlayerActivity reads it from its intent (PlaybackRequests). */
 @Serializable

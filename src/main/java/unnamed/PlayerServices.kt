@@ -5,16 +5,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-// What StreamPlayer reaches through its Services: the account, the live channel and its guide,
-// movies and series, the stream type setting and the stored progress. PlayerUiState's Kotlin
-// names (named construction and copy) are here too.
+// StreamPlayer's services (the account, the live channel and its guide, movies and series, the
+// stream type setting and the stored progress) and PlayerUiState's Kotlin construction and copy.
 
 /** The state with only its status set (the rest as PlayerUiState(int) gives it). */
 fun PlayerUiState(status: PlaybackStatus = IdleState): PlayerUiState =
     PlayerUiState.copy(PlayerUiState(0), null, status, false, null, null, null, 0f, false, null, false, 1021)
 
 /**
- * StreamPlayer's names for PlayerUiState's fields: resumePosition, speed, isRetrying; nextEpisode
+ * PlayerUiState's copy with StreamPlayer's parameter names: resumePosition, speed, isRetrying; nextEpisode
  * offers one (its countdown's seconds left, 0 while it waits for a tap), null withdraws it.
  */
 fun PlayerUiState.copy(

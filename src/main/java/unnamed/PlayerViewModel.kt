@@ -19,9 +19,8 @@ import androidx.media3.common.TrackSelectionParameters
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
 
-// The player screen's view model as SelectPanelGroupRef's kinds 16-20 reach it (resume offer,
-// audio/subtitle track, speed, channel-panel group), with the media3 player under the names it
-// uses; only those members, and the channel list whose group kind 20 selects.
+// The player screen's view model (resume offer, audio/subtitle track, speed, channel-list group)
+// and the media3 player wrappers the panels use.
 
 class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
     @JvmField var uiState = ObservableState(PlayerUiState(0))
@@ -95,7 +94,7 @@ class PlayerSession(@JvmField val engine: PlayerEngine)
 /** What is being played; an external target plays outside this player, so its speed is not set here. */
 class PlaybackTarget(@JvmField val external: Boolean)
 
-/** The content state of an item that is loading or playing: VodContent under the Java side's name. */
+/** The content state of a movie or episode that is loading or playing (VodContent). */
 open class BufferingState : StateValue
 
 object Speeds {
@@ -108,7 +107,7 @@ open class TrackChoice(@JvmField val groupIndex: Int, @JvmField val trackIndices
     val trackIndex get() = trackIndices[0]
 }
 
-/** The ExoPlayer with the internals' short names the view model calls. */
+/** The ExoPlayer with the track and speed helpers the view model calls. */
 open class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
     fun tracks() = EngineTracks(TrackGroupList(player.currentTracks.groups.map { TrackGroupHolder(it) }))
 
@@ -129,7 +128,7 @@ open class PlayerEngine(@JvmField val player: ExoPlayer) : ExoPlayer by player {
 class EngineTracks(@JvmField val groups: TrackGroupList)
 
 class TrackGroupList(groups: List<TrackGroupHolder>) : List<TrackGroupHolder> by groups {
-    // Guava ImmutableList's statics as ModelStore reaches them under this name.
+    // Guava ImmutableList helpers ModelStore uses.
     companion object {
         @JvmField val EMPTY_CURSOR = ListCursor(ImmutableList.of<Any?>().listIterator())
 

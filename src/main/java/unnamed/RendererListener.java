@@ -8,9 +8,9 @@ import androidx.media3.exoplayer.text.TextOutput;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 /**
- * One name for media3's renderer listeners as ConnectionSpecBuilder hands them to the renderers
- * (video and audio events, text and metadata output) and for the video sink listener
- * SurfaceListener implements. Every callback does nothing unless overridden.
+ * media3's renderer listeners in one type (video and audio events, text and metadata output), as
+ * ConnectionSpecBuilder hands them to the renderers, plus the video sink callbacks SurfaceListener
+ * implements. Every callback does nothing unless overridden.
  */
 public interface RendererListener extends VideoRendererEventListener, AudioRendererEventListener, TextOutput, MetadataOutput {
     @Override
