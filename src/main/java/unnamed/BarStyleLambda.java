@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import kotlin.jvm.functions.Function1;
 
-/** Merged small lambdas over Resources; each kind is one lambda. */
+/** SystemBarStyle's dark-mode test: whether the resources' UI mode is night. */
 public final class BarStyleLambda implements Function1<Resources, Boolean> {
     public final byte kind;
 
@@ -17,7 +17,7 @@ public final class BarStyleLambda implements Function1<Resources, Boolean> {
     public Boolean invoke(Resources resources) {
         switch (kind) {
             default:
-                // 5: SystemBarStyle's dark-mode detection, the night bit of the UI mode.
+                // The night bit of the UI mode.
                 return (resources.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
                         == Configuration.UI_MODE_NIGHT_YES;
         }
