@@ -355,7 +355,7 @@ public final class ComposeContentLambda implements tf1 {
                     PlayerActivity activity = (PlayerActivity) second;
                     State<Object> entriesByKey = (zo2) third;
                     State<Object> activeKeys = (zo2) fourth;
-                    x15 item = (x15) scope;
+                    DownloadControlItem item = (DownloadControlItem) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     item.getClass();
@@ -366,13 +366,13 @@ public final class ComposeContentLambda implements tf1 {
                         // A key missing from the map gives a null entry. That null is still used
                         // as a remember key and passed to DownloadControl.button.
                         String key = ir0.V(item.a, item.b);
-                        lv0 entry = (lv0) ((Map) entriesByKey.getValue()).get(key);
+                        DownloadStatus entry = (DownloadStatus) ((Map) entriesByKey.getValue()).get(key);
                         boolean contains = ((Set) activeKeys.getValue()).contains(key);
                         boolean invalid = composer.h(entry) | composer.f(onDismiss) | composer.h(activity)
                                 | ((flags & 0xe) != 4 && ((flags & 8) == 0 || !composer.h(item)) ? false : always);
                         Object remembered = composer.M();
                         if (invalid || remembered == empty) {
-                            remembered = new at(entry, onDismiss, activity, item);
+                            remembered = new DownloadControlClick(entry, onDismiss, activity, item);
                             composer.h0(remembered);
                         }
                         DownloadControl.button(entry, contains, (cf1) remembered, composer, 0);

@@ -14,6 +14,7 @@ import java.util.concurrent.CancellationException
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadCursor
 import androidx.media3.exoplayer.offline.DownloadService
+import androidx.media3.exoplayer.scheduler.Requirements
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,30 +28,30 @@ import kotlinx.coroutines.withContext
 
 class DownloadManagerController(
     val downloadManager: DownloadCoordinator,
-    val storageHolder: DownloadIndexProvider,
+    val upstreamHolder: DownloadIndexProvider,
     val contextHolder: ContextStorage,
     downloadDir: File,
-    val freeSpaceProvider: OneArgFunctionRef,
-    val requirementsChecker: CoroutineScope,
-    val foregroundHelper: NoArgFunctionRef
+    val currentAccount: OneArgFunctionRef,
+    val scope: CoroutineScope,
+    val appVisible: NoArgFunctionRef
 ) {
     val backgroundDispatcher: CoroutineDispatcher = Dispatchers.Default
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val clock: () -> Long = System::currentTimeMillis
-    val stateStore: qv0 = qv0(downloadDir, 0.toByte())
+    val freeSpace: FreeSpace = FreeSpace(downloadDir, 0.toByte())
     val downloadsById = LinkedHashMap<String, Download>()
-    val downloadListFlow = MutableStateFlow<List<lu0>?>(null)
-    val downloadList: StateFlow<List<lu0>?> = downloadListFlow.asStateFlow()
+    val downloadListFlow = MutableStateFlow<List<DownloadEntry>?>(null)
+    val downloadList: StateFlow<List<DownloadEntry>?> = downloadListFlow.asStateFlow()
     val errorFlow = MutableStateFlow<IOException?>(null)
     val errorState: StateFlow<IOException?> = errorFlow.asStateFlow()
     // The statuses by download key, as the player's download control reads them.
-    val progressFlow: Flow<Map<String, lv0>> =
+    val progressFlow: Flow<Map<String, DownloadStatus>> =
         downloadList.map { list -> list.orEmpty().associate { it.a.a() to it.b } }.distinctUntilChanged()
     val pendingFlow = MutableStateFlow<Any?>(null)
     val pendingState: StateFlow<Any?> = pendingFlow.asStateFlow()
     val mainHandler: Handler = Handler(Looper.getMainLooper())
-    val updateRunnable: rv0 = rv0(this, 0.toByte())
-    val progressRunnable: rv0 = rv0(this, 1.toByte())
+    val updateRunnable: DownloadRefresh = DownloadRefresh(this, 0.toByte())
+    val progressRunnable: DownloadRefresh = DownloadRefresh(this, 1.toByte())
     @JvmField var retryCount: Int = 0
     var isPaused: Boolean = false
     @JvmField var isRestored: Boolean = false
@@ -66,14 +67,14 @@ class DownloadManagerController(
      * reach this controller. Loading happens here only when the download manager is already initialized.
      */
     init {
-        downloadManager.manager.addListener(wv0(this))
+        downloadManager.manager.addListener(DownloadStateListener(this))
         if (downloadManager.manager.isInitialized) {
             loadDownloads()
         }
     }
 
     /**
-     * The storage holder is replaced only when the released flag read under its lock is set. The pending
+     * The upstream is replaced only when the released flag read under its lock is set. The pending
      * ids are dropped, but the notified and stopped sets are kept.
      */
     fun reset() {
@@ -81,12 +82,12 @@ class DownloadManagerController(
         isRestored = false
         lastUpdateTime = clock()
         pendingIds.clear()
-        val current = storageHolder.index
+        val current = upstreamHolder.upstream
         val released = synchronized(current.lock) {
             current.released
         }
         if (released) {
-            storageHolder.index = DownloadIndexProvider.Upstream(storageHolder.client)
+            upstreamHolder.upstream = DownloadIndexProvider.Upstream(upstreamHolder.client)
         }
         downloadManager.manager.resumeDownloads()
     }
@@ -122,12 +123,12 @@ class DownloadManagerController(
         // Any queued run is dropped first, so at most one delayed refresh is pending at a time.
         mainHandler.removeCallbacks(updateRunnable)
         val notMetRequirements = downloadManager.manager.notMetRequirements
-        val entries = ArrayList<lu0>()
+        val entries = ArrayList<DownloadEntry>()
         for (download in downloadsById.values) {
             val downloadId = download.request.id
-            // Only downloads in state 2 with a known length are checked. The add makes the check
+            // Only downloading ones with a known length are checked. The add makes the check
             // run once per id.
-            if (download.state == 2 && download.contentLength > 0 && notifiedIds.add(downloadId)) {
+            if (download.state == Download.STATE_DOWNLOADING && download.contentLength > 0 && notifiedIds.add(downloadId)) {
                 val progress = download.bytesDownloaded
                 // A negative byte count means nothing is known yet, so it counts as 0. Example:
                 // length 500 MB with 120 MB done needs 380 MB.
@@ -135,44 +136,44 @@ class DownloadManagerController(
                 val requiredBytes = download.contentLength - stop
                 // The rest of the download must leave 200 MB free; a failed lookup counts as enough room.
                 val fitsStorage: Boolean = try {
-                    (requiredBytes + 200 * 1024 * 1024) <= (stateStore.a() as Number).toLong()
+                    (requiredBytes + 200 * 1024 * 1024) <= freeSpace.a()
                 } catch (e: RuntimeException) {
                     true
                 }
 
-                // The download is stopped with reason 2. The state 1 branch below shows that
-                // reason as iv0.
+                // The download is stopped with reason 2. The stopped branch below shows that
+                // reason as DownloadNoSpace.
                 if (!fitsStorage) {
                     val context = contextHolder.context
                     context.startService(
                         Intent(
                             context,
                             IptvDownloadService::class.java
-                        ).setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
-                            .putExtra("foreground", false).putExtra("content_id", downloadId)
-                            .putExtra("stop_reason", 2)
+                        ).setAction(DownloadService.ACTION_SET_STOP_REASON)
+                            .putExtra(DownloadService.KEY_FOREGROUND, false).putExtra(DownloadService.KEY_CONTENT_ID, downloadId)
+                            .putExtra(DownloadService.KEY_STOP_REASON, 2)
                     )
                 }
             }
-            // Downloads whose data cv0.a cannot turn back into an item are left out of the list.
-            val item = cv0.a(download.request) ?: continue
+            // Downloads whose data DownloadItemJson.a cannot turn back into an item are left out of the list.
+            val item = DownloadItemJson.a(download.request) ?: continue
             val contains = stoppedIds.contains(download.request.id)
             // A negative fraction means unknown and gives a null percent. Otherwise it is
             // truncated and clamped, so 104.7 becomes 100.
             val floatVal = download.percentDownloaded.takeIf { it >= 0f }
             val percent = floatVal?.toInt()?.coerceIn(0, 100)
-            val status: lv0? = when (download.state) {
-                // Bits 2 and 1 of the unmet requirement flags are passed separately.
-                0 -> kv0(
-                    (notMetRequirements and 2) != 0,
-                    (notMetRequirements and 1) != 0
+            val status: DownloadStatus? = when (download.state) {
+                // The unmet unmetered-network and network requirements are passed separately.
+                Download.STATE_QUEUED -> DownloadQueued(
+                    (notMetRequirements and Requirements.NETWORK_UNMETERED) != 0,
+                    (notMetRequirements and Requirements.NETWORK) != 0
                 )
-                1 -> if (download.stopReason != 2) jv0(percent) else iv0
-                2 -> gv0(percent)
-                3 -> fv0
-                // A state 4 download whose id is in stoppedIds is shown as iv0, not hv0.
-                4 -> if (!contains) hv0 else iv0
-                7 -> gv0(percent)
+                Download.STATE_STOPPED -> if (download.stopReason != 2) DownloadPaused(percent) else DownloadNoSpace
+                Download.STATE_DOWNLOADING -> DownloadRunning(percent)
+                Download.STATE_COMPLETED -> DownloadDone
+                // A failed download whose id is in stoppedIds is shown as DownloadNoSpace, not DownloadFailed.
+                Download.STATE_FAILED -> if (!contains) DownloadFailed else DownloadNoSpace
+                Download.STATE_RESTARTING -> DownloadRunning(percent)
                 else -> null
             }
             if (status != null) {
@@ -180,14 +181,14 @@ class DownloadManagerController(
                 val downloadedBytes =
                     if (progress < 0) 0L else progress
                 val totalBytes = if (download.contentLength > 0) download.contentLength else null
-                entries.add(lu0(item, status, downloadedBytes, totalBytes, download.startTimeMs))
+                entries.add(DownloadEntry(item, status, downloadedBytes, totalBytes, download.startTimeMs))
             }
         }
         val sorted =
-            entries.sortedWith(ad1(9.toByte()))
+            entries.sortedWith(NewestFirst(9.toByte()))
         downloadListFlow.value = sorted
-        // While any entry is gv0 (states 2 and 7), the list refreshes every second.
-        if (sorted.any { it.b is gv0 }) {
+        // While any entry is DownloadRunning (downloading or restarting), the list refreshes every second.
+        if (sorted.any { it.b is DownloadRunning }) {
             mainHandler.postDelayed(updateRunnable, 1000)
         }
     }
@@ -216,9 +217,9 @@ class DownloadManagerController(
         updateDownloadStates()
     }
 
-    suspend fun prepareDownload(item: qu0) {
-        // Throws mu0 when no server is available, before any other check.
-        val server: Credentials = freeSpaceProvider.b() ?: throw mu0(vh.a)
+    suspend fun prepareDownload(item: DownloadItem) {
+        // Throws DownloadRefusedException when no server is available, before any other check.
+        val server: Credentials = currentAccount.b() ?: throw DownloadRefusedException(DownloadErrors.NO_ACCOUNT)
         val streamId = item.b
         val extension = item.e
         // Items with the m3u8 extension, in any letter case, are refused and nothing is queued.
@@ -227,30 +228,30 @@ class DownloadManagerController(
             return
         }
         val url = when (item.a) {
-            gf0.MOVIE -> gc4.b(server, streamId, extension)
-            else -> gc4.c(server, streamId, extension)
+            DownloadType.MOVIE -> DownloadUrls.b(server, streamId, extension)
+            else -> DownloadUrls.c(server, streamId, extension)
         }
         // The id and the cache key are both item.a(). The serialized item travels as UTF-8 request
         // data.
-        val request = av0(
+        val request = downloadRequest(
             item.a(),
             Uri.parse(url),
             null,
             emptyList(),
             null,
             item.a(),
-            cv0.json.encodeToString(qu0.serializer(), item)
+            DownloadItemJson.json.encodeToString(DownloadItem.serializer(), item)
                 .toByteArray(Charsets.UTF_8),
             null,
             null
         )
-        withContext(ioDispatcher, qh0(this, item, request, null, 2.toByte()))
+        withContext(ioDispatcher, QueueDownloadTask(this, item, request, null, 2.toByte()))
     }
 
     suspend fun fetchAndStart(downloadId: String) {
-        val download = withContext(ioDispatcher, uv0(this, downloadId, null, 1.toByte())) as Download?
-        if (download != null && download.state != 3) {
-            val job = cv0.a(download.request)
+        val download = withContext(ioDispatcher, ReadDownloadTask(this, downloadId, null, 1.toByte()))
+        if (download != null && download.state != Download.STATE_COMPLETED) {
+            val job = DownloadItemJson.a(download.request)
             if (job != null) {
                 prepareDownload(job)
             }
@@ -260,7 +261,7 @@ class DownloadManagerController(
     fun isDownloading(): Boolean {
         val manager = downloadManager
         // Reports false whenever downloads are paused, whatever the download states.
-        return if (manager.manager.downloadsPaused) false else manager.manager.currentDownloads.any { it.state == 2 }
+        return if (manager.manager.downloadsPaused) false else manager.manager.currentDownloads.any { it.state == Download.STATE_DOWNLOADING }
     }
 
     companion object {

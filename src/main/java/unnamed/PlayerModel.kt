@@ -23,9 +23,9 @@ import kotlinx.serialization.json.Json
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
-// The player's model as StreamPlayer, PlaybackEventHandler and PlayerActivity name it. Where the
-// Java side names a thing otherwise (PlaybackInfo for StreamSource, PreparedState for LiveContent,
-// the status markers) one class holds it and the other name joins it.
+// The player's model: requests, sources, content and status types, errors, the engine and its
+// tracks. Some types have a second name, a typealias (StreamSource for PlaybackInfo, LiveContent
+// for PreparedState).
 
 /** What the player is asked to play; PlayerActivity reads it from its intent (PlaybackRequests). */
 @Serializable
@@ -77,12 +77,10 @@ enum class StreamType(val extension: String) { TS("ts"), HLS("m3u8") }
 enum class AudioMode { NORMAL }
 
 /** A channel marked for HLS on one account: the channel id, the server and the username. */
-open class ChannelKey(@JvmField val id: Long, @JvmField val server: String, @JvmField val user: String) {
+class ChannelKey(@JvmField val id: Long, @JvmField val server: String, @JvmField val user: String) {
     override fun equals(other: Any?) = other is ChannelKey && other.id == id && other.server == server && other.user == user
     override fun hashCode() = (id.hashCode() * 31 + server.hashCode()) * 31 + user.hashCode()
 }
-
-class TrackKey(id: Long, server: String, user: String) : ChannelKey(id, server, user)
 
 typealias Channel = LiveChannel
 
@@ -110,8 +108,7 @@ class CategoryGroup(val id: Long) : LiveGroup
 
 class ChannelList(val channels: List<LiveChannel>)
 
-// Statuses: PlaybackStatus.Loading/Playing/Ended are LoadingStatus/ReadyStatus/EndedStatus; the
-// activity's markers name the same: LoadingMarker the ready state, ReadyMarker the end.
+// Statuses: PlaybackStatus.Loading/Playing/Ended are LoadingStatus/ReadyStatus/EndedStatus.
 object LoadingStatus : PlaybackStatus
 
 object ReadyStatus : PlaybackStatus
@@ -124,18 +121,6 @@ interface BlockingStatus : PlaybackStatus
 interface ErrorStateMarker : PlaybackStatus
 
 open class ErrorState(@JvmField val cause: PlaybackError)
-
-class LoadingMarker private constructor() {
-    companion object {
-        @JvmField val INSTANCE: PlaybackStatus = ReadyStatus
-    }
-}
-
-class ReadyMarker private constructor() {
-    companion object {
-        @JvmField val INSTANCE: PlaybackStatus = EndedStatus
-    }
-}
 
 /** What the listener hands the player: errors and the actions it asks for. */
 interface PlaybackFailure

@@ -289,7 +289,7 @@ public final class PlayerScreen implements sf1 {
             composer.refresh();
             Object active = playing.getValue() == null ? Collections.emptySet() : Collections.singleton(playing.getValue());
             new ComposeContentLambda(() -> kotlin.Unit.INSTANCE, activity, SnapshotStates.rememberUpdatedState(statuses.getValue(), composer), SnapshotStates.rememberUpdatedState(active, composer))
-                    .e(new x15(gf0.valueOf(item.getType().name()), item.getId()), composer, 0);
+                    .e(new DownloadControlItem(DownloadType.valueOf(item.getType().name()), item.getId()), composer, 0);
         }
         composer.p(false);
     }
