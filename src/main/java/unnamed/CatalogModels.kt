@@ -20,13 +20,13 @@ object SpecialCategory : CategorySelection()
 data class SingleCategory(val categoryId: String) : CategorySelection()
 
 /** The movie and series list orders, in the ordinal order ContentLoader relies on. */
-enum class Phase {
+enum class GridSortOrder {
     ADDED, NAME, RATING;
 
     companion object {
         /** entries, as the grid sort menu (ComposeContentLambda 2) reads them. */
         @JvmField
-        val entries = j31(Phase.values().asList())
+        val entries = j31(GridSortOrder.values().asList())
     }
 }
 

@@ -230,7 +230,7 @@ public final class ComposeContentLambda implements tf1 {
             case 2:
                 {
                     cf1 onShowHidden = (cf1) first;
-                    Phase currentSort = (Phase) second;
+                    GridSortOrder currentSort = (GridSortOrder) second;
                     ef1 onSortSelected = (ef1) fourth;
                     zo2 menuState = (zo2) third;
                     q80 column = (q80) scope;
@@ -243,7 +243,7 @@ public final class ComposeContentLambda implements tf1 {
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
                         lq0.c(k64.o(R.string.grid_sort_title, composer), composer, 0);
                         composer.Y(-1145974330);
-                        for (Phase option : (Iterable<Phase>) Phase.entries) {
+                        for (GridSortOrder option : (Iterable<GridSortOrder>) GridSortOrder.entries) {
                             int ordinal = option.ordinal();
                             int labelRes;
                             // Labels follow entry order: 0 is added, 1 is name and 2 is rating.

@@ -7,7 +7,7 @@ class j31<E>(list: List<E>) : List<E> by list
 interface dg1
 
 /** The grid sort menu's item: closes the menu, then hands the order on (ComposeContentLambda 2). */
-class wn(@JvmField val onSortSelected: ef1, @JvmField val option: Phase, @JvmField val menuState: zo2, @JvmField val kind: Byte) : cf1 {
+class wn(@JvmField val onSortSelected: ef1, @JvmField val option: GridSortOrder, @JvmField val menuState: zo2, @JvmField val kind: Byte) : cf1 {
     override fun a(): Any {
         menuState.value = false
         onSortSelected.b(option)

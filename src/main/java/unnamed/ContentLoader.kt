@@ -16,12 +16,12 @@ typealias FilteredLoader = ContentLoader
 
 /**
  * The movie (kind 1) and series (kind 2) lists of ContentRepository2::movies / ::series: for each
- * Phase the sort choice gives, the list for [key] in that order (a transformLatest body).
+ * GridSortOrder the sort choice gives, the list for [key] in that order (a transformLatest body).
  */
 class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repository: ContentRepository2, val kind: Byte) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, phase: Any?) =
-        if (kind.toInt() == 1) loadMovies(repository, phase as Phase, key, collector) else loadSeries(repository, phase as Phase, key, collector)
+        if (kind.toInt() == 1) loadMovies(repository, phase as GridSortOrder, key, collector) else loadSeries(repository, phase as GridSortOrder, key, collector)
 }
 
 /**
@@ -52,7 +52,7 @@ suspend fun loadLiveChannels(
 
 suspend fun loadMovies(
     repository: ContentRepository2,
-    phase: Phase,
+    phase: GridSortOrder,
     key: ContentKey,
     collector: Collector
 ) {
@@ -61,7 +61,7 @@ suspend fun loadMovies(
     // unmatched key reports an unexpected case and returns without emitting anything to the
     // collector.
     val query = when {
-        // Branches follow Phase ordinals 0, 1 and 2, so reordering or inserting Phase constants
+        // Branches follow GridSortOrder ordinals 0, 1 and 2, so reordering or inserting GridSortOrder constants
         // changes which query runs without any compile error.
         key == PlainType -> when (phase.ordinal) {
             0 -> FlowSupport.createFlow(
@@ -195,7 +195,7 @@ suspend fun loadMovies(
 
 suspend fun loadSeries(
     repository: ContentRepository2,
-    phase: Phase,
+    phase: GridSortOrder,
     key: ContentKey,
     collector: Collector
 ) {

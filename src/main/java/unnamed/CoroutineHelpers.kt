@@ -155,14 +155,14 @@ class StaticFlow(val value: Any?, val kind: Byte) : ValueFlow(flowOf(value))
 typealias ConstantFlow = StaticFlow
 
 /**
- * The merged map of the observed lists: 0 a stored sort choice to a SortOrder, 2 to a Phase,
+ * The merged map of the observed lists: 0 a stored sort choice to a SortOrder, 2 to a GridSortOrder,
  * 6 refresh records to refresh times by type, 7 channel counts to counts by category, 3/4/5/10 a
  * list to a set, 9 hidden categories to the hidden live group ids.
  */
 class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstream.map({
     when (kind.toInt()) {
         0 -> SortKeys.parse(it as String?)
-        2 -> Phase.entries.firstOrNull { phase -> phase.name == it } ?: Phase.ADDED
+        2 -> GridSortOrder.entries.firstOrNull { phase -> phase.name == it } ?: GridSortOrder.ADDED
         6 -> (it as List<RefreshRecord>).associate { record -> record.type to record.refreshedAt }
         // The pinned live group ids as a set, and the live sort choices by list (EntryListBuilder's inputs);
         // the hidden movie, series and live channel ids as sets (ContentLoader2's home).

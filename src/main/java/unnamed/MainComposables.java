@@ -322,7 +322,7 @@ public final class MainComposables {
                 (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
                         .invoke(key), repository.sortChoiceFlow(type)});
         List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
-        Phase sort = (Phase) collect(flows[1], Phase.ADDED, composer);
+        GridSortOrder sort = (GridSortOrder) collect(flows[1], GridSortOrder.ADDED, composer);
         zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             al0.b(() -> {
@@ -338,7 +338,7 @@ public final class MainComposables {
             tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
             return vu4.a;
         }, sort, (ef1) option -> {
-            SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), ((Phase) option).name());
+            SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), ((GridSortOrder) option).name());
             launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
             return vu4.a;
         }, sortMenu, (byte) 2), composer);
