@@ -38,10 +38,10 @@ object SortKeys {
         is SingleCategory -> "live:" + selection.categoryId
     }
 
-    fun forType(type: ContentType): String = "list:" + ContentRepository.contentTypeToKey(type)
+    fun forType(type: ContentType): String = "list:" + ChannelDao.contentTypeToKey(type)
 
     // A missing or unknown choice is the provider's order.
-    fun parse(value: String?): SortOrder = SortOrder.entries.firstOrNull { ContentRepository.sortOrderToKey(it) == value } ?: SortOrder.PROVIDER
+    fun parse(value: String?): SortOrder = SortOrder.entries.firstOrNull { ChannelDao.sortOrderToKey(it) == value } ?: SortOrder.PROVIDER
 }
 
 /** Which catalog types a sync fetches. */

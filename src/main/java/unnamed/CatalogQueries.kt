@@ -36,7 +36,7 @@ internal fun SqlStatement.liveChannels(): ArrayList<Any> {
 
 typealias TableQuery = MoviesCallable
 
-fun RecordQuery(dao: ContentRepository, kind: Byte) = TableQuery(dao)
+fun RecordQuery(dao: ChannelDao, kind: Byte) = TableQuery(dao)
 
 /** The pinned live groups in position order: 20 all of them, 29 those whose group is there and visible. */
 typealias ListQuery = ObjectMapper

@@ -1,6 +1,6 @@
 package unnamed
 
-class ContentRepository(val db: Database) {
+class ChannelDao(val db: Database) {
 
     // ContentLoader's and ContentLoader2's names for the database.
     val source: Database get() = db
@@ -44,7 +44,7 @@ class ContentRepository(val db: Database) {
          */
         @JvmStatic
         fun load(
-            repository: ContentRepository, items: List<Any?>?, links: ArrayList<Any?>?, removals: List<Any?>?, timestamp: Long,
+            repository: ChannelDao, items: List<Any?>?, links: ArrayList<Any?>?, removals: List<Any?>?, timestamp: Long,
             completion: kotlin.coroutines.Continuation<*>
         ): Any? {
             var repo = repository

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 class ContentRepository2(
     val api: ApiClient,
-    val database: ContentRepository,
+    val database: ChannelDao,
     val accountStore: AccountStore,
     @JvmField val scope: CoroutineScope
 ) : SyncTask {
@@ -25,7 +25,7 @@ class ContentRepository2(
         suspend { refreshAll(false) }.startCoroutineUninterceptedOrReturn(continuation)
 
     // ContentLoader2's name for the channel DAO.
-    val dao: ContentRepository get() = database
+    val dao: ChannelDao get() = database
 
     @Volatile
     var cachedCategories: Pair<String, Any?>? = null

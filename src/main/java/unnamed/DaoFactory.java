@@ -17,7 +17,7 @@ public final class DaoFactory implements Function0<Object> {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return new ContentRepository(db);
+                return new ChannelDao(db);
             default:
                 return new WatchSync(db);
         }

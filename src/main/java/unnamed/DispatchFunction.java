@@ -131,7 +131,7 @@ public final class DispatchFunction implements Invokable {
                 subscriptionHolder.subscribers.remove(subscriber);
                 return Unit.INSTANCE;
             case 10:
-                ContentRepository contentRepository = (ContentRepository) this.primary;
+                ChannelDao contentRepository = (ChannelDao) this.primary;
                 HiddenChannel insertedItem = (HiddenChannel) this.secondary;
                 Database2 connection = (Database2) obj;
 
@@ -141,7 +141,7 @@ public final class DispatchFunction implements Invokable {
                 contentRepository.itemInsertAdapter.insert(connection, insertedItem);
                 return Unit.INSTANCE;
             case 11:
-                ContentRepository contentRepository2 = (ContentRepository) this.primary;
+                ChannelDao contentRepository2 = (ChannelDao) this.primary;
                 SortChoice changedItem = (SortChoice) this.secondary;
                 Database2 connection2 = (Database2) obj;
 
@@ -149,7 +149,7 @@ public final class DispatchFunction implements Invokable {
                 contentRepository2.itemChangeAdapter.handle(connection2, changedItem);
                 return Unit.INSTANCE;
             case 12:
-                ContentRepository contentRepository3 = (ContentRepository) this.primary;
+                ChannelDao contentRepository3 = (ChannelDao) this.primary;
                 HiddenCategory changedEntry = (HiddenCategory) this.secondary;
                 Database2 connection3 = (Database2) obj;
 
@@ -157,7 +157,7 @@ public final class DispatchFunction implements Invokable {
                 contentRepository3.getIndexFlow().handle(connection3, changedEntry);
                 return Unit.INSTANCE;
             case 13:
-                ContentRepository contentRepository4 = (ContentRepository) this.primary;
+                ChannelDao contentRepository4 = (ChannelDao) this.primary;
                 SortOrder request = (SortOrder) this.secondary;
                 Database2 connection4 = (Database2) obj;
 
@@ -172,9 +172,9 @@ public final class DispatchFunction implements Invokable {
                     // The same sort value goes to all three placeholders (indexes 1 to 3). Each
                     // CASE yields NULL unless its sort is chosen, so an unchosen key ties every
                     // row and favorites.addedAtMillis DESC decides, newest first.
-                    statement.bindText(ContentRepository.sortOrderToKey(request), 1);
-                    statement.bindText(ContentRepository.sortOrderToKey(request), 2);
-                    statement.bindText(ContentRepository.sortOrderToKey(request), 3);
+                    statement.bindText(ChannelDao.sortOrderToKey(request), 1);
+                    statement.bindText(ChannelDao.sortOrderToKey(request), 2);
+                    statement.bindText(ChannelDao.sortOrderToKey(request), 3);
                     // Columns are looked up by name, so a change in the table's column order does
                     // not shift the reads.
                     int streamIdIndex = CursorUtils.columnIndex(statement, "streamId");
@@ -202,7 +202,7 @@ public final class DispatchFunction implements Invokable {
                     statement.close();
                 }
             case 14:
-                ContentRepository contentRepository5 = (ContentRepository) this.primary;
+                ChannelDao contentRepository5 = (ChannelDao) this.primary;
                 PinnedLiveGroup insertedEntry = (PinnedLiveGroup) this.secondary;
                 Database2 connection5 = (Database2) obj;
 
@@ -210,7 +210,7 @@ public final class DispatchFunction implements Invokable {
                 contentRepository5.entryInsertAdapter.insert(connection5, insertedEntry);
                 return Unit.INSTANCE;
             case 15:
-                ContentRepository contentRepository6 = (ContentRepository) this.primary;
+                ChannelDao contentRepository6 = (ChannelDao) this.primary;
                 ContentType contentType = (ContentType) this.secondary;
                 Database2 connection6 = (Database2) obj;
 
@@ -222,15 +222,15 @@ public final class DispatchFunction implements Invokable {
                 SqlStatement statement2 = connection6.prepare("SELECT categories.* FROM categories\n        LEFT JOIN pinned_live_groups ON categories.type = 'LIVE' AND pinned_live_groups.categoryId = categories.categoryId\n        WHERE categories.type = ?\n          AND categories.categoryId NOT IN (SELECT categoryId FROM hidden_categories WHERE type = ?)\n        ORDER BY pinned_live_groups.position IS NULL, pinned_live_groups.position, categories.sortOrder");
                 try {
                     contentRepository6.getClass();
-                    statement2.bindText(ContentRepository.contentTypeToKey(contentType), 1);
-                    statement2.bindText(ContentRepository.contentTypeToKey(contentType), 2);
+                    statement2.bindText(ChannelDao.contentTypeToKey(contentType), 1);
+                    statement2.bindText(ChannelDao.contentTypeToKey(contentType), 2);
                     int typeIndex = CursorUtils.columnIndex(statement2, "type");
                     int categoryIdIndex2 = CursorUtils.columnIndex(statement2, "categoryId");
                     int nameIndex2 = CursorUtils.columnIndex(statement2, "name");
                     int sortOrderIndex2 = CursorUtils.columnIndex(statement2, "sortOrder");
                     ArrayList arrayList2 = new ArrayList();
                     while (statement2.step()) {
-                        arrayList2.add(new Category(ContentRepository.contentTypeFromKey(statement2.getText(typeIndex)), statement2.getText(categoryIdIndex2), statement2.getText(nameIndex2), (int) statement2.getLong(sortOrderIndex2)));
+                        arrayList2.add(new Category(ChannelDao.contentTypeFromKey(statement2.getText(typeIndex)), statement2.getText(categoryIdIndex2), statement2.getText(nameIndex2), (int) statement2.getLong(sortOrderIndex2)));
                     }
                     return arrayList2;
                 } finally {

@@ -4,16 +4,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FlowContinuation extends Continuation {
-    public ContentRepository savedRepository;
+    public ChannelDao savedRepository;
     public List savedList;
     public ArrayList collected;
     public List savedItems;
     public long savedValue;
     public Object result;
     public int label;
-    public final ContentRepository repository;
+    public final ChannelDao repository;
 
-    public FlowContinuation(ContentRepository repository, Continuation continuation) {
+    public FlowContinuation(ChannelDao repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -24,6 +24,6 @@ public final class FlowContinuation extends Continuation {
         // Setting the sign bit of label tells load it is resuming with this continuation and its
         // saved fields, not starting a new call.
         this.label |= Integer.MIN_VALUE;
-        return ContentRepository.load(this.repository, null, null, null, 0L, this);
+        return ChannelDao.load(this.repository, null, null, null, 0L, this);
     }
 }

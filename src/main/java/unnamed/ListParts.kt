@@ -38,7 +38,7 @@ class HiddenContentViewModel(@JvmField val repository: ContentRepository2) {
     @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ContentLoader2(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
 
     fun unhide(category: HiddenCategory) = delete("DELETE FROM hidden_categories WHERE type = ? AND categoryId = ?",
-        ContentRepository.contentTypeToKey(category.type), category.categoryId)
+        ChannelDao.contentTypeToKey(category.type), category.categoryId)
 
     fun unhide(channel: HiddenChannel) = delete("DELETE FROM hidden_channels WHERE streamId = ?", channel.streamId.toString())
 

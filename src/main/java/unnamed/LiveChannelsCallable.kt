@@ -7,7 +7,7 @@ package unnamed
  */
 class LiveChannelsCallable(
     @JvmField val categoryId: String,
-    @JvmField val dao: ContentRepository,
+    @JvmField val dao: ChannelDao,
     @JvmField val order: SortOrder,
     @JvmField val kind: Byte
 ) : (Any?) -> Any? {
@@ -25,7 +25,7 @@ class LiveChannelsCallable(
         )
         try {
             s.bind(categoryId, 1)
-            for (i in 2..4) s.bind(ContentRepository.sortOrderToKey(order), i)
+            for (i in 2..4) s.bind(ChannelDao.sortOrderToKey(order), i)
             return s.liveChannels()
         } finally {
             s.close()

@@ -533,7 +533,7 @@ public final class MainComposables {
             launch(repository, cont -> repository.fetchCategory(ContentType.LIVE, id, group.name, cont));
             return vu4.a;
         }, groupMenu, order -> {
-            SortChoice choice = new SortChoice(SortKeys.INSTANCE.forSelection(selection), ContentRepository.sortOrderToKey((SortOrder) order));
+            SortChoice choice = new SortChoice(SortKeys.INSTANCE.forSelection(selection), ChannelDao.sortOrderToKey((SortOrder) order));
             launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), db, false, true, cont));
             return vu4.a;
         }), composer);

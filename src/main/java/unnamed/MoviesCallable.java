@@ -12,7 +12,7 @@ public final class MoviesCallable implements Invokable {
    public final byte kind;
 
    // Always reads the refresh records.
-   public MoviesCallable(ContentRepository repository) {
+   public MoviesCallable(ChannelDao repository) {
       // The repository argument is not stored. Kind 12 is the branch that reads refresh_records.
       this.kind = 12;
    }
@@ -313,7 +313,7 @@ public final class MoviesCallable implements Invokable {
                   while (stmt.step()) {
                      // The stored type string is mapped back to a ContentType through the
                      // repository.
-                     ContentType contentType = ContentRepository.contentTypeFromKey(stmt.getString(typeColumn));
+                     ContentType contentType = ChannelDao.contentTypeFromKey(stmt.getString(typeColumn));
                      long refreshedAtMillis = stmt.getLong(refreshedAtColumn);
                      RefreshRecord refreshRecord = new RefreshRecord(contentType, refreshedAtMillis);
                      result.add(refreshRecord);

@@ -58,7 +58,7 @@ public final class Store extends EntityInsertAdapter<Object> {
         switch (kind) {
             case 0: {
                 HiddenCategory e = (HiddenCategory) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindText(2, e.categoryId);
                 s.bindText(3, e.name);
                 s.bindLong(4, e.hiddenAtMillis);
@@ -66,7 +66,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 1: {
                 Category e = (Category) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindText(2, e.categoryId);
                 s.bindText(3, e.name);
                 s.bindLong(4, e.sortOrder);
@@ -103,7 +103,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 4: {
                 CategoryLink e = (CategoryLink) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindText(2, e.categoryId);
                 s.bindLong(3, e.itemId);
                 return;
@@ -140,7 +140,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 8: {
                 RefreshRecord e = (RefreshRecord) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindLong(2, e.refreshedAt);
                 return;
             }

@@ -40,7 +40,7 @@ public final class StoreUpdater extends EntityDeleteOrUpdateAdapter<Object> {
             }
             case 1: {
                 HiddenCategory e = (HiddenCategory) entity;
-                String type = ContentRepository.contentTypeToKey(e.type);
+                String type = ChannelDao.contentTypeToKey(e.type);
                 s.bindText(1, type);
                 s.bindText(2, e.categoryId);
                 s.bindText(3, e.name);

@@ -116,7 +116,7 @@ class CatalogParseTask(val categories: List<*>, val items: List<*>, completion: 
 
 /** Replaces one type's catalog (kind = type ordinal) and stamps its refresh record, in the caller's transaction. */
 class CatalogWrite(
-    val dao: ContentRepository, val categories: List<*>, val items: List<*>, val links: List<CategoryLink>,
+    val dao: ChannelDao, val categories: List<*>, val items: List<*>, val links: List<CategoryLink>,
     val refreshedAt: Long, completion: Continuation<*>?, val kind: Byte
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = io3.l0({ connection ->
@@ -124,7 +124,7 @@ class CatalogWrite(
         val type = RefreshPolicy.catalogTypes[kind.toInt()]
         for (table in arrayOf("categories", "category_items")) {
             val s = db.prepare("DELETE FROM $table WHERE type = ?")
-            s.bind(ContentRepository.contentTypeToKey(type), 1)
+            s.bind(ChannelDao.contentTypeToKey(type), 1)
             s.step()
             s.close()
         }
@@ -137,7 +137,7 @@ class CatalogWrite(
 }
 
 /** Logout: empties the catalog tables and their refresh records (TableQuery's deletes). */
-class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ContentRepository) : suspend () -> Any? {
+class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ChannelDao) : suspend () -> Any? {
     override suspend fun invoke(): Any? = io3.l0({ connection ->
         for (table in byteArrayOf(5, 11, 13, 17, 18, 19)) TableQuery(table).invoke(connection)
     }, dao.db, false, true)
@@ -150,7 +150,7 @@ class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ContentRe
 class TransactionTask(val first: Any?, val second: Any?, completion: Continuation<*>?, val kind: Byte) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         if (kind.toInt() == 8) return (first as ContentRequest).invoke(second as Account)
-        val dao = first as ContentRepository
+        val dao = first as ChannelDao
         return io3.l0({ connection ->
             val db = connection as SqliteDatabase
             if (kind.toInt() == 6) {

@@ -1,6 +1,6 @@
 package dev.melralix.iptv.data.local;
 
-import unnamed.ContentRepository;
+import unnamed.ChannelDao;
 import unnamed.Database;
 import unnamed.DatabaseMigrations;
 import unnamed.SchemaMigration;
@@ -22,7 +22,7 @@ public abstract class AppDatabase extends Database {
         DatabaseMigrations.third
     };
 
-    public abstract ContentRepository getChannelDao();
+    public abstract ChannelDao getChannelDao();
     public abstract WatchSync getFavoriteDao();
 
     // Opening the database once runs its creation or migrations, off the caller's thread.

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import unnamed.AppDatabaseOpenDelegate;
 import unnamed.ChangeTracker;
-import unnamed.ContentRepository;
+import unnamed.ChannelDao;
 import unnamed.DaoFactory;
 import unnamed.EmptyListImpl;
 import unnamed.LazyValue;
@@ -61,14 +61,14 @@ public final class AppDatabase_Impl extends AppDatabase{
     @Override
     public final LinkedHashMap getRequiredTypeConverters(){
         LinkedHashMap map = new LinkedHashMap();
-        map.put(TypeRegistry.classOf(ContentRepository.class), EmptyListImpl.INSTANCE);
+        map.put(TypeRegistry.classOf(ChannelDao.class), EmptyListImpl.INSTANCE);
         map.put(TypeRegistry.classOf(WatchSync.class), EmptyListImpl.INSTANCE);
         return map;
     }
 
     @Override
-    public final ContentRepository getChannelDao(){
-        return (ContentRepository) channelDaoLazy.getValue();
+    public final ChannelDao getChannelDao(){
+        return (ChannelDao) channelDaoLazy.getValue();
     }
 
     @Override
