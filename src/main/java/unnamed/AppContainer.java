@@ -48,8 +48,8 @@ public class AppContainer implements ProviderRepository {
 
     // The content loader (ContentSync, DispatchContinuation kind 0) reaches the repository through this.
     @Override
-    public final ContentRepository2 load() {
-        return (ContentRepository2) contentRepository.getValue();
+    public final CatalogRepository load() {
+        return (CatalogRepository) contentRepository.getValue();
     }
 
     @Override

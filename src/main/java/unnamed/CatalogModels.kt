@@ -1,6 +1,6 @@
 package unnamed
 
-/** The account source of ContentRepository2: the container passes CredentialStore::current. */
+/** The account source of CatalogRepository: the container passes CredentialStore::current. */
 typealias AccountStore = suspend () -> Account?
 
 suspend fun AccountStore.activeAccount(): Account? = this()

@@ -1,6 +1,6 @@
 package unnamed
 
-// The channel DAO's query lambdas under the names ContentRepository2 gives them: TableQuery is
+// The channel DAO's query lambdas under the names CatalogRepository gives them: TableQuery is
 // MoviesCallable, KeyedQuery CategoryItemsCallable, DaoOperation DispatchFunction, ListQuery
 // ObjectMapper (20/29).
 

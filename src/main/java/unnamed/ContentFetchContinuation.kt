@@ -8,7 +8,7 @@ import java.util.Collections
  * after it, 2 after the lookup.
  */
 class ContentFetchContinuation(
-    val repository: ContentRepository2,
+    val repository: CatalogRepository,
     val contentId: Long,
     completion: sf0?,
     val kind: Byte,

@@ -15,10 +15,10 @@ typealias LiveQuery = SortOrder
 typealias FilteredLoader = ContentLoader
 
 /**
- * The movie (kind 1) and series (kind 2) lists of ContentRepository2::movies / ::series: for each
+ * The movie (kind 1) and series (kind 2) lists of CatalogRepository::movies / ::series: for each
  * GridSortOrder the sort choice gives, the list for [key] in that order (a transformLatest body).
  */
-class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repository: ContentRepository2, val kind: Byte) :
+class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repository: CatalogRepository, val kind: Byte) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, phase: Any?) =
         if (kind.toInt() == 1) loadMovies(repository, phase as GridSortOrder, key, collector) else loadSeries(repository, phase as GridSortOrder, key, collector)
@@ -29,7 +29,7 @@ class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repos
  * before any query is built.
  */
 suspend fun loadLiveChannels(
-    repository: ContentRepository2,
+    repository: CatalogRepository,
     request: Request,
     key: ContentKey,
     collector: Collector
@@ -51,7 +51,7 @@ suspend fun loadLiveChannels(
 }
 
 suspend fun loadMovies(
-    repository: ContentRepository2,
+    repository: CatalogRepository,
     phase: GridSortOrder,
     key: ContentKey,
     collector: Collector
@@ -194,7 +194,7 @@ suspend fun loadMovies(
 }
 
 suspend fun loadSeries(
-    repository: ContentRepository2,
+    repository: CatalogRepository,
     phase: GridSortOrder,
     key: ContentKey,
     collector: Collector

@@ -31,7 +31,7 @@ class ContentLoader2(
             1 -> {
                 val collector = first as ValueCollector
                 val query = second as LiveQuery
-                val dao = (owner as ContentRepository2).dao
+                val dao = (owner as CatalogRepository).dao
                 // The list of tables decides when the query re-runs: a change to any listed table
                 // emits again.
                 val channels = TableFlows.observe(
@@ -119,7 +119,7 @@ class ContentLoader2(
                     // A null filter skips the repository, so none of the casts below run.
                     ConstantFlow(null, 2)
                 } else {
-                    val repository = container.repository as ContentRepository2
+                    val repository = container.repository as CatalogRepository
                     val live = FlowCombine.combine(
                         repository.observeByType(ContentType.LIVE),
                         repository.observeFavorites(),
@@ -127,7 +127,7 @@ class ContentLoader2(
                         LiveMerge(4, null, 1),
                     )
                     val liveHandled = HandledFlow(live, ErrorHandler(3, null, 12), 1)
-                    val filtered = WrappedFlow((container.repository as ContentRepository2).observeFiltered(filter), 1)
+                    val filtered = WrappedFlow((container.repository as CatalogRepository).observeFiltered(filter), 1)
                     // The start action wraps only the filtered flow; the live flow gets its own
                     // error handler.
                     val started = StartingFlow(StartAction(2, null, 1), filtered)

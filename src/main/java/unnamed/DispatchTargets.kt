@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
 
 /** The container as the content loader reaches it: load() gives the content repository, built on first use. */
 interface ProviderRepository {
-    fun load(): ContentRepository2
+    fun load(): CatalogRepository
 
     /** The content repository's own lazy (the one load() reads): ReferenceSyncContinuation runs it as its SyncTask. */
     val earlyCenterValue: Lazy<Any?>
@@ -22,9 +22,9 @@ interface SyncTask {
 
 /**
  * The content loader's work on the repository's dispatcher: kind 2 gives a sort key to every
- * name stored without one (ContentRepository2.prefetch).
+ * name stored without one (CatalogRepository.prefetch).
  */
-class EngineTask(val kind: Byte, completion: Continuation<*>?, val engine: ContentRepository2) : suspend (CoroutineScope) -> Any? {
+class EngineTask(val kind: Byte, completion: Continuation<*>?, val engine: CatalogRepository) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = engine.prefetch()
 }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 internal class EpgSuspendLambda(
-    val repository: ContentRepository2,
+    val repository: CatalogRepository,
     val streamId: Long,
     completion: Continuation<Any?>?,
     val variant: Byte,

@@ -4,12 +4,12 @@ import androidx.lifecycle.ViewModel
 
 /**
  * The movie or series list screen's view model (ObjectMapper 11/12 build it): [items] gives the
- * observed list for a ContentKey (ContentRepository2::movies or ::series).
+ * observed list for a ContentKey (CatalogRepository::movies or ::series).
  */
 class ItemFlowSource(
     @JvmField val type: ContentType,
     @JvmField val items: (Any?) -> Any?,
-    @JvmField val repository: ContentRepository2,
+    @JvmField val repository: CatalogRepository,
     @JvmField val channelSource: ChannelSource,
     @JvmField val savedState: Filter,
 ) : ViewModel() {

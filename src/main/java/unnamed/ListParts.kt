@@ -34,7 +34,7 @@ class HiddenContentState(
  * (ContentLoader2 3's combine of the hidden categories and hidden channels, empty after a failed
  * read) and unhide, which deletes the row so the item shows again.
  */
-class HiddenContentViewModel(@JvmField val repository: ContentRepository2) {
+class HiddenContentViewModel(@JvmField val repository: CatalogRepository) {
     @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ContentLoader2(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
 
     fun unhide(category: HiddenCategory) = delete("DELETE FROM hidden_categories WHERE type = ? AND categoryId = ?",

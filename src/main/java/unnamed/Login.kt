@@ -77,7 +77,7 @@ object ServerUrls {
  */
 class LoginViewModel(
     @JvmField val store: CredentialStore,
-    @JvmField val repository: ContentRepository2,
+    @JvmField val repository: CatalogRepository,
     @JvmField val savedState: Filter,
 ) : ViewModel() {
     @JvmField

@@ -139,7 +139,7 @@ public final class MainComposables {
                 : R.string.sync_error_unexpected, composer);
     }
 
-    private static void home(ContentRepository2 repository, mg1 composer) {
+    private static void home(CatalogRepository repository, mg1 composer) {
         NavController tabs = (NavController) remember(composer, () -> tabs(repository, (Context) composer.j(ContentSetter.LOCAL_CONTEXT)));
         NavBackStackEntry entry = (NavBackStackEntry) collect(tabs.getCurrentBackStackEntryFlow(), tabs.getCurrentBackStackEntry(), composer);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
@@ -195,7 +195,7 @@ public final class MainComposables {
      * state holds. A tap plays the entry: a movie or episode as from its details, where the player
      * offers to resume it from its stored position; a channel in no group.
      */
-    private static void watched(ContentRepository2 repository, mg1 composer) {
+    private static void watched(CatalogRepository repository, mg1 composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
         HomeModel model = (HomeModel) remember(composer, () -> new HomeModel(
                 (ChannelSource) ((IptvApp) context.getApplicationContext()).getContainer().channelSource.getValue(), repository));
@@ -233,7 +233,7 @@ public final class MainComposables {
     }
 
     /** The tabs' NavController: the ComposeNavigator and one destination per TabType, live first. */
-    private static NavController tabs(ContentRepository2 repository, Context context) {
+    private static NavController tabs(CatalogRepository repository, Context context) {
         NavController controller = new NavController(context);
         ComposeNavigator navigator = new ComposeNavigator();
         controller.getNavigatorProvider().addNavigator(navigator);
@@ -280,7 +280,7 @@ public final class MainComposables {
      * The favourites and the categories of one content type, by name, each with its hide button; a
      * tap opens the grid, a tap on an item its details.
      */
-    private static void categories(ContentRepository2 repository, ContentType type, NavController tabs, mg1 composer) {
+    private static void categories(CatalogRepository repository, ContentType type, NavController tabs, mg1 composer) {
         zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
         Object opened = open.getValue();
@@ -313,13 +313,13 @@ public final class MainComposables {
     }
 
     /**
-     * The favourite or a category's movies or series (ContentRepository2::movies / ::series) in the
+     * The favourite or a category's movies or series (CatalogRepository::movies / ::series) in the
      * type's stored sort, under back and the list's name, which opens the sort menu.
      */
-    private static void grid(ContentRepository2 repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, mg1 composer) {
+    private static void grid(CatalogRepository repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, mg1 composer) {
         boolean movies = type == ContentType.MOVIE;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
-                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
+                (Flow) new SelectPanelGroupRef(1, repository, CatalogRepository.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
                         .invoke(key), repository.sortChoiceFlow(type)});
         List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
         GridSortOrder sort = (GridSortOrder) collect(flows[1], GridSortOrder.ADDED, composer);
@@ -358,13 +358,13 @@ public final class MainComposables {
      * ones marked and the partly watched ones' progress from the series' EpisodeMarks), under back and
      * a favourite toggle.
      */
-    private static void details(ContentRepository2 repository, ContentType type, long id, zo2 item, mg1 composer) {
+    private static void details(CatalogRepository repository, ContentType type, long id, zo2 item, mg1 composer) {
         boolean movie = type == ContentType.MOVIE;
         WatchSync favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
                         (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
-                (Flow) new SelectPanelGroupRef(1, repository, ContentRepository2.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE),
+                (Flow) new SelectPanelGroupRef(1, repository, CatalogRepository.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE),
                 lq0.u(repository.getDatabase().getDb(), new String[]{"watch_history", "watched_items"}, new DaoQuery(id, (byte) 5))});
         Object outcome = collect(flows[0], null, composer);
         EpisodeMarks marks = (EpisodeMarks) collect(flows[2], null, composer);
@@ -444,7 +444,7 @@ public final class MainComposables {
      * group's name, which opens the group menu. A tap on a channel plays it in the group's channel
      * list; a long press opens its menu.
      */
-    private static void live(ContentRepository2 repository, NavController tabs, mg1 composer) {
+    private static void live(CatalogRepository repository, NavController tabs, mg1 composer) {
         Database db = repository.getDatabase().getDb();
         Flow list = (Flow) remember(composer, () -> FlowKt.combine(repository.categoriesFlow(ContentType.LIVE), repository.hiddenItemsFlow(),
                 repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
@@ -486,7 +486,7 @@ public final class MainComposables {
      * pinned, move below the next pinned group (0, kept as pinned_live_groups' order); on any
      * category hide (3), which also unpins. [pinned] is null for a movie or series category.
      */
-    private static void rowButtons(ContentRepository2 repository, ContentType type, String id, String name, Boolean pinned, mg1 composer) {
+    private static void rowButtons(CatalogRepository repository, ContentType type, String id, String name, Boolean pinned, mg1 composer) {
         composer.Y(pinned == null ? 0 : pinned ? 1 : 2);
         if (pinned != null) {
             rowButton(repository, (byte) (pinned ? 1 : 2), cont -> repository.setCategoryHidden(id, !pinned, cont), composer);
@@ -497,14 +497,14 @@ public final class MainComposables {
     }
 
     /** An icon button that runs a repository write. */
-    private static void rowButton(ContentRepository2 repository, byte icon, Function1<Continuation<Object>, Object> write, mg1 composer) {
+    private static void rowButton(CatalogRepository repository, byte icon, Function1<Continuation<Object>, Object> write, mg1 composer) {
         al0.b(() -> {
             launch(repository, write);
             return vu4.a;
         }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
     }
 
-    private static void channels(ContentRepository2 repository, ChannelGroup group, zo2 open, mg1 composer) {
+    private static void channels(CatalogRepository repository, ChannelGroup group, zo2 open, mg1 composer) {
         boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
         String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
         String title = favouritesGroup ? k64.o(R.string.favorites_title, composer) : group.name;
@@ -523,7 +523,7 @@ public final class MainComposables {
             UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(v -> groupMenu.setValue(true)), null);
             return vu4.a;
         });
-        // The group menu: pin/unpin and hide through ContentRepository2 (hiding leaves the group),
+        // The group menu: pin/unpin and hide through CatalogRepository (hiding leaves the group),
         // the sort as the group's sort choice; the favourites only sort.
         menu(groupMenu, new ChannelMenuContent(favouritesGroup, group, g -> {
             launch(repository, cont -> repository.setCategoryHidden(id, !((ChannelGroup) g).pinned, cont));
@@ -577,7 +577,7 @@ public final class MainComposables {
      * a channel with an archive a programme that has begun is a catch-up entry: a tap plays it from
      * the archive.
      */
-    private static void guide(ContentRepository2 repository, LiveChannel channel, mg1 composer) {
+    private static void guide(CatalogRepository repository, LiveChannel channel, mg1 composer) {
         long streamId = channel.streamId;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
         text(k64.o(R.string.guide_title, composer), composer);
@@ -615,7 +615,7 @@ public final class MainComposables {
     }
 
     /** One EPG request (EpgSuspendLambda: 1 the short EPG, 0 the day's table) with the stored account, once. */
-    private static Flow epg(ContentRepository2 repository, long streamId, byte variant) {
+    private static Flow epg(CatalogRepository repository, long streamId, byte variant) {
         return FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(new EpgSuspendLambda(repository, streamId, null, variant), cont));
     }
 
@@ -633,7 +633,7 @@ public final class MainComposables {
      * normalized names hold it (at most 50 each), each under its section title. A channel plays in
      * its group, a movie or series opens its details in place of the results, as from its list.
      */
-    private static void search(ContentRepository2 repository, String term, mg1 composer) {
+    private static void search(CatalogRepository repository, String term, mg1 composer) {
         composer.Y(term.hashCode());
         Flow flow = (Flow) remember(composer, () -> new SearchModel(new SearchSource(repository), repository).results(term));
         SearchResults results = (SearchResults) collect(flow, ScreenFlowsKt.EmptyResults, composer);
@@ -668,7 +668,7 @@ public final class MainComposables {
     }
 
     /** The four hidden lists (DispatchFunction 22's sections); a tap on a row unhides it. */
-    private static void hidden(ContentRepository2 repository, mg1 composer) {
+    private static void hidden(CatalogRepository repository, mg1 composer) {
         HiddenContentViewModel viewModel = (HiddenContentViewModel) remember(composer, () -> new HiddenContentViewModel(repository));
         HiddenContentState state = (HiddenContentState) collect(viewModel.state, null, composer);
         text(k64.o(R.string.hidden_title, composer), composer);
@@ -688,7 +688,7 @@ public final class MainComposables {
      * failed entry starts it again. Pause and cancel (delete for a finished one) go to the download
      * service as the notification's actions do.
      */
-    private static void downloads(ContentRepository2 repository, mg1 composer) {
+    private static void downloads(CatalogRepository repository, mg1 composer) {
         Context context = (Context) composer.j(ContentSetter.LOCAL_CONTEXT);
         DownloadManagerController controller = ((IptvApp) context.getApplicationContext()).getContainer().downloadManagerController();
         List<lu0> entries = (List<lu0>) collect(controller.getDownloadList(), controller.getDownloadList().getValue(), composer);
@@ -782,7 +782,7 @@ public final class MainComposables {
     }
 
     /** Runs a repository write in the repository's scope. */
-    private static void launch(ContentRepository2 repository, Function1<Continuation<Object>, Object> block) {
+    private static void launch(CatalogRepository repository, Function1<Continuation<Object>, Object> block) {
         BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> block.invoke((Continuation<Object>) cont));
     }
 

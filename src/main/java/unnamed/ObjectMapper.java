@@ -99,15 +99,15 @@ public final class ObjectMapper implements Invokable {
                     filter.getClass();
                     Repository repository = Bridge.repositoryOf(filter);
                     Object companion = ItemFlowSource.Companion;
-                    ContentRepository2 repository2 = repository.contentRepository();
+                    CatalogRepository repository2 = repository.contentRepository();
                     // The name and JVM descriptor describe
-                    // ContentRepository2.movies(CategoryFilter) returning a Flow. They must be
+                    // CatalogRepository.movies(CategoryFilter) returning a Flow. They must be
                     // kept in step with that method's name and signature.
-                    SelectPanelGroupRef keyFn = new SelectPanelGroupRef(1, repository2, ContentRepository2.class, "movies", 
+                    SelectPanelGroupRef keyFn = new SelectPanelGroupRef(1, repository2, CatalogRepository.class, "movies", 
                         "movies(Ldev/exampledev/iptv/data/model/CategoryFilter;)Lkotlinx/coroutines/flow/Flow;", 
                         0, 
                         (byte)3);
-                    ContentRepository2 repository3 = repository.contentRepository();
+                    CatalogRepository repository3 = repository.contentRepository();
                     ChannelSource channelSource = repository.channelSource();
                     // This reuses args, the same object as filter.
                     Filter filter2 = Utils.filterOf((CreationExtras)args);
@@ -118,14 +118,14 @@ public final class ObjectMapper implements Invokable {
                     filter.getClass();
                     Repository repository = Bridge.repositoryOf(filter);
                     Object companion = ItemFlowSource.Companion;
-                    ContentRepository2 repository2 = repository.contentRepository();
+                    CatalogRepository repository2 = repository.contentRepository();
                     // This mirrors case 11 for series, with ContentType.SERIES and a reference to
-                    // ContentRepository2.series.
-                    SelectPanelGroupRef selectPanelGroupRef = new SelectPanelGroupRef(1, repository2, ContentRepository2.class, "series", 
+                    // CatalogRepository.series.
+                    SelectPanelGroupRef selectPanelGroupRef = new SelectPanelGroupRef(1, repository2, CatalogRepository.class, "series", 
                         "series(Ldev/exampledev/iptv/data/model/CategoryFilter;)Lkotlinx/coroutines/flow/Flow;", 
                         0, 
                         (byte)4);
-                    ContentRepository2 repository3 = repository.contentRepository();
+                    CatalogRepository repository3 = repository.contentRepository();
                     ChannelSource channelSource = repository.channelSource();
                     Filter filter2 = Utils.filterOf((CreationExtras)args);
                     return new ItemFlowSource(ContentType.SERIES, selectPanelGroupRef, repository3, channelSource, filter2);

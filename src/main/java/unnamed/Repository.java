@@ -9,8 +9,8 @@ public final class Repository extends AppContainer {
         super(app);
     }
 
-    public ContentRepository2 contentRepository() {
-        return (ContentRepository2) contentRepository.getValue();
+    public CatalogRepository contentRepository() {
+        return (CatalogRepository) contentRepository.getValue();
     }
 
     public DownloadManagerController downloadManagerController() {

@@ -15,10 +15,10 @@ import kotlin.coroutines.Continuation
 typealias HiddenItemsModel = HiddenContentViewModel
 
 /** The live groups screen (kind 2). */
-class CategoriesModel(@JvmField val repository: ContentRepository2)
+class CategoriesModel(@JvmField val repository: CatalogRepository)
 
 /** The home screen (kind 4): the watch history through [historyRepository]'s DAO, the catalog through [repository]. */
-class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: ContentRepository2) {
+class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: CatalogRepository) {
     @JvmField val state: Flow<HomeState> = flow<Any?> { ContentLoader2(4, this@HomeModel)(this, null) } as Flow<HomeState>
 }
 
@@ -26,13 +26,13 @@ class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val re
 class SelectionModel(@JvmField val container: Repository, @JvmField val selection: Flow<Any?>)
 
 /** The search screen (kind 6). */
-class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: ContentRepository2) {
+class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: CatalogRepository) {
     /** The SearchResults for [text], as kind 6 gives them. */
     fun results(text: String): Flow<Any?> = flow { ContentLoader2(6, this@SearchModel)(this, SearchQuery(text)) }
 }
 
 /** The sync status (kinds 7+). */
-class StatusModel(@JvmField val source: ContentRepository2)
+class StatusModel(@JvmField val source: CatalogRepository)
 
 /** ChannelSource's favourites DAO is the watch history's too (FavoriteDao_Impl). */
 val ChannelSource.dao: WatchSync get() = favorites
@@ -41,10 +41,10 @@ val ChannelSource.dao: WatchSync get() = favorites
 val Repository.repository: Any? get() = contentRepository()
 
 /** The sync state when the status is read. */
-val ContentRepository2.updates: Any? get() = stateScope.value
+val CatalogRepository.updates: Any? get() = stateScope.value
 
 /** The catalog's flows as ContentLoader2 names them. */
-fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
+fun CatalogRepository.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
     itemsFlow(
         when (filter) {
             PlainType -> AllCategories
@@ -54,16 +54,16 @@ fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlo
     )
 )
 
-fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
+fun CatalogRepository.observeCategories(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
 
-fun ContentRepository2.observeByType(type: ContentType): Flow<Any?> = categoriesFlow(type)
+fun CatalogRepository.observeByType(type: ContentType): Flow<Any?> = categoriesFlow(type)
 
-fun ContentRepository2.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
+fun CatalogRepository.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
 
-fun ContentRepository2.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), MoviesCallable(20))
+fun CatalogRepository.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), MoviesCallable(20))
 
 /** Every favourite (ItemMark), newest first: which search results are favourites. */
-fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favorites")) { connection ->
+fun CatalogRepository.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favorites")) { connection ->
     val s = (connection as SqliteDatabase).prepare("SELECT type, itemId, addedAtMillis FROM favorites ORDER BY addedAtMillis DESC")
     try {
         val list = ArrayList<ItemMark>()
@@ -75,7 +75,7 @@ fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favo
 }
 
 /** The sync state (a guess: the search shows that the catalog is still filling). */
-val ContentRepository2.settings: Flow<Any?> get() = stateScope
+val CatalogRepository.settings: Flow<Any?> get() = stateScope
 
 /**
  * The search's three observed lists for a normalized term: live channels, movies and series whose
@@ -88,7 +88,7 @@ fun searchFlows(db: Database, term: String): Array<Flow<Any?>> = arrayOf(
 )
 
 /** The search's three lists for a text, as the home's search field finds them. */
-class SearchSource(@JvmField val repository: ContentRepository2) {
+class SearchSource(@JvmField val repository: CatalogRepository) {
     fun search(text: String): ValueFlow = ValueFlow(
         combine(*searchFlows(repository.dao.db, normalizedName(text))) { (live, movies, series) ->
             SearchResults(live as List<*>, movies as List<*>, series as List<*>, emptyList(), false)

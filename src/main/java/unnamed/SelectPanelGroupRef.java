@@ -115,12 +115,12 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 // In these branches getClass() only forces a NullPointerException on a null
                 // argument.
                 contentKey.getClass();
-                ContentRepository2 repository = (ContentRepository2) obj2;
+                CatalogRepository repository = (CatalogRepository) obj2;
                 return ab1.a(repository.sortChoiceFlow(ContentType.MOVIE), new ContentLoader(null, contentKey, repository, (byte) 1));
             case 4:
                 ContentKey contentKey2 = (ContentKey) obj;
                 contentKey2.getClass();
-                ContentRepository2 repository2 = (ContentRepository2) obj2;
+                CatalogRepository repository2 = (CatalogRepository) obj2;
                 return ab1.a(repository2.sortChoiceFlow(ContentType.SERIES), new ContentLoader(null, contentKey2, repository2, (byte) 2));
             case 5:
                 ListIntent intent = (ListIntent) obj;

@@ -70,7 +70,7 @@ public final class ServiceProvider implements ServiceFactory {
                     return new ApiClient((NetworkClient) container.client.getValue(), new ResponseParser());
                 }
                 case 3: {
-                    return new ContentRepository2((ApiClient) container.api.getValue(),
+                    return new CatalogRepository((ApiClient) container.api.getValue(),
                             ((AppDatabase) container.database.getValue()).getChannelDao(),
                             new OneArgFunctionRef(1, (CredentialStore) container.credentialStore.getValue(), CredentialStore.class, "current",
                                     "current(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 1),

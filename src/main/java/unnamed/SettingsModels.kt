@@ -110,7 +110,7 @@ data class AccountState(@JvmField val server: String, @JvmField val username: St
 /** The account section's view model: the stored account, the live format, logout. */
 class AccountViewModel(
     private val store: CredentialStore,
-    private val repository: ContentRepository2,
+    private val repository: CatalogRepository,
     private val settings: SettingsRepository,
 ) : ViewModel() {
     private val viewModelScope = MainScope()

@@ -27,7 +27,7 @@ class ContentErrorException(val error: ContentError) : Exception(error.message, 
 /** The active account is no longer the one a sync started for. */
 class AccountChangedException : Exception()
 
-// The states of ContentRepository2.completion.
+// The states of CatalogRepository.completion.
 object SyncIdle
 
 object SyncRunning

@@ -8,25 +8,25 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
-// ContentRepository2's suspend lambdas. Each keeps the constructor the code calls it with; the
+// CatalogRepository's suspend lambdas. Each keeps the constructor the code calls it with; the
 // continuation argument is the lambda's completion, which a Kotlin lambda does not need.
 
 /** The sync IptvApp starts: only the types that are due. */
-class StartupSyncTask(val repository: ContentRepository2, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class StartupSyncTask(val repository: CatalogRepository, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         repository.refreshAll(false)
     }
 }
 
 /** The sync startSync launches (a refresh asked for): every catalog type. */
-class RepositoryJob(val repository: ContentRepository2, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class RepositoryJob(val repository: CatalogRepository, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         repository.refreshAll(true)
     }
 }
 
 /** runRefresh's job: records a failed outcome; a success leaves the optimistic one. */
-class RefreshTask(val outcome: Ref.ObjectRef<Outcome>, val repository: ContentRepository2, val force: Boolean, completion: Continuation<*>?) :
+class RefreshTask(val outcome: Ref.ObjectRef<Outcome>, val repository: CatalogRepository, val force: Boolean, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = repository.syncLiveCategories(force)
@@ -34,19 +34,19 @@ class RefreshTask(val outcome: Ref.ObjectRef<Outcome>, val repository: ContentRe
     }
 }
 
-class TypeRefreshTask(val repository: ContentRepository2, val type: ContentType, val account: Account, val accountKey: String, completion: Continuation<*>?) :
+class TypeRefreshTask(val repository: CatalogRepository, val type: ContentType, val account: Account, val accountKey: String, completion: Continuation<*>?) :
     suspend () -> Any? {
     override suspend fun invoke(): Any? = repository.refreshCategory(type, account, accountKey)
 }
 
 /** The account's live categories as the server lists them. */
-class CategoryLoadTask(val repository: ContentRepository2, val account: Account, completion: Continuation<*>?) : suspend () -> Any? {
+class CategoryLoadTask(val repository: CatalogRepository, val account: Account, completion: Continuation<*>?) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
         repository.api.fetch(account, "get_live_categories", b21.l, ResponseDecoder(repository.api, CategoryDto.serializer(), 14))
 }
 
 /** Gives sort keys to names stored without one (TableQuery 1-3, 1000 a table at a time); returns how many. */
-class CountTask(val repository: ContentRepository2, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+class CountTask(val repository: CatalogRepository, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val db = repository.database.db
         var count = 0
@@ -169,7 +169,7 @@ class TransactionTask(val first: Any?, val second: Any?, completion: Continuatio
 }
 
 /** The favourite live channels in the chosen sort, observed. */
-class SortedItemsTransform(val kind: Byte, completion: Continuation<*>?, val repository: ContentRepository2) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+class SortedItemsTransform(val kind: Byte, completion: Continuation<*>?, val repository: CatalogRepository) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, order: Any?) {
         val dao = repository.database
         collector.emitAll(
@@ -179,7 +179,7 @@ class SortedItemsTransform(val kind: Byte, completion: Continuation<*>?, val rep
 }
 
 /** One live group's channels in the chosen sort, observed. */
-class CategoryItemsTransform(completion: Continuation<*>?, val repository: ContentRepository2, val selection: SingleCategory) :
+class CategoryItemsTransform(completion: Continuation<*>?, val repository: CatalogRepository, val selection: SingleCategory) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, order: Any?) {
         val dao = repository.database

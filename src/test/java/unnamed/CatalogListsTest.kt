@@ -30,7 +30,7 @@ class CatalogListsTest {
 
     @Test
     fun liveGroupsShowPinnedFirstAndLeaveHiddenOnesOut() = runBlocking {
-        val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+        val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
         write { c ->
             dao.indexedCache.insert(c, listOf("a", "b", "c").mapIndexed { i, id -> Category(ContentType.LIVE, id, id, i) })
             dao.allLiveContent.insert(c, (1L..3L).map { LiveChannel(it, "$it", "$it", null, null, null, it.toInt(), "$it", false, 0) })
@@ -50,7 +50,7 @@ class CatalogListsTest {
 
     @Test
     fun favouriteChannelsFollowTheirStoredSortWithoutHiddenOnes() = runBlocking {
-        val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+        val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
         write { c ->
             dao.allLiveContent.insert(c, listOf("b", "a", "c").mapIndexed { i, n -> LiveChannel(i + 1L, n, n, null, null, null, i, n, false, 0) })
             dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
@@ -64,7 +64,7 @@ class CatalogListsTest {
 
     @Test
     fun hiddenListsComeEmptyWhenTheirReadFails() = runBlocking {
-        val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+        val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
         write { c ->
             dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
             c.prepare("DROP TABLE hidden_categories").use { it.step() }

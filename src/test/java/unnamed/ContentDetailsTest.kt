@@ -21,7 +21,7 @@ class ContentDetailsTest {
     private val provider = ProviderServer("ayse", "gizli", false)
     private val account = Account(provider.start(), "ayse", "gizli")
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java).build()
-    private val repository = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), db.channelDao, { account }, CoroutineScope(Dispatchers.IO))
+    private val repository = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), db.channelDao, { account }, CoroutineScope(Dispatchers.IO))
 
     // As the coroutine machinery starts a lambda with the account as receiver.
     private fun run(lambda: Any) = runBlocking { (lambda as suspend (Account) -> Any?).invoke(account) }

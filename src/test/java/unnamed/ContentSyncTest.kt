@@ -29,7 +29,7 @@ class ContentSyncTest {
     private val store = CredentialStore(PreferenceDataStoreFactory.create { File.createTempFile("credentials", ".preferences_pb").also { it.delete() } }, CredentialOptions(0))
     private val api = ApiClient(NetworkClient(), ResponseParser())
 
-    private fun repository(accounts: AccountStore = store::current) = ContentRepository2(api, db.channelDao, accounts, CoroutineScope(Dispatchers.IO))
+    private fun repository(accounts: AccountStore = store::current) = CatalogRepository(api, db.channelDao, accounts, CoroutineScope(Dispatchers.IO))
 
     // Categories, live channels, movies, series.
     private fun counts() = runBlocking {

@@ -11,7 +11,7 @@ import kotlin.reflect.KClass;
 
 import unnamed.Checks;
 import unnamed.CollectionUtils;
-import unnamed.ContentRepository2;
+import unnamed.CatalogRepository;
 import unnamed.FactoryLambda;
 import unnamed.FetcherRegistration;
 import unnamed.HttpFetcherFactory;
@@ -36,7 +36,7 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
         // The container must be assigned here, before anything else runs, because getContainer
         // throws until this field is set.
         container = new Repository(this);
-        ContentRepository2 contentRepository = getContainer().contentRepository();
+        CatalogRepository contentRepository = getContainer().contentRepository();
         // The startup sync runs on the content repository's own scope, so it is not tied to any
         // activity's lifetime.
         Utils.launch(

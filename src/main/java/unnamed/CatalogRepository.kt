@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
-class ContentRepository2(
+class CatalogRepository(
     val api: ApiClient,
     val database: ChannelDao,
     val accountStore: AccountStore,
