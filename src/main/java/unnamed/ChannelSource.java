@@ -2,9 +2,9 @@ package unnamed;
 
 /** The favourites side of the item lists: the favourite DAO the movie and series sources read. */
 public final class ChannelSource {
-    public final WatchSync favorites;
+    public final FavoriteDao favorites;
 
-    public ChannelSource(WatchSync favorites) {
+    public ChannelSource(FavoriteDao favorites) {
         this.favorites = favorites;
     }
 }

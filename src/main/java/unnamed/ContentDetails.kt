@@ -43,7 +43,7 @@ class DaoQuery(@JvmField val id: Long, @JvmField val kind: Byte) : (Any?) -> Any
     private fun rows(db: SqliteDatabase, sql: String, row: (SqlStatement) -> Unit) {
         val s = db.prepare(sql)
         try {
-            s.bindText(1, WatchSync.typeToString(ContentType.EPISODE))
+            s.bindText(1, FavoriteDao.typeToString(ContentType.EPISODE))
             s.bindLong(2, id)
             while (s.step()) row(s)
         } finally {

@@ -19,7 +19,7 @@ public final class DaoFactory implements Function0<Object> {
             case 0:
                 return new ChannelDao(db);
             default:
-                return new WatchSync(db);
+                return new FavoriteDao(db);
         }
     }
 }

@@ -360,7 +360,7 @@ public final class MainComposables {
      */
     private static void details(CatalogRepository repository, ContentType type, long id, zo2 item, mg1 composer) {
         boolean movie = type == ContentType.MOVIE;
-        WatchSync favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
+        FavoriteDao favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
                         (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
@@ -376,7 +376,7 @@ public final class MainComposables {
                 return vu4.a;
             }, null, false, null, null, new ScreenIconContent((byte) 5), composer, 0, 62);
             RoomFlows.menuItem(k64.o(favourite ? R.string.favorite_remove : R.string.favorite_add, composer), () -> {
-                launch(repository, cont -> WatchSync.toggle(favourites, type, id, repository.getClock().invoke(), cont));
+                launch(repository, cont -> FavoriteDao.toggle(favourites, type, id, repository.getClock().invoke(), cont));
                 return vu4.a;
             }, composer, 0);
             return vu4.a;
@@ -404,7 +404,7 @@ public final class MainComposables {
                 text(season.getName() != null ? season.getName() : String.valueOf(season.getNumber()), composer);
                 for (Episode episode : season.getEpisodes()) {
                     // A watched episode shows a check mark after its title, a partly watched one its
-                    // progress; a long press marks it watched or unwatched (WatchSync.setWatched).
+                    // progress; a long press marks it watched or unwatched (FavoriteDao.setWatched).
                     boolean watched = marks != null && marks.watched.contains(episode.getId());
                     Integer progress = marks == null ? null : (Integer) marks.progress.get(episode.getId());
                     String mark = watched ? " \u2713" : progress != null && progress > 0 ? " " + k64.p(R.string.episode_progress, new Object[]{progress}, composer) : "";
@@ -412,7 +412,7 @@ public final class MainComposables {
                         node.view.setOnClickListener(v -> play(node.view.getContext(),
                                 new EpisodeRequest(episode.getSeriesId(), episode.getId(), episode.getSeason(), episode.getNumber())));
                         node.view.setOnLongClickListener(v -> {
-                            launch(repository, cont -> WatchSync.setWatched(favourites, ContentType.EPISODE, episode.getSeriesId(),
+                            launch(repository, cont -> FavoriteDao.setWatched(favourites, ContentType.EPISODE, episode.getSeriesId(),
                                     Collections.singletonList(episode.getId()), !watched, repository.getClock().invoke(), cont));
                             return true;
                         });
@@ -550,13 +550,13 @@ public final class MainComposables {
                 });
             }, null);
             boolean favourite = favourites.stream().anyMatch(item -> item.streamId == channel.streamId);
-            // The channel menu: the guide below the channel; favourite through WatchSync, hide as a
+            // The channel menu: the guide below the channel; favourite through FavoriteDao, hide as a
             // hidden_channels row.
             menu(channelMenu, new ChannelMenuContent(channel, () -> {
                 guide.setValue(channel.streamId);
                 return vu4.a;
             }, favourite, () -> {
-                launch(repository, cont -> WatchSync.toggle(((AppDatabase) db).getFavoriteDao(), ContentType.LIVE, channel.streamId,
+                launch(repository, cont -> FavoriteDao.toggle(((AppDatabase) db).getFavoriteDao(), ContentType.LIVE, channel.streamId,
                         repository.getClock().invoke(), cont));
                 return vu4.a;
             }, () -> {

@@ -35,7 +35,7 @@ class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val reposi
 class StatusModel(@JvmField val source: CatalogRepository)
 
 /** ChannelSource's favourites DAO is the watch history's too (FavoriteDao_Impl). */
-val ChannelSource.dao: WatchSync get() = favorites
+val ChannelSource.dao: FavoriteDao get() = favorites
 
 /** The container's catalog as SelectionModel reads it. */
 val Repository.repository: Any? get() = contentRepository()
@@ -67,7 +67,7 @@ fun CatalogRepository.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favor
     val s = (connection as SqliteDatabase).prepare("SELECT type, itemId, addedAtMillis FROM favorites ORDER BY addedAtMillis DESC")
     try {
         val list = ArrayList<ItemMark>()
-        while (s.step()) list.add(ItemMark(WatchSync.typeFromString(s.getText(0)), s.getLong(1), s.getLong(2)))
+        while (s.step()) list.add(ItemMark(FavoriteDao.typeFromString(s.getText(0)), s.getLong(1), s.getLong(2)))
         list
     } finally {
         s.close()
@@ -117,12 +117,12 @@ class LiveLists(@JvmField val groups: List<*>, @JvmField val favourites: List<*>
 class SelectionState(@JvmField val filter: ContentKey, @JvmField val live: LiveLists?, @JvmField val channels: List<*>?, @JvmField val selected: Any?)
 
 /** Watch history rows of watch_history, newest first: 0 those of movies and episodes, 1 those of channels. */
-class HistoryRowMapper(@JvmField val dao: WatchSync, @JvmField val kind: Byte) : (Any?) -> Any? {
+class HistoryRowMapper(@JvmField val dao: FavoriteDao, @JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         val op = if (kind.toInt() == 0) "!=" else "="
         val s = (connection as SqliteDatabase).prepare("SELECT * FROM watch_history WHERE type $op ? ORDER BY watchedAtMillis DESC")
         try {
-            s.bind(WatchSync.typeToString(ContentType.LIVE), 1)
+            s.bind(FavoriteDao.typeToString(ContentType.LIVE), 1)
             val type = CursorUtils.getColumnIndex(s, "type")
             val itemId = CursorUtils.getColumnIndex(s, "itemId")
             val parentId = CursorUtils.getColumnIndex(s, "parentId")
@@ -133,7 +133,7 @@ class HistoryRowMapper(@JvmField val dao: WatchSync, @JvmField val kind: Byte) :
             while (s.step()) {
                 list.add(
                     HistoryEntry(
-                        WatchSync.typeFromString(s.getText(type)), s.getLong(itemId), if (s.isNull(parentId)) null else s.getLong(parentId),
+                        FavoriteDao.typeFromString(s.getText(type)), s.getLong(itemId), if (s.isNull(parentId)) null else s.getLong(parentId),
                         s.getLong(position), s.getLong(duration), s.getLong(watchedAt)
                     )
                 )

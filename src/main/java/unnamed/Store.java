@@ -152,14 +152,14 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 10: {
                 ItemMark e = (ItemMark) entity;
-                s.bindText(1, WatchSync.typeToString(e.type));
+                s.bindText(1, FavoriteDao.typeToString(e.type));
                 s.bindLong(2, e.itemId);
                 s.bindLong(3, e.addedAtMillis);
                 return;
             }
             case 11: {
                 WatchedItem e = (WatchedItem) entity;
-                s.bindText(1, WatchSync.typeToString(e.type));
+                s.bindText(1, FavoriteDao.typeToString(e.type));
                 s.bindLong(2, e.itemId);
                 integer(s, 3, e.parentId);
                 s.bindLong(4, e.watchedAtMillis);
@@ -167,7 +167,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             default: {
                 HistoryEntry e = (HistoryEntry) entity;
-                s.bindText(1, WatchSync.typeToString(e.type));
+                s.bindText(1, FavoriteDao.typeToString(e.type));
                 s.bindLong(2, e.itemId);
                 integer(s, 3, e.parentId);
                 s.bindLong(4, e.positionMs);

@@ -51,7 +51,7 @@ public final class StoreUpdater extends EntityDeleteOrUpdateAdapter<Object> {
             }
             default: {
                 HistoryEntry e = (HistoryEntry) entity;
-                String type = WatchSync.typeToString(e.type);
+                String type = FavoriteDao.typeToString(e.type);
                 s.bindText(1, type);
                 s.bindLong(2, e.itemId);
                 Store.integer(s, 3, e.parentId);

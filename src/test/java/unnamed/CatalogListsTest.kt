@@ -55,7 +55,7 @@ class CatalogListsTest {
             dao.allLiveContent.insert(c, listOf("b", "a", "c").mapIndexed { i, n -> LiveChannel(i + 1L, n, n, null, null, null, i, n, false, 0) })
             dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
         }
-        for (id in 1L..3L) WatchSync.toggle(db.favoriteDao, ContentType.LIVE, id, 10 - id)
+        for (id in 1L..3L) FavoriteDao.toggle(db.favoriteDao, ContentType.LIVE, id, 10 - id)
         val favourites = suspend { (repo.itemsFlow(SpecialCategory).first() as List<LiveChannel>).map { it.streamId } }
         assertEquals(listOf(1L, 2L), favourites())
         write { DispatchFunction(dao, SortChoice(SortKeys.forSelection(SpecialCategory), "NAME"), 11).invoke(it) }

@@ -56,8 +56,8 @@ class ContentListsTest {
         }
         runBlocking {
             for (id in 1L..3L) {
-                WatchSync.toggle(db.favoriteDao, ContentType.MOVIE, id, id)
-                WatchSync.toggle(db.favoriteDao, ContentType.SERIES, id, 10 - id)
+                FavoriteDao.toggle(db.favoriteDao, ContentType.MOVIE, id, id)
+                FavoriteDao.toggle(db.favoriteDao, ContentType.SERIES, id, 10 - id)
             }
         }
         assertEquals(listOf(2L, 1L), ids(3, FavoritesType))

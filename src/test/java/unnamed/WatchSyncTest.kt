@@ -38,23 +38,23 @@ class WatchSyncTest {
         }
         withTimeout(5000) {
             assertEquals(false, seen.receive())
-            assertEquals(true, WatchSync.toggle(dao, ContentType.MOVIE, 7, 1))
+            assertEquals(true, FavoriteDao.toggle(dao, ContentType.MOVIE, 7, 1))
             assertEquals(true, seen.receive())
-            assertEquals(false, WatchSync.toggle(dao, ContentType.MOVIE, 7, 2))
+            assertEquals(false, FavoriteDao.toggle(dao, ContentType.MOVIE, 7, 2))
             assertEquals(false, seen.receive())
         }
-        WatchSync.toggle(dao, ContentType.LIVE, 3, 3)
-        WatchSync.clearAll(dao)
+        FavoriteDao.toggle(dao, ContentType.LIVE, 3, 3)
+        FavoriteDao.clearAll(dao)
         assertEquals(emptyList<Long>(), ids("SELECT itemId FROM favorites"))
         job.cancel()
     }
 
     @Test
     fun watchedMarksAreSetAndCleared() = runBlocking {
-        WatchSync.setWatched(dao, ContentType.EPISODE, 9L, listOf(1L, 2L, 3L), true, 5)
-        WatchSync.setWatched(dao, ContentType.EPISODE, 9L, listOf(2L), false, 6)
+        FavoriteDao.setWatched(dao, ContentType.EPISODE, 9L, listOf(1L, 2L, 3L), true, 5)
+        FavoriteDao.setWatched(dao, ContentType.EPISODE, 9L, listOf(2L), false, 6)
         assertEquals(listOf(1L, 3L), ids("SELECT itemId FROM watched_items ORDER BY itemId"))
-        WatchSync.clearFor(dao, 9L)
+        FavoriteDao.clearFor(dao, 9L)
         assertEquals(emptyList<Long>(), ids("SELECT itemId FROM watched_items"))
     }
 }

@@ -4,7 +4,7 @@ import unnamed.ChannelDao;
 import unnamed.Database;
 import unnamed.DatabaseMigrations;
 import unnamed.SchemaMigration;
-import unnamed.WatchSync;
+import unnamed.FavoriteDao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -23,7 +23,7 @@ public abstract class AppDatabase extends Database {
     };
 
     public abstract ChannelDao getChannelDao();
-    public abstract WatchSync getFavoriteDao();
+    public abstract FavoriteDao getFavoriteDao();
 
     // Opening the database once runs its creation or migrations, off the caller's thread.
     public static Object ensureCreated(AppDatabase database, Continuation<Object> continuation) {

@@ -15,7 +15,7 @@ import unnamed.DaoFactory;
 import unnamed.EmptyListImpl;
 import unnamed.LazyValue;
 import unnamed.TypeRegistry;
-import unnamed.WatchSync;
+import unnamed.FavoriteDao;
 
 /**
  * This concrete database builds each DAO on first access and then reuses that same instance.
@@ -62,7 +62,7 @@ public final class AppDatabase_Impl extends AppDatabase{
     public final LinkedHashMap getRequiredTypeConverters(){
         LinkedHashMap map = new LinkedHashMap();
         map.put(TypeRegistry.classOf(ChannelDao.class), EmptyListImpl.INSTANCE);
-        map.put(TypeRegistry.classOf(WatchSync.class), EmptyListImpl.INSTANCE);
+        map.put(TypeRegistry.classOf(FavoriteDao.class), EmptyListImpl.INSTANCE);
         return map;
     }
 
@@ -72,7 +72,7 @@ public final class AppDatabase_Impl extends AppDatabase{
     }
 
     @Override
-    public final WatchSync getFavoriteDao(){
-        return (WatchSync) favoriteDaoLazy.getValue();
+    public final FavoriteDao getFavoriteDao(){
+        return (FavoriteDao) favoriteDaoLazy.getValue();
     }
 }

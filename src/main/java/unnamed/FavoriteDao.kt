@@ -1,6 +1,6 @@
 package unnamed
 
-class WatchSync(@JvmField val database: Database) : a72() {
+class FavoriteDao(@JvmField val database: Database) : a72() {
 
     @JvmField
     val watchStore = Store(this, 10)
@@ -37,7 +37,7 @@ class WatchSync(@JvmField val database: Database) : a72() {
         }
 
         @JvmStatic
-        suspend fun clearAll(dao: WatchSync) {
+        suspend fun clearAll(dao: FavoriteDao) {
             DatabaseCalls.perform(dao.database, false, true, TableClear(18))
             DatabaseCalls.perform(dao.database, false, true, TableClear(20))
             DatabaseCalls.perform(dao.database, false, true, TableClear(16))
@@ -49,7 +49,7 @@ class WatchSync(@JvmField val database: Database) : a72() {
         }
 
         @JvmStatic
-        suspend fun clearFor(dao: WatchSync, id: Long) {
+        suspend fun clearFor(dao: FavoriteDao, id: Long) {
             DatabaseCalls.perform(dao.database, false, true, IdStatement(id, 8))
             DatabaseCalls.perform(dao.database, false, true, IdStatement(id, 7))
         }
@@ -58,7 +58,7 @@ class WatchSync(@JvmField val database: Database) : a72() {
         // written when watched is true and removed otherwise.
         @JvmStatic
         suspend fun setWatched(
-            dao: WatchSync,
+            dao: FavoriteDao,
             type: ContentType,
             parentId: Long?,
             itemIds: List<Long>,
@@ -104,7 +104,7 @@ class WatchSync(@JvmField val database: Database) : a72() {
 
         // Returns true when the item was not marked before and has been marked now.
         @JvmStatic
-        suspend fun toggle(dao: WatchSync, type: ContentType, id: Long, timestamp: Long): Boolean {
+        suspend fun toggle(dao: FavoriteDao, type: ContentType, id: Long, timestamp: Long): Boolean {
             val exists = DatabaseCalls.perform(dao.database, true, false, ItemStatement(dao, type, id, 0)) as Boolean
             // The result comes from the read before the write: true means a mark was inserted,
             // false means the existing mark was deleted.
