@@ -68,7 +68,7 @@ class CatalogRepository(
         return MappedFlow(hb, 7.toByte())
     }
 
-    suspend fun deleteCategory(l: Long): Any? =
+    suspend fun findLiveChannel(l: Long): Any? =
         io3.l0(IdQuery(l, 5.toByte()), database.db, true, false)
 
     fun itemsFlow(tab: CategorySelection): ba1 = when (tab) {
@@ -87,17 +87,17 @@ class CatalogRepository(
     }
 
     // Toggles the entry: removed when false, moved to the end when true.
-    suspend fun setCategoryHidden(o: String, hidden: Boolean) {
+    suspend fun setGroupPinned(o: String, pinned: Boolean) {
         val database = database
         writeMutex.withLock {
             val list = io3.l0(ListQuery(20.toByte()), database.db, true, false) as List<String>
-            val updated = if (hidden) {
+            val updated = if (pinned) {
                 // List minus removes only the first occurrence of o before o is appended.
                 list - o + o
             } else {
                 list - o
             }
-            // If the entry is already last (when hiding) or absent (when unhiding), the list is
+            // If the entry is already last (when pinning) or absent (when unpinning), the list is
             // unchanged and no transaction runs.
             if (updated == list) {
                 return@withLock
@@ -130,7 +130,7 @@ class CatalogRepository(
         TableQuery(16.toByte())
     )
 
-    suspend fun moveItem(o: String, t: Int) {
+    suspend fun movePinnedGroup(o: String, t: Int) {
         val database = database
         writeMutex.withLock {
             val activeTableOrder =
@@ -177,7 +177,7 @@ class CatalogRepository(
         }
     }
 
-    suspend fun syncLiveCategories(force: Boolean): Outcome {
+    suspend fun syncDueTypes(force: Boolean): Outcome {
         try {
             val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
             val database = database
@@ -190,7 +190,7 @@ class CatalogRepository(
             val scopes = RefreshPolicy.dueTypes(refreshedAt, clock(), force)
             if (scopes.isEmpty()) return Success(Unit)
 
-            return fetchEpisodes(scopes, account)
+            return refreshTypes(scopes, account)
         } catch (e: CancellationException) {
             throw e
         } catch (e: SQLiteException) {
@@ -201,7 +201,7 @@ class CatalogRepository(
     }
 
     // Fails when the active account no longer matches the given key.
-    suspend fun verifyCategory(o: String) {
+    suspend fun checkAccount(o: String) {
         // Having no active account counts as a changed account.
         val account = accountStore.activeAccount() ?: throw AccountChangedException()
         if (AccountKeys.keyOf(account) != o) {
@@ -231,7 +231,7 @@ class CatalogRepository(
         return kl.Y(MappedFlow(hb, 2.toByte()))
     }
 
-    suspend fun fetchCategory(
+    suspend fun hideCategory(
         gf: ContentType,
         sortConfig: String,
         lastContentSnapshot: String
@@ -241,8 +241,8 @@ class CatalogRepository(
         if (RefreshPolicy.catalogTypes.contains(gf)) {
             val timestamp = clock()
             val counter = HiddenCategory(gf, sortConfig, lastContentSnapshot, timestamp)
-            // LIVE writes are serialized with the other writeMutex holders (moveItem,
-            // setCategoryHidden). Other types write without the mutex.
+            // LIVE writes are serialized with the other writeMutex holders (movePinnedGroup,
+            // setGroupPinned). Other types write without the mutex.
             if (gf == ContentType.LIVE) {
                 writeMutex.withLock {
                     io3.k0(TransactionTask(database, counter, null, 6.toByte()), database.db)
@@ -255,7 +255,7 @@ class CatalogRepository(
         }
     }
 
-    suspend fun refreshCategory(
+    suspend fun refreshType(
         gf: ContentType,
         account: Account,
         method: String
@@ -284,7 +284,7 @@ class CatalogRepository(
                 // The account check runs after the slow fetches and the count checks, just before
                 // the write. If the account switched meanwhile, nothing from the old account's
                 // response is stored.
-                verifyCategory(method)
+                checkAccount(method)
                 io3.k0(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
@@ -311,7 +311,7 @@ class CatalogRepository(
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
                 val cachedItemCount = io3.l0(TableQuery(8.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Film", streams.size, catalog.items.size, cachedItemCount.toInt())
-                verifyCategory(method)
+                checkAccount(method)
                 io3.k0(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
@@ -338,7 +338,7 @@ class CatalogRepository(
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
                 val cachedItemCount = io3.l0(TableQuery(7.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Dizi", series.size, catalog.items.size, cachedItemCount.toInt())
-                verifyCategory(method)
+                checkAccount(method)
                 io3.k0(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
@@ -379,7 +379,7 @@ class CatalogRepository(
         return result
     }
 
-    suspend fun verifyLoadedData(): Any? {
+    suspend fun serverLiveCategories(): Any? {
         val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
         val key = AccountKeys.keyOf(account)
 
@@ -405,7 +405,7 @@ class CatalogRepository(
     }
 
     // Refreshes each type in turn; stops at the first error that isn't a content error.
-    suspend fun fetchEpisodes(
+    suspend fun refreshTypes(
         list: ArrayList<ContentType>,
         account: Account
     ): Outcome {

@@ -26,7 +26,7 @@ class CredentialStore(
         // A store or account that cannot be read passes on its error, which reads as no account.
         .catch { emit(it) }
 
-    suspend fun loadCredentials() {
+    suspend fun clearCredentials() {
         dataStore.edit { it.clear() }
     }
 

@@ -104,7 +104,7 @@ class LoginViewModel(
         repository.scope.launch {
             store.storeCredentials(Account(form.server, form.username, form.password))
             val outcome = repository.refreshAll(true)
-            if (outcome is Failure) store.loadCredentials()
+            if (outcome is Failure) store.clearCredentials()
             state.update { (it as LoginState).copy(loading = false, error = (outcome as? Failure)?.error) }
         }
     }

@@ -489,10 +489,10 @@ public final class MainComposables {
     private static void rowButtons(CatalogRepository repository, ContentType type, String id, String name, Boolean pinned, mg1 composer) {
         composer.Y(pinned == null ? 0 : pinned ? 1 : 2);
         if (pinned != null) {
-            rowButton(repository, (byte) (pinned ? 1 : 2), cont -> repository.setCategoryHidden(id, !pinned, cont), composer);
-            if (pinned) rowButton(repository, (byte) 0, cont -> repository.moveItem(id, 1, cont), composer);
+            rowButton(repository, (byte) (pinned ? 1 : 2), cont -> repository.setGroupPinned(id, !pinned, cont), composer);
+            if (pinned) rowButton(repository, (byte) 0, cont -> repository.movePinnedGroup(id, 1, cont), composer);
         }
-        rowButton(repository, (byte) 3, cont -> repository.fetchCategory(type, id, name, cont), composer);
+        rowButton(repository, (byte) 3, cont -> repository.hideCategory(type, id, name, cont), composer);
         composer.p(false);
     }
 
@@ -526,11 +526,11 @@ public final class MainComposables {
         // The group menu: pin/unpin and hide through CatalogRepository (hiding leaves the group),
         // the sort as the group's sort choice; the favourites only sort.
         menu(groupMenu, new ChannelMenuContent(favouritesGroup, group, g -> {
-            launch(repository, cont -> repository.setCategoryHidden(id, !((ChannelGroup) g).pinned, cont));
+            launch(repository, cont -> repository.setGroupPinned(id, !((ChannelGroup) g).pinned, cont));
             return vu4.a;
         }, () -> {
             open.setValue(null);
-            launch(repository, cont -> repository.fetchCategory(ContentType.LIVE, id, group.name, cont));
+            launch(repository, cont -> repository.hideCategory(ContentType.LIVE, id, group.name, cont));
             return vu4.a;
         }, groupMenu, order -> {
             SortChoice choice = new SortChoice(SortKeys.INSTANCE.forSelection(selection), ChannelDao.sortOrderToKey((SortOrder) order));

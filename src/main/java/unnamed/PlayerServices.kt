@@ -100,7 +100,7 @@ class Services(val container: Repository) {
             ApiResult.Failure(e)
         }
 
-        suspend fun channel(id: Long): LiveChannel? = services.container.contentRepository().deleteCategory(id) as LiveChannel?
+        suspend fun channel(id: Long): LiveChannel? = services.container.contentRepository().findLiveChannel(id) as LiveChannel?
 
         suspend fun shortEpg(id: Long): Any? = services.api.fetch(
             services.accounts.current()!!, "get_short_epg", mapOf("stream_id" to id.toString(), "limit" to "2"), ResponseDecoder(services.api, 1)

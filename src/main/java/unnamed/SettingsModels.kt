@@ -134,7 +134,7 @@ class AccountViewModel(
     /** Clears the stored account and the synced catalog; the main screen then shows the login form. */
     fun logout() {
         repository.scope.launch {
-            store.loadCredentials()
+            store.clearCredentials()
             repository.clearSession { account.value = null }
         }
     }

@@ -29,14 +29,14 @@ class RepositoryJob(val repository: CatalogRepository, completion: Continuation<
 class RefreshTask(val outcome: Ref.ObjectRef<Outcome>, val repository: CatalogRepository, val force: Boolean, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = repository.syncLiveCategories(force)
+        val result = repository.syncDueTypes(force)
         if (result is Failure) outcome.element = result
     }
 }
 
 class TypeRefreshTask(val repository: CatalogRepository, val type: ContentType, val account: Account, val accountKey: String, completion: Continuation<*>?) :
     suspend () -> Any? {
-    override suspend fun invoke(): Any? = repository.refreshCategory(type, account, accountKey)
+    override suspend fun invoke(): Any? = repository.refreshType(type, account, accountKey)
 }
 
 /** The account's live categories as the server lists them. */

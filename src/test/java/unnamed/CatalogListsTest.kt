@@ -37,13 +37,13 @@ class CatalogListsTest {
             dao.allEpisodes.insert(c, links(ContentType.LIVE, "a", 1) + links(ContentType.LIVE, "b", 2, 3) + links(ContentType.LIVE, "c", 3))
         }
         val groups = suspend { (repo.categoriesFlow(ContentType.LIVE).first() as List<Category>).map { it.categoryId } }
-        repo.setCategoryHidden("c", true)
-        repo.setCategoryHidden("b", true)
+        repo.setGroupPinned("c", true)
+        repo.setGroupPinned("b", true)
         assertEquals(listOf("c", "b", "a"), groups())
-        repo.moveItem("b", -5)
+        repo.movePinnedGroup("b", -5)
         assertEquals(listOf("b", "c", "a"), groups())
         // Hiding a group unpins it; a channel stays while one of its groups is visible.
-        repo.fetchCategory(ContentType.LIVE, "b", "b")
+        repo.hideCategory(ContentType.LIVE, "b", "b")
         assertEquals(listOf("c", "a"), groups())
         assertEquals(listOf(1L, 3L), (repo.itemsFlow(AllCategories).first() as List<LiveChannel>).map { it.streamId })
     }

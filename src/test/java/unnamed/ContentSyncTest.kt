@@ -103,7 +103,7 @@ class ContentSyncTest {
         // The started sync waits for the lock, so the logout finds it running.
         repository.readMutex.lock()
         repository.startSync()
-        val logout = launch(start = CoroutineStart.UNDISPATCHED) { repository.clearSession { store.loadCredentials() } }
+        val logout = launch(start = CoroutineStart.UNDISPATCHED) { repository.clearSession { store.clearCredentials() } }
         repository.readMutex.unlock()
         logout.join()
         assertTrue(repository.syncJob!!.isCancelled)

@@ -20,7 +20,7 @@ class CredentialStoreTest {
         store.storeCredentials(account)
         assertEquals(account, store.current())
         assertEquals("http://127.0.0.1:8080|ayse", store.getAccountKey())
-        store.loadCredentials()
+        store.clearCredentials()
         assertNull(store.current())
     }
 }

@@ -75,7 +75,7 @@ class PlayerTest {
         // check would stop a download the tests deliver the service's intents for.
         ShadowStatFs.registerStats(java.io.File(app.filesDir, "downloads"), 1_000_000, 1_000_000, 1_000_000)
         // The startup sync has stored the channel the request names.
-        runBlocking { withTimeout(10_000) { while (app.container.contentRepository().deleteCategory(101) == null) delay(50) } }
+        runBlocking { withTimeout(10_000) { while (app.container.contentRepository().findLiveChannel(101) == null) delay(50) } }
         return app
     }
 
