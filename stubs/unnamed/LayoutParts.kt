@@ -59,7 +59,7 @@ fun interface DragTarget {
     }
 }
 
-// DraggableNode.drag's parts as ContentLoader2 kind 0 names them: the node, its DragScope and the
+// DraggableNode.drag's parts as ScreenFlowBuilder kind 0 names them: the node, its DragScope and the
 // forEachDelta that hands each delta to the block.
 typealias ActionTarget = DraggableNode
 

@@ -19,7 +19,7 @@ object SpecialCategory : CategorySelection()
 
 data class SingleCategory(val categoryId: String) : CategorySelection()
 
-/** The movie and series list orders, in the ordinal order ContentLoader relies on. */
+/** The movie and series list orders, in the ordinal order ItemListLoader relies on. */
 enum class GridSortOrder {
     ADDED, NAME, RATING;
 

@@ -24,7 +24,7 @@ class CatalogRepository(
     override fun run(continuation: Continuation<Any?>): Any? =
         suspend { refreshAll(false) }.startCoroutineUninterceptedOrReturn(continuation)
 
-    // ContentLoader2's name for the channel DAO.
+    // ScreenFlowBuilder's name for the channel DAO.
     val dao: ChannelDao get() = database
 
     @Volatile

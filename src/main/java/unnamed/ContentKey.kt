@@ -8,11 +8,11 @@ object PlainType : ContentKey()
 object FavoritesType : ContentKey()
 
 data class CategoryKey(@JvmField val id: String) : ContentKey() {
-    // ContentLoader's name for the id.
+    // ItemListLoader's name for the id.
     val categoryId: String get() = id
 }
 
-/** ContentLoader2's names: a list filter, and the whole list. */
+/** ScreenFlowBuilder's names: a list filter, and the whole list. */
 typealias ContentFilter = ContentKey
 
 typealias AllContent = PlainType

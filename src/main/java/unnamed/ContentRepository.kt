@@ -2,7 +2,7 @@ package unnamed
 
 class ChannelDao(val db: Database) {
 
-    // ContentLoader's and ContentLoader2's names for the database.
+    // ItemListLoader's and ScreenFlowBuilder's names for the database.
     val source: Database get() = db
     val database: Database get() = db
 

@@ -149,7 +149,7 @@ object kl {
     }
 }
 
-/** flowOf(value); ContentLoader2 names it ConstantFlow. */
+/** flowOf(value); ScreenFlowBuilder names it ConstantFlow. */
 class StaticFlow(val value: Any?, val kind: Byte) : ValueFlow(flowOf(value))
 
 typealias ConstantFlow = StaticFlow
@@ -165,9 +165,9 @@ class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstr
         2 -> GridSortOrder.entries.firstOrNull { phase -> phase.name == it } ?: GridSortOrder.ADDED
         6 -> (it as List<RefreshRecord>).associate { record -> record.type to record.refreshedAt }
         // The pinned live group ids as a set, and the live sort choices by list (EntryListBuilder's inputs);
-        // the hidden movie, series and live channel ids as sets (ContentLoader2's home).
+        // the hidden movie, series and live channel ids as sets (ScreenFlowBuilder's home).
         3, 4, 5, 10 -> (it as List<Any?>).toSet()
-        // The ids of the hidden live groups (ContentLoader2's categories).
+        // The ids of the hidden live groups (ScreenFlowBuilder's categories).
         9 -> (it as List<HiddenCategory>).filter { category -> category.type == ContentType.LIVE }.map { category -> category.categoryId }.toSet()
         11 -> (it as List<SortChoice>).associate { choice ->
             val id = choice.listKey.removePrefix("live:")
@@ -177,7 +177,7 @@ class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstr
     }
 })
 
-// ContentLoader2's names for the flow operators. Each gives a ValueFlow, the type that file holds
+// ScreenFlowBuilder's names for the flow operators. Each gives a ValueFlow, the type that file holds
 // its flows in.
 
 typealias ValueCollector = FlowCollector<Any?>

@@ -30,12 +30,12 @@ class HiddenContentState(
 )
 
 /**
- * The hidden items screen's model (ContentLoader2's HiddenItemsModel): the four hidden lists
- * (ContentLoader2 3's combine of the hidden categories and hidden channels, empty after a failed
+ * The hidden items screen's model (ScreenFlowBuilder's HiddenItemsModel): the four hidden lists
+ * (ScreenFlowBuilder 3's combine of the hidden categories and hidden channels, empty after a failed
  * read) and unhide, which deletes the row so the item shows again.
  */
 class HiddenContentViewModel(@JvmField val repository: CatalogRepository) {
-    @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ContentLoader2(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
+    @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ScreenFlowBuilder(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
 
     fun unhide(category: HiddenCategory) = delete("DELETE FROM hidden_categories WHERE type = ? AND categoryId = ?",
         ChannelDao.contentTypeToKey(category.type), category.categoryId)

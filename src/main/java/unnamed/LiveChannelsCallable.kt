@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * The live channels of one group in the group's sort order, without hidden channels: kind 0 is
- * the observed list (ContentLoader), kind 1 the one-time read (CatalogRepository.categoryItems).
+ * the observed list (ItemListLoader), kind 1 the one-time read (CatalogRepository.categoryItems).
  * The group itself is visible when it is opened, so only hidden_channels filters here.
  */
 class LiveChannelsCallable(

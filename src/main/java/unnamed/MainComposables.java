@@ -190,7 +190,7 @@ public final class MainComposables {
     }
 
     /**
-     * The home's own lists (HomeModel, ContentLoader2 kind 4), each under its title while it holds
+     * The home's own lists (HomeModel, ScreenFlowBuilder kind 4), each under its title while it holds
      * any: the watched movies and episodes, then the watched channels, named from the catalog the
      * state holds. A tap plays the entry: a movie or episode as from its details, where the player
      * offers to resume it from its stored position; a channel in no group.
@@ -629,7 +629,7 @@ public final class MainComposables {
     }
 
     /**
-     * The search results for a text (ContentLoader2 6): live channels, movies and series whose
+     * The search results for a text (ScreenFlowBuilder 6): live channels, movies and series whose
      * normalized names hold it (at most 50 each), each under its section title. A channel plays in
      * its group, a movie or series opens its details in place of the results, as from its list.
      */

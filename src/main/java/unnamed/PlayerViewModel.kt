@@ -33,7 +33,7 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
     /** Plays the offered item from [position] (the accepted resume offer, or 0). */
     fun startFrom(position: Long) = player.playCurrentItem(position)
 
-    /** The channel list (ContentLoader2 5): null while [selectedGroup] is null, else its SelectionState. */
+    /** The channel list (ScreenFlowBuilder 5): null while [selectedGroup] is null, else its SelectionState. */
     lateinit var channelPanel: Flow<Any?>
 
     /** The engine's buffer, as the buffer setting sized it. */
@@ -81,7 +81,7 @@ class PlayerViewModel(@JvmField val session: PlayerSession) : ViewModel() {
             model.player = StreamPlayer(Services(container), context, model.viewModelScope, container.scope, DownloadHolder(container.downloadManagerController().playerHold), ErrorReporter(1))
             model.uiState = model.player.uiState
             val selection = SelectionModel(container, model.player.state.map { (it.content as? LiveContent)?.channel })
-            model.channelPanel = FlowOps.switchMap(model.selectedGroup) { collector, group -> ContentLoader2(5, selection)(collector, group) }
+            model.channelPanel = FlowOps.switchMap(model.selectedGroup) { collector, group -> ScreenFlowBuilder(5, selection)(collector, group) }
             model.channelHaptics = settings.channelHaptics
             // It plays in this player, so the speed panel's choice reaches the ExoPlayer.
             model.target = PlaybackTarget(false)

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.Continuation
 
-// The screen models ContentLoader2's kinds read, with only the members it reaches, and the bodies
+// The screen models ScreenFlowBuilder's kinds read, with only the members it reaches, and the bodies
 // it hands its flows: the combine merges, the catch fallbacks and the onStart action. The hidden
 // items screen's model is HiddenContentViewModel, the home's HomeModel gives its state; the other
-// screens that build these flows are not in the tree, so their models hold only what ContentLoader2
+// screens that build these flows are not in the tree, so their models hold only what ScreenFlowBuilder
 // reads.
 
 typealias HiddenItemsModel = HiddenContentViewModel
@@ -19,7 +19,7 @@ class CategoriesModel(@JvmField val repository: CatalogRepository)
 
 /** The home screen (kind 4): the watch history through [historyRepository]'s DAO, the catalog through [repository]. */
 class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: CatalogRepository) {
-    @JvmField val state: Flow<HomeState> = flow<Any?> { ContentLoader2(4, this@HomeModel)(this, null) } as Flow<HomeState>
+    @JvmField val state: Flow<HomeState> = flow<Any?> { ScreenFlowBuilder(4, this@HomeModel)(this, null) } as Flow<HomeState>
 }
 
 /** A channel selection (kind 5): [selection] is the selected item, observed. */
@@ -28,7 +28,7 @@ class SelectionModel(@JvmField val container: Repository, @JvmField val selectio
 /** The search screen (kind 6). */
 class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: CatalogRepository) {
     /** The SearchResults for [text], as kind 6 gives them. */
-    fun results(text: String): Flow<Any?> = flow { ContentLoader2(6, this@SearchModel)(this, SearchQuery(text)) }
+    fun results(text: String): Flow<Any?> = flow { ScreenFlowBuilder(6, this@SearchModel)(this, SearchQuery(text)) }
 }
 
 /** The sync status (kinds 7+). */
@@ -43,7 +43,7 @@ val Repository.repository: Any? get() = contentRepository()
 /** The sync state when the status is read. */
 val CatalogRepository.updates: Any? get() = stateScope.value
 
-/** The catalog's flows as ContentLoader2 names them. */
+/** The catalog's flows as ScreenFlowBuilder names them. */
 fun CatalogRepository.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
     itemsFlow(
         when (filter) {
@@ -220,7 +220,7 @@ class ErrorFallback(arity: Int, completion: Continuation<*>?, @JvmField val kind
     )
 }
 
-/** ContentLoader2's other name for the catch bodies (the player's ErrorHandler is another thing). */
+/** ScreenFlowBuilder's other name for the catch bodies (the player's ErrorHandler is another thing). */
 fun ErrorHandler(arity: Int, completion: Continuation<*>?, kind: Byte) = ErrorFallback(arity, completion, kind)
 
 /** The onStart body: null, so a combine shows its other parts before this flow's first value. */

@@ -116,12 +116,12 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 // argument.
                 contentKey.getClass();
                 CatalogRepository repository = (CatalogRepository) obj2;
-                return ab1.a(repository.sortChoiceFlow(ContentType.MOVIE), new ContentLoader(null, contentKey, repository, (byte) 1));
+                return ab1.a(repository.sortChoiceFlow(ContentType.MOVIE), new ItemListLoader(null, contentKey, repository, (byte) 1));
             case 4:
                 ContentKey contentKey2 = (ContentKey) obj;
                 contentKey2.getClass();
                 CatalogRepository repository2 = (CatalogRepository) obj2;
-                return ab1.a(repository2.sortChoiceFlow(ContentType.SERIES), new ContentLoader(null, contentKey2, repository2, (byte) 2));
+                return ab1.a(repository2.sortChoiceFlow(ContentType.SERIES), new ItemListLoader(null, contentKey2, repository2, (byte) 2));
             case 5:
                 ListIntent intent = (ListIntent) obj;
                 intent.getClass();

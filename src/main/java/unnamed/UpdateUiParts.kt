@@ -91,7 +91,7 @@ object ComposeFailures {
 open class DataFlow(@JvmField val flow: Flow<Any?>)
 
 /**
- * A flow as ContentLoader2's operators give it; collectAsMutableValue reads a StateFlow's value
+ * A flow as ScreenFlowBuilder's operators give it; collectAsMutableValue reads a StateFlow's value
  * through it.
  */
 open class ValueFlow(flow: Flow<Any?>) : DataFlow(flow), Flow<Any?> by flow {

@@ -58,7 +58,7 @@ object lq0 {
         createFlow(db, false, tables) { block(Database2(it)) }
 }
 
-/** lq0.u under the names ContentLoader and ContentLoader2 use. */
+/** lq0.u under the names ItemListLoader and ScreenFlowBuilder use. */
 object FlowSupport {
 
     @JvmStatic

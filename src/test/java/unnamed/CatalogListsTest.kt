@@ -69,7 +69,7 @@ class CatalogListsTest {
             dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
             c.prepare("DROP TABLE hidden_categories").use { it.step() }
         }
-        // ContentLoader2 3's fallback: the hidden items screen shows its empty sections.
+        // ScreenFlowBuilder 3's fallback: the hidden items screen shows its empty sections.
         val state = HiddenContentViewModel(repo).state.first()
         assertEquals(listOf(0, 0, 0, 0), listOf(state.liveGroups, state.liveChannels, state.movieCategories, state.seriesCategories).map { it.size })
     }

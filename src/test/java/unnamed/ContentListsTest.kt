@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The movie and series lists as CatalogRepository::movies / ::series give them (SelectPanelGroupRef 3/4, ContentLoader, ObjectMapper). */
+/** The movie and series lists as CatalogRepository::movies / ::series give them (SelectPanelGroupRef 3/4, ItemListLoader, ObjectMapper). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentListsTest {

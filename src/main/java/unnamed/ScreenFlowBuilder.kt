@@ -1,7 +1,7 @@
 package unnamed
 
 // Holds several flow-building lambdas in one class; kind selects which one runs.
-class ContentLoader2(
+class ScreenFlowBuilder(
     val kind: Byte,
     val owner: Any?,
 ) {

@@ -6,19 +6,19 @@ import kotlin.coroutines.Continuation
 
 typealias Collector = FlowCollector<Any?>
 
-/** The live channels' sort order as the live loader is handed it (ContentLoader2: LiveQuery). */
+/** The live channels' sort order as the live loader is handed it (ScreenFlowBuilder: LiveQuery). */
 typealias Request = SortOrder
 
 typealias LiveQuery = SortOrder
 
-/** ContentLoader2's name for the movie and series loader. */
-typealias FilteredLoader = ContentLoader
+/** ScreenFlowBuilder's name for the movie and series loader. */
+typealias FilteredLoader = ItemListLoader
 
 /**
  * The movie (kind 1) and series (kind 2) lists of CatalogRepository::movies / ::series: for each
  * GridSortOrder the sort choice gives, the list for [key] in that order (a transformLatest body).
  */
-class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repository: CatalogRepository, val kind: Byte) :
+class ItemListLoader(completion: Continuation<*>?, val key: ContentKey, val repository: CatalogRepository, val kind: Byte) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, phase: Any?) =
         if (kind.toInt() == 1) loadMovies(repository, phase as GridSortOrder, key, collector) else loadSeries(repository, phase as GridSortOrder, key, collector)
