@@ -2,35 +2,29 @@ package unnamed
 
 class ChannelDao(val db: Database) {
 
-    // ItemListLoader's and ScreenFlowBuilder's names for the database.
+    // Other names of db, as the list loaders read it.
     val source: Database get() = db
     val database: Database get() = db
 
-    val indexedCache: Store = Store(this, 1)
+    val categoryInsert: InsertAdapter = InsertAdapter(this, 1)
 
-    val allLiveContent: Store = Store(2)
+    val liveChannelInsert: InsertAdapter = InsertAdapter(2)
 
-    val allMovies: Store = Store(3)
+    val movieInsert: InsertAdapter = InsertAdapter(3)
 
-    val allEpisodes: Store = Store(this, 4)
+    val categoryLinkInsert: InsertAdapter = InsertAdapter(this, 4)
 
-    val db_providerCache: Store = Store(5)
+    @JvmField val pinnedGroupInsert: InsertAdapter = InsertAdapter(5)
 
-    val allSeries: Store = Store(6)
+    val seriesInsert: InsertAdapter = InsertAdapter(6)
 
-    val allProviders: Store = Store(7)
+    @JvmField val hiddenChannelInsert: InsertAdapter = InsertAdapter(7)
 
-    val providerNames: Store = Store(this, 8)
+    val refreshRecordInsert: InsertAdapter = InsertAdapter(this, 8)
 
-    val mostWatchedNames: CombinedStore = CombinedStore(Store(9), StoreUpdater(), 26)
+    @JvmField val sortChoiceUpsert: UpsertAdapter = UpsertAdapter(InsertAdapter(9), UpdateAdapter(), 26)
 
-    val indexFlow: CombinedStore = CombinedStore(Store(this, 0), StoreUpdater(this, 1), 26)
-
-    // DispatchFunction's names for the adapters of a hidden channel, a list's sort choice and a
-    // pinned group (its kinds 10, 11 and 14).
-    @JvmField val itemInsertAdapter: Store = allProviders
-    @JvmField val itemChangeAdapter: CombinedStore = mostWatchedNames
-    @JvmField val entryInsertAdapter: Store = db_providerCache
+    val hiddenCategoryUpsert: UpsertAdapter = UpsertAdapter(InsertAdapter(this, 0), UpdateAdapter(this, 1), 26)
 
     companion object {
         /**
@@ -96,8 +90,8 @@ class ChannelDao(val db: Database) {
             val writes = listOf<(Any?) -> Any?>(
                 { db -> for (table in arrayOf("categories", "category_items")) (db as SqliteDatabase).prepare("DELETE FROM $table WHERE type = ?").use { it.bind(type, 1); it.step() } },
                 { db -> TableQuery(11).invoke(db) },
-                { db -> dao.allLiveContent.insert(db as SqliteDatabase, rows) },
-                { db -> dao.allEpisodes.insert(db as SqliteDatabase, pairs) },
+                { db -> dao.liveChannelInsert.insert(db as SqliteDatabase, rows) },
+                { db -> dao.categoryLinkInsert.insert(db as SqliteDatabase, pairs) },
                 // Removals run after the inserts, so an item in both lists ends up deleted.
                 { db ->
                     (db as SqliteDatabase).prepare("DELETE FROM live_channels WHERE streamId = ?").use {
@@ -108,7 +102,7 @@ class ChannelDao(val db: Database) {
                         }
                     }
                 },
-                { db -> dao.providerNames.insert(db as SqliteDatabase, RefreshRecord(ContentType.LIVE, time)) },
+                { db -> dao.refreshRecordInsert.insert(db as SqliteDatabase, RefreshRecord(ContentType.LIVE, time)) },
             )
             while (step < writes.size) {
                 val write = writes[step++]

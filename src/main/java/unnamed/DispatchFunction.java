@@ -138,7 +138,7 @@ public final class DispatchFunction implements Invokable {
                 // getClass() throws NullPointerException on a null connection before anything is
                 // written; the same holds in cases 11, 12, 13, 14 and 15.
                 connection.getClass();
-                contentRepository.itemInsertAdapter.insert(connection, insertedItem);
+                contentRepository.hiddenChannelInsert.insert(connection, insertedItem);
                 return Unit.INSTANCE;
             case 11:
                 ChannelDao contentRepository2 = (ChannelDao) this.primary;
@@ -146,7 +146,7 @@ public final class DispatchFunction implements Invokable {
                 Database2 connection2 = (Database2) obj;
 
                 connection2.getClass();
-                contentRepository2.itemChangeAdapter.handle(connection2, changedItem);
+                contentRepository2.sortChoiceUpsert.handle(connection2, changedItem);
                 return Unit.INSTANCE;
             case 12:
                 ChannelDao contentRepository3 = (ChannelDao) this.primary;
@@ -154,7 +154,7 @@ public final class DispatchFunction implements Invokable {
                 Database2 connection3 = (Database2) obj;
 
                 connection3.getClass();
-                contentRepository3.getIndexFlow().handle(connection3, changedEntry);
+                contentRepository3.getHiddenCategoryUpsert().handle(connection3, changedEntry);
                 return Unit.INSTANCE;
             case 13:
                 ChannelDao contentRepository4 = (ChannelDao) this.primary;
@@ -207,7 +207,7 @@ public final class DispatchFunction implements Invokable {
                 Database2 connection5 = (Database2) obj;
 
                 connection5.getClass();
-                contentRepository5.entryInsertAdapter.insert(connection5, insertedEntry);
+                contentRepository5.pinnedGroupInsert.insert(connection5, insertedEntry);
                 return Unit.INSTANCE;
             case 15:
                 ChannelDao contentRepository6 = (ChannelDao) this.primary;

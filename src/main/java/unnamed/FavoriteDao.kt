@@ -3,19 +3,19 @@ package unnamed
 class FavoriteDao(@JvmField val database: Database) : a72() {
 
     @JvmField
-    val watchStore = Store(this, 10)
+    val favoriteInsert = InsertAdapter(this, 10)
 
     @JvmField
-    val historyStore = Store(this, 11)
+    val watchedInsert = InsertAdapter(this, 11)
 
     @JvmField
-    val batches = CombinedStore(Store(this, 12), StoreUpdater(this, 2), 26)
+    val historyUpsert = UpsertAdapter(InsertAdapter(this, 12), UpdateAdapter(this, 2), 26)
 
-    // The same adapters under the names SwitchedFunction's write kinds use.
+    // The adapters as a72's b/c/d, for SwitchedFunction's write kinds 2-4.
     init {
-        b = watchStore
-        c = historyStore
-        d = batches
+        b = favoriteInsert
+        c = watchedInsert
+        d = historyUpsert
     }
 
     companion object {

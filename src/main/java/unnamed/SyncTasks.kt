@@ -129,10 +129,10 @@ class CatalogWrite(
             s.close()
         }
         TableQuery(byteArrayOf(11, 13, 5)[kind.toInt()]).invoke(db)
-        dao.indexedCache.insert(db, categories)
-        arrayOf(dao.allLiveContent, dao.allMovies, dao.allSeries)[kind.toInt()].insert(db, items)
-        dao.allEpisodes.insert(db, links)
-        dao.providerNames.insert(db, RefreshRecord(type, refreshedAt))
+        dao.categoryInsert.insert(db, categories)
+        arrayOf(dao.liveChannelInsert, dao.movieInsert, dao.seriesInsert)[kind.toInt()].insert(db, items)
+        dao.categoryLinkInsert.insert(db, links)
+        dao.refreshRecordInsert.insert(db, RefreshRecord(type, refreshedAt))
     }, dao.db, false, true)
 }
 
@@ -155,14 +155,14 @@ class TransactionTask(val first: Any?, val second: Any?, completion: Continuatio
             val db = connection as SqliteDatabase
             if (kind.toInt() == 6) {
                 val hidden = second as HiddenCategory
-                dao.indexFlow.handle(db, hidden)
+                dao.hiddenCategoryUpsert.handle(db, hidden)
                 val s = db.prepare("DELETE FROM pinned_live_groups WHERE categoryId = ?")
                 s.bind(hidden.categoryId, 1)
                 s.step()
                 s.close()
             } else {
                 db.prepare("DELETE FROM pinned_live_groups").use { it.step() }
-                dao.db_providerCache.insert(db, (second as List<String>).mapIndexed { i, id -> PinnedLiveGroup(id, i) })
+                dao.pinnedGroupInsert.insert(db, (second as List<String>).mapIndexed { i, id -> PinnedLiveGroup(id, i) })
             }
         }, dao.db, false, true)
     }

@@ -5,7 +5,7 @@ package unnamed;
  * favourites insert, c its watched-items insert, d its watch-history upsert.
  */
 public abstract class a72 {
-    public Store b;
-    public Store c;
-    public CombinedStore d;
+    public InsertAdapter b;
+    public InsertAdapter c;
+    public UpsertAdapter d;
 }

@@ -32,9 +32,9 @@ class CatalogListsTest {
     fun liveGroupsShowPinnedFirstAndLeaveHiddenOnesOut() = runBlocking {
         val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
         write { c ->
-            dao.indexedCache.insert(c, listOf("a", "b", "c").mapIndexed { i, id -> Category(ContentType.LIVE, id, id, i) })
-            dao.allLiveContent.insert(c, (1L..3L).map { LiveChannel(it, "$it", "$it", null, null, null, it.toInt(), "$it", false, 0) })
-            dao.allEpisodes.insert(c, links(ContentType.LIVE, "a", 1) + links(ContentType.LIVE, "b", 2, 3) + links(ContentType.LIVE, "c", 3))
+            dao.categoryInsert.insert(c, listOf("a", "b", "c").mapIndexed { i, id -> Category(ContentType.LIVE, id, id, i) })
+            dao.liveChannelInsert.insert(c, (1L..3L).map { LiveChannel(it, "$it", "$it", null, null, null, it.toInt(), "$it", false, 0) })
+            dao.categoryLinkInsert.insert(c, links(ContentType.LIVE, "a", 1) + links(ContentType.LIVE, "b", 2, 3) + links(ContentType.LIVE, "c", 3))
         }
         val groups = suspend { (repo.categoriesFlow(ContentType.LIVE).first() as List<Category>).map { it.categoryId } }
         repo.setGroupPinned("c", true)
@@ -52,8 +52,8 @@ class CatalogListsTest {
     fun favouriteChannelsFollowTheirStoredSortWithoutHiddenOnes() = runBlocking {
         val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
         write { c ->
-            dao.allLiveContent.insert(c, listOf("b", "a", "c").mapIndexed { i, n -> LiveChannel(i + 1L, n, n, null, null, null, i, n, false, 0) })
-            dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
+            dao.liveChannelInsert.insert(c, listOf("b", "a", "c").mapIndexed { i, n -> LiveChannel(i + 1L, n, n, null, null, null, i, n, false, 0) })
+            dao.hiddenChannelInsert.insert(c, HiddenChannel(3, "c", null, 0))
         }
         for (id in 1L..3L) FavoriteDao.toggle(db.favoriteDao, ContentType.LIVE, id, 10 - id)
         val favourites = suspend { (repo.itemsFlow(SpecialCategory).first() as List<LiveChannel>).map { it.streamId } }
@@ -66,7 +66,7 @@ class CatalogListsTest {
     fun hiddenListsComeEmptyWhenTheirReadFails() = runBlocking {
         val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
         write { c ->
-            dao.allProviders.insert(c, HiddenChannel(3, "c", null, 0))
+            dao.hiddenChannelInsert.insert(c, HiddenChannel(3, "c", null, 0))
             c.prepare("DROP TABLE hidden_categories").use { it.step() }
         }
         // ScreenFlowBuilder 3's fallback: the hidden items screen shows its empty sections.
@@ -77,11 +77,11 @@ class CatalogListsTest {
     @Test
     fun movieListsSortByAddedNameAndRatingWithoutHiddenOnes() {
         write { c ->
-            dao.allMovies.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0, "d" to 10.0).mapIndexed { i, (n, r) ->
+            dao.movieInsert.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0, "d" to 10.0).mapIndexed { i, (n, r) ->
                 MovieEntity(i + 1L, n, n, null, "m", r, null, null, listOf(300L, 100, 200, 400)[i], i, n)
             })
-            dao.allEpisodes.insert(c, links(ContentType.MOVIE, "m", 1, 2, 3) + links(ContentType.MOVIE, "h", 3, 4))
-            dao.indexFlow.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
+            dao.categoryLinkInsert.insert(c, links(ContentType.MOVIE, "m", 1, 2, 3) + links(ContentType.MOVIE, "h", 3, 4))
+            dao.hiddenCategoryUpsert.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
         }
         val ids = { q: (Any?) -> Any? -> read(q).map { (it as MovieItem).id } }
         assertEquals(listOf(1L, 3L, 2L), ids(CategoryItemsCallable("m", 9)))
@@ -94,10 +94,10 @@ class CatalogListsTest {
     @Test
     fun seriesListsOfACategorySortByAddedNameAndRating() {
         write { c ->
-            dao.allSeries.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0).mapIndexed { i, (n, r) ->
+            dao.seriesInsert.insert(c, listOf("b" to 5.0, "a" to 9.0, "c" to 7.0).mapIndexed { i, (n, r) ->
                 SeriesEntity(i + 1L, n, n, null, "s", r, null, null, null, listOf(300L, 100, 200)[i], i, n)
             })
-            dao.allEpisodes.insert(c, links(ContentType.SERIES, "s", 1, 2, 3))
+            dao.categoryLinkInsert.insert(c, links(ContentType.SERIES, "s", 1, 2, 3))
         }
         val ids = { kind: Byte -> read(CategoryItemsCallable("s", kind)).map { (it as SeriesItem).id } }
         assertEquals(listOf(1L, 3L, 2L), ids(7))

@@ -31,9 +31,9 @@ class ChannelDaoTest {
     fun groupChannelsFollowTheGroupSortWithoutHiddenChannels() = runBlocking {
         io3.l0({ c ->
             c as SQLiteConnection
-            dao.allLiveContent.insert(c, listOf(ch(1, "c"), ch(2, "a"), ch(3, "b"), ch(4, "0")))
-            dao.allEpisodes.insert(c, (1L..4L).map { CategoryLink(ContentType.LIVE, "g", it) })
-            dao.allProviders.insert(c, HiddenChannel(4, "0", null, 0))
+            dao.liveChannelInsert.insert(c, listOf(ch(1, "c"), ch(2, "a"), ch(3, "b"), ch(4, "0")))
+            dao.categoryLinkInsert.insert(c, (1L..4L).map { CategoryLink(ContentType.LIVE, "g", it) })
+            dao.hiddenChannelInsert.insert(c, HiddenChannel(4, "0", null, 0))
             c.execSQL("INSERT INTO live_watch_counts VALUES (3, 5)")
         }, db, false, true)
         assertEquals(listOf(1L, 2L, 3L), group(SortOrder.PROVIDER))

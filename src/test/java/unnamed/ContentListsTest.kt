@@ -33,7 +33,7 @@ class ContentListsTest {
     }
 
     private fun series() = write { c ->
-        dao.allSeries.insert(c, listOf("b", "a", "c").mapIndexed { i, n ->
+        dao.seriesInsert.insert(c, listOf("b", "a", "c").mapIndexed { i, n ->
             SeriesEntity(i + 1L, n, n, null, "s", 0.0, null, null, null, listOf(300L, 100, 200)[i], i, n)
         })
     }
@@ -50,9 +50,9 @@ class ContentListsTest {
     fun favouritesComeNewestFirstWithoutHiddenOnes() {
         series()
         write { c ->
-            dao.allMovies.insert(c, (1L..3L).map { MovieEntity(it, "$it", "$it", null, "m", 0.0, null, null, it, it.toInt(), "$it") })
-            dao.allEpisodes.insert(c, listOf(CategoryLink(ContentType.MOVIE, "h", 3)))
-            dao.indexFlow.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
+            dao.movieInsert.insert(c, (1L..3L).map { MovieEntity(it, "$it", "$it", null, "m", 0.0, null, null, it, it.toInt(), "$it") })
+            dao.categoryLinkInsert.insert(c, listOf(CategoryLink(ContentType.MOVIE, "h", 3)))
+            dao.hiddenCategoryUpsert.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
         }
         runBlocking {
             for (id in 1L..3L) {

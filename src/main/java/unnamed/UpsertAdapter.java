@@ -4,15 +4,15 @@ import androidx.room.EntityUpsertAdapter;
 import androidx.sqlite.SQLiteConnection;
 
 /** Room's upsert adapter: insert, and update the row when its key already exists. */
-public final class CombinedStore {
+public final class UpsertAdapter {
 
     public final EntityUpsertAdapter<Object> adapter;
 
-    public CombinedStore(Store insert, StoreUpdater update, byte kind) {
+    public UpsertAdapter(InsertAdapter insert, UpdateAdapter update, byte kind) {
         adapter = new EntityUpsertAdapter<>(insert, update);
     }
 
-    /** handle, as SwitchedFunction 3 calls it. */
+    /** Upserts one entity. */
     public void E(SQLiteConnection connection, Object entity) {
         handle(connection, entity);
     }

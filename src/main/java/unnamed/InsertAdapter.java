@@ -12,24 +12,24 @@ import java.util.List;
  * Kinds 0, 9 and 12 are the insert halves of upserts, so they keep a plain INSERT whose conflict
  * lets the upsert fall back to an update.
  */
-public final class Store extends EntityInsertAdapter<Object> {
+public final class InsertAdapter extends EntityInsertAdapter<Object> {
 
     public final byte kind;
 
-    public Store(byte kind) {
+    public InsertAdapter(byte kind) {
         this.kind = kind;
     }
 
-    public Store(Object dao, byte kind) {
+    public InsertAdapter(Object dao, byte kind) {
         this.kind = kind;
     }
 
-    /** insert of one entity, as SwitchedFunction 2 calls it. */
+    /** Inserts one entity. */
     public void j0(SQLiteConnection connection, Object entity) {
         insert(connection, entity);
     }
 
-    /** insert of a list, as SwitchedFunction 4 calls it. */
+    /** Inserts a list. */
     public void i0(SQLiteConnection connection, List<?> entities) {
         insert(connection, (Iterable<Object>) entities);
     }

@@ -7,15 +7,15 @@ import androidx.sqlite.SQLiteStatement;
  * Room's update adapters, the update halves of the DAOs' upserts: kind 0 sort_choices, 1
  * hidden_categories, 2 watch_history. Each row is found by its primary key.
  */
-public final class StoreUpdater extends EntityDeleteOrUpdateAdapter<Object> {
+public final class UpdateAdapter extends EntityDeleteOrUpdateAdapter<Object> {
 
     public final byte kind;
 
-    public StoreUpdater() {
+    public UpdateAdapter() {
         this.kind = 0;
     }
 
-    public StoreUpdater(Object dao, byte kind) {
+    public UpdateAdapter(Object dao, byte kind) {
         this.kind = kind;
     }
 
@@ -54,7 +54,7 @@ public final class StoreUpdater extends EntityDeleteOrUpdateAdapter<Object> {
                 String type = FavoriteDao.typeToString(e.type);
                 s.bindText(1, type);
                 s.bindLong(2, e.itemId);
-                Store.integer(s, 3, e.parentId);
+                InsertAdapter.integer(s, 3, e.parentId);
                 s.bindLong(4, e.positionMs);
                 s.bindLong(5, e.durationMs);
                 s.bindLong(6, e.watchedAtMillis);
