@@ -77,7 +77,7 @@ object Logger {
     // The library throws here: applying to a deactivated node is a bug.
     @JvmStatic fun warn(message: String): Nothing = throw IllegalStateException(message)
 
-    // media3's Log, as ConnectionSpecBuilder's library code logs.
+    // media3's Log, as DownloadNotificationUpdater's library code logs.
     @JvmStatic fun info(tag: String, message: String) = androidx.media3.common.util.Log.i(tag, message)
     @JvmStatic fun warn(tag: String, message: String) = androidx.media3.common.util.Log.w(tag, message)
 }

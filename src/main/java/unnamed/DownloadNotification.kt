@@ -17,13 +17,13 @@ import kotlinx.serialization.Serializable
 
 /**
  * What ServiceHost holds of the download manager: its downloads and unmet requirements as the
- * notification reads them (snapshot), and the notification updater, a ConnectionSpecBuilder in the
+ * notification reads them (snapshot), and the notification updater, a DownloadNotificationUpdater in the
  * int constructor's state (periodic updates off, not shown yet). The manager's events drive it as
  * media3's service drives its own updater: a download that needs the service starts the updates,
  * other changes refresh a shown notification, idle stops the updates.
  */
 class HostManager(service: ServiceHost, @JvmField val downloadManager: DownloadManager) : DownloadManager.Listener {
-    @JvmField val updater = ConnectionSpecBuilder(0).also {
+    @JvmField val updater = DownloadNotificationUpdater(0).also {
         it.cipherSuites = Handler(Looper.getMainLooper())
         it.tlsVersions = service
     }
@@ -99,7 +99,7 @@ object DownloadMapper {
 }
 
 /** The next notification refresh. */
-class Retry(@JvmField val builder: ConnectionSpecBuilder, @JvmField val kind: Byte) : Runnable {
+class Retry(@JvmField val builder: DownloadNotificationUpdater, @JvmField val kind: Byte) : Runnable {
     override fun run() = (builder.tlsVersions as ServiceHost).manager.update()
 }
 

@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.text.TextOutput;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 /**
- * One name for media3's renderer listeners as ConnectionSpecBuilder hands them to the renderers
+ * One name for media3's renderer listeners as DownloadNotificationUpdater hands them to the renderers
  * (video and audio events, text and metadata output) and for the video sink listener
  * SurfaceListener implements. Every callback does nothing unless overridden.
  */

@@ -13,7 +13,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.spherical.CameraMotionRenderer
 
-// ConnectionSpecBuilder.createRenderers' pieces on media3's own renderers (DefaultRenderersFactory
+// DownloadNotificationUpdater.createRenderers' pieces on media3's own renderers (DefaultRenderersFactory
 // as the first commit inlines it).
 
 /** MediaCodecVideoRenderer.Builder's settings. */

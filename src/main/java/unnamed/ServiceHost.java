@@ -11,7 +11,7 @@ import dev.melralix.iptv.R;
 import java.util.List;
 
 /**
- * media3's DownloadService with its foreground notification run by ConnectionSpecBuilder's
+ * media3's DownloadService with its foreground notification run by DownloadNotificationUpdater's
  * updateNotification (media3's notification updater with the app's notification inlined). The
  * library's own updater is private, so media3 is given no notification id and manager drives this
  * one from the download manager's events.

@@ -45,7 +45,7 @@ import okhttp3.TlsVersion;
  * state flags. Callers must fill the fields for the method they call; a wrong type fails at the
  * cast.
  */
-public final class ConnectionSpecBuilder {
+public final class DownloadNotificationUpdater {
     public Object cipherSuites;
     public Object tlsVersions;
     public boolean tls;
@@ -54,7 +54,7 @@ public final class ConnectionSpecBuilder {
     /**
      * tls starts true here; the int constructor leaves it false.
      */
-    public ConnectionSpecBuilder() {
+    public DownloadNotificationUpdater() {
         this.tls = true;
     }
 
@@ -839,6 +839,6 @@ public final class ConnectionSpecBuilder {
      * This constructor leaves every field at its default, tls false included. Cipher suites and
      * TLS versions are then rejected, and no extension renderers load.
      */
-    public ConnectionSpecBuilder(int flags) {
+    public DownloadNotificationUpdater(int flags) {
     }
 }
