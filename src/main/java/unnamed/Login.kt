@@ -55,19 +55,14 @@ class Filter(@JvmField val handle: SavedStateHandle) {
 /** The parts of a pasted get.php URL; a part the URL lacks is null. */
 class ServerCredentials(@JvmField val server: String, @JvmField val username: String?, @JvmField val password: String?)
 
-/** OkHttp's HttpUrl, as the login reads a pasted address. */
-class ParsedUrl(@JvmField val url: HttpUrl) {
-    fun queryParameter(name: String): String? = url.queryParameter(name)
-}
-
 object ServerUrls {
     /** null when the text is no http(s) URL. */
     @JvmStatic
-    fun parse(text: String): ParsedUrl? = text.toHttpUrlOrNull()?.let(::ParsedUrl)
+    fun parse(text: String): HttpUrl? = text.toHttpUrlOrNull()
 
     /** The server a get.php URL belongs to: its directory, without query or trailing slash. */
     @JvmStatic
-    fun baseOf(url: ParsedUrl): String = url.url.resolve(".").toString().removeSuffix("/")
+    fun baseOf(url: HttpUrl): String = url.resolve(".").toString().removeSuffix("/")
 }
 
 /**

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
 
 // Bound function reference; kind selects which member of the bound receiver is invoked.
 public final class SelectPanelGroupRef extends AdaptedFunction implements Invokable {
@@ -192,7 +193,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 // Does nothing when the server text equals the current one.
                 if (!server.equals(((LoginState) observableState.getValue()).server)) {
                     // Credentials embedded in the server URL are split into separate fields.
-                    ParsedUrl url = ServerUrls.parse(server);
+                    HttpUrl url = ServerUrls.parse(server);
                     // When parsing fails, credentials stay null and the raw text is stored as the
                     // server.
                     if (url != null) {
