@@ -63,7 +63,7 @@ public final class ServiceProvider implements ServiceFactory {
                     // anything is built.
                     context.getClass();
                     // Update files are kept in an "updates" folder under the cache directory.
-                    return new UpdateChecker(new ClientEngine((NetworkClient) container.client.getValue()), new ContextStorage(context, (byte) 0), container.clock(),
+                    return new UpdateChecker((NetworkClient) container.client.getValue(), new ContextStorage(context, (byte) 0), container.clock(),
                             ((AppInfo) container.appInfo.getValue()).versionCode, new File(context.getCacheDir(), "updates"), container.scope);
                 }
                 case 2: {

@@ -43,7 +43,7 @@ public class UpdateInstaller implements SuspendOwner {
     /** The broadcast the session reports to (InstallResultReceiver's action). */
     public static final String ACTION_INSTALL_RESULT = "dev.example.iptv.action.INSTALL_RESULT";
 
-    public final ClientEngine engine;
+    public final NetworkClient client;
     public final ContextStorage context;
     public final Function0 clock;
     public final long versionCode;
@@ -57,8 +57,8 @@ public class UpdateInstaller implements SuspendOwner {
     public Intent pendingConfirmation;
     private Job job;
 
-    public UpdateInstaller(ClientEngine engine, ContextStorage context, Function0 clock, long versionCode, File dir, CoroutineScope scope) {
-        this.engine = engine;
+    public UpdateInstaller(NetworkClient client, ContextStorage context, Function0 clock, long versionCode, File dir, CoroutineScope scope) {
+        this.client = client;
         this.context = context;
         this.clock = clock;
         this.versionCode = versionCode;
@@ -163,7 +163,7 @@ public class UpdateInstaller implements SuspendOwner {
     private Object fetchManifest(String feedUrl) {
         HttpUrl feed = feedUrl == null ? null : HttpUrl.parse(feedUrl.trim());
         if (feed == null) return new NetworkUpdateError(null);
-        try (Response response = engine.client.newCall(new Request.Builder().url(feed).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(feed).build()).execute()) {
             if (!response.isSuccessful()) return new ServerUpdateError(response.code());
             JSONObject manifest = new JSONObject(response.body().string());
             HttpUrl apk = feed.resolve(manifest.getString("url"));
@@ -180,7 +180,7 @@ public class UpdateInstaller implements SuspendOwner {
     /** The package in dir once its SHA-256 matches the manifest's; a mismatch deletes it. */
     private Object fetchPackage(UpdateInfo info) {
         File file = new File(dir, "update-" + info.versionCode + ".apk");
-        try (Response response = engine.client.newCall(new Request.Builder().url(info.url).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(info.url).build()).execute()) {
             if (!response.isSuccessful()) return new ServerUpdateError(response.code());
             long total = response.body().contentLength();
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
