@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
 import coil3.Uri;
 import kotlin.reflect.KClass;
 
@@ -16,7 +17,6 @@ import unnamed.FactoryLambda;
 import unnamed.FetcherRegistration;
 import unnamed.HttpFetcherFactory;
 import unnamed.ImageComponents;
-import unnamed.ImageLoaderProvider;
 import unnamed.LazyProvider;
 import unnamed.Repository;
 import unnamed.StartupSyncTask;
@@ -27,7 +27,7 @@ import unnamed.Utils;
  * Owns the app-wide dependency container and supplies the image loader that the image library asks
  * the Application for.
  */
-public final class IptvApp extends Application implements ImageLoaderProvider{
+public final class IptvApp extends Application implements SingletonImageLoader.Factory{
     public Repository container;
 
     @Override
@@ -63,7 +63,7 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
      * Builds the image loader with an extra HTTP fetcher registered for {@link Uri} data.
      */
     @Override
-    public final ImageLoader createComponentRegistry(Context ctx){
+    public final ImageLoader newImageLoader(Context ctx){
         ImageLoader.Builder builder = new ImageLoader.Builder(ctx);
         ArrayList interceptors = new ArrayList<>();
         ArrayList mappers = new ArrayList<>();
