@@ -2,7 +2,10 @@ package unnamed
 
 import android.database.sqlite.SQLiteException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -24,16 +27,16 @@ class CatalogRepository(
     override fun run(continuation: Continuation<Any?>): Any? =
         suspend { refreshAll(false) }.startCoroutineUninterceptedOrReturn(continuation)
 
-    // ScreenFlowBuilder's name for the channel DAO.
+    // The channel DAO (same as database).
     val dao: ChannelDao get() = database
 
     @Volatile
     var cachedCategories: Pair<String, Any?>? = null
     val clock: () -> Long = Clocks.systemTime
-    val dispatcher: sg0 = bt0.a
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
     @Volatile
-    var syncJob: fa4? = null
+    var syncJob: Job? = null
     val readMutex = Mutex()
     val writeMutex = Mutex()
 
@@ -47,7 +50,7 @@ class CatalogRepository(
         )
 
     suspend fun clearSession(callback: ClearCallback) {
-        syncJob?.b(null)
+        syncJob?.cancel(null)
         readMutex.withLock {
             val database = database
             io3.k0(ClearTask(1.toByte(), null, database), database.db)
@@ -169,7 +172,7 @@ class CatalogRepository(
             // ends cancelled without recording a failure, CancelledError replaces the optimistic
             // Success.
             outcome.element = Success(Unit)
-            val job = lo.n(RefreshTask(outcome, this, force, null)) as ix1
+            val job = lo.n(RefreshTask(outcome, this, force, null))
             if (job.isCancelled && outcome.element is Success) {
                 outcome.element = Failure(CancelledError)
             }

@@ -2,9 +2,7 @@ package unnamed
 
 import android.database.sqlite.SQLiteException
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -24,11 +22,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
-// Coroutine and flow names of kotlinx.coroutines and the standard library as the code calls them.
+// Short names for kotlinx.coroutines and standard library calls.
 
-typealias sg0 = CoroutineDispatcher
-typealias fa4 = Job
-typealias ix1 = Job
 typealias hb1 = Flow<Any?>
 typealias ba1 = Flow<Any?>
 typealias ob = SharedFlow<Any?>
@@ -38,13 +33,6 @@ typealias rj3 = Ref.BooleanRef
 /** SharedFlow.collect from a hand-written continuation; it never returns normally. */
 fun ob.a(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? =
     suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation)
-
-object bt0 {
-    @JvmField
-    val a: CoroutineDispatcher = Dispatchers.Default
-}
-
-fun Job.b(cause: CancellationException?) = cancel(cause)
 
 object b21 {
     @JvmField
