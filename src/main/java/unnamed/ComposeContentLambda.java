@@ -485,7 +485,7 @@ public final class ComposeContentLambda implements tf1 {
                         t65.c(liveFormatTitle, LiveFormat.entries, liveFormat, liveFormatLabel, setLiveFormat, liveFormatHelp,
                                 composer, 0, 0);
                         String audioTitle = k64.o(R.string.settings_audio_language, composer);
-                        LanguageOption audioLanguage = languageSettings.audioLanguage;
+                        LanguageOption audioLanguage = languageSettings.audio;
                         ua0 audioLabel = new ua0((byte) 17);
                         boolean audioChanged = composer.h(viewModel);
                         Object audioSetter = composer.M();

@@ -253,7 +253,7 @@ class AudioSettings {
 }
 
 class Languages(private val settings: SettingsRepository) {
-    fun get(): LanguagePreferences = kotlinx.coroutines.runBlocking { settings.languages.first() }
+    fun get(): LanguagePreference = kotlinx.coroutines.runBlocking { settings.languages.first() }
 }
 
 /** The ExoPlayer and what the controller keeps per player: listeners, the HTTP stack, the last URL. */

@@ -115,7 +115,7 @@ public final class SettingsContent implements TriFunction {
                 columnScope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
                     String languageTitle = StringResources.getString(R.string.settings_subtitle_language, composer);
-                    LanguageOption language = state.preferences.subtitleLanguage;
+                    LanguageOption language = state.preferences.subtitle;
                     OptionLabel languageLabel = new OptionLabel((byte) 21);
                     // Each setter has its own remembered slot. Slots are read in call order, so
                     // the four pickers and the switch must keep their order and must not become

@@ -30,7 +30,7 @@ class MutableObservableState(private val state: State<Any?>) : ObservableState(s
         }
 }
 
-/** The settings screen's languages (preferences.subtitleLanguage). */
+/** The settings screen's languages. */
 class SettingsState(@JvmField val preferences: LanguagePreference)
 
 /** The settings rows' view model: each setter writes through SettingsRepository. */

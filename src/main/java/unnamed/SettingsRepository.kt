@@ -42,8 +42,8 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
      * A missing key also reads as true, so the result matches the fallback default.
      */
     val downloadWifiOnly: Flow<Boolean> = createSettingFlow(true) { it[downloadWifiOnlyKey] ?: true }
-    val languages: Flow<LanguagePreferences> =
-        createSettingFlow(LanguagePreferences.DEFAULT, settingsReader::readLanguages)
+    val languages: Flow<LanguagePreference> =
+        createSettingFlow(LanguagePreference.DEFAULT, settingsReader::readLanguages)
     /**
      * Null means no check has been recorded yet, both when the key is absent and when reading
      * fails.

@@ -102,21 +102,8 @@ data class SubtitleStyle(
 
 /** The preferred audio and subtitle languages. */
 data class LanguagePreference(@JvmField val audio: LanguageOption, @JvmField val subtitle: LanguageOption) {
-    /** The audio choice under the name ComposeContentLambda 8 reads. */
-    @JvmField
-    val audioLanguage = audio
-
-    /** The subtitle choice under the name the settings body reads. */
-    @JvmField
-    val subtitleLanguage = subtitle
-
-    /** The subtitle choice under the player's name. */
-    val subtitles get() = subtitle
-
     companion object {
         @JvmField
         val DEFAULT = LanguagePreference(LanguageOption.AUTO, LanguageOption.AUTO)
     }
 }
-
-typealias LanguagePreferences = LanguagePreference

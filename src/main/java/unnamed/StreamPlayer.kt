@@ -827,7 +827,7 @@ class StreamPlayer(
                 .clearOverridesOfType(C.TRACK_TYPE_TEXT)
                 .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, false)
                 .setPreferredAudioLanguage(languages.audio.code)
-                .setPreferredTextLanguage(languages.subtitles.code)
+                .setPreferredTextLanguage(languages.subtitle.code)
                 .setIgnoredTextSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                 .build()
             context.lastUrl = url
