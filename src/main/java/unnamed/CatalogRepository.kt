@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -224,14 +225,14 @@ class CatalogRepository(
         } else {
             val v = SortKeys.forSelection(tab)
             val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
-            return kl.Y(MappedFlow(hb, 0.toByte()))
+            return MappedFlow(hb, 0).distinctUntilChanged()
         }
     }
 
     fun sortChoiceFlow(tab: ContentType): ba1 {
         val v = SortKeys.forType(tab)
         val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
-        return kl.Y(MappedFlow(hb, 2.toByte()))
+        return MappedFlow(hb, 2).distinctUntilChanged()
     }
 
     suspend fun hideCategory(

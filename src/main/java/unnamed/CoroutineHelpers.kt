@@ -95,10 +95,7 @@ object ab1 {
 }
 
 object kl {
-    @JvmStatic
-    fun Y(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
-
-    // Stand-in members, merged into this class: foundation's padding modifiers, as view padding in dp.
+    // foundation's padding modifiers, as view padding in dp.
 
     /** PaddingValues(horizontal, vertical) */
     @JvmStatic
@@ -207,5 +204,5 @@ object FlowOps {
 
 object FlowFilters {
     @JvmStatic
-    fun distinct(flow: Flow<Any?>): ValueFlow = ValueFlow(kl.Y(flow))
+    fun distinct(flow: Flow<Any?>): ValueFlow = ValueFlow(flow.distinctUntilChanged())
 }
