@@ -8,11 +8,6 @@ object PlainType : ContentKey()
 object FavoritesType : ContentKey()
 
 data class CategoryKey(@JvmField val id: String) : ContentKey() {
-    // ItemListLoader's name for the id.
+    // The id, as the loaders read it.
     val categoryId: String get() = id
 }
-
-/** ScreenFlowBuilder's names: a list filter, and the whole list. */
-typealias ContentFilter = ContentKey
-
-typealias AllContent = PlainType

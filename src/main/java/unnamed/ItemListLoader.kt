@@ -6,14 +6,6 @@ import kotlin.coroutines.Continuation
 
 typealias Collector = FlowCollector<Any?>
 
-/** The live channels' sort order as the live loader is handed it (ScreenFlowBuilder: LiveQuery). */
-typealias Request = SortOrder
-
-typealias LiveQuery = SortOrder
-
-/** ScreenFlowBuilder's name for the movie and series loader. */
-typealias FilteredLoader = ItemListLoader
-
 /**
  * The movie (kind 1) and series (kind 2) lists of CatalogRepository::movies / ::series: for each
  * GridSortOrder the sort choice gives, the list for [key] in that order (a transformLatest body).
@@ -30,7 +22,7 @@ class ItemListLoader(completion: Continuation<*>?, val key: ContentKey, val repo
  */
 suspend fun loadLiveChannels(
     repository: CatalogRepository,
-    request: Request,
+    request: SortOrder,
     key: ContentKey,
     collector: Collector
 ) {

@@ -30,7 +30,7 @@ class ScreenFlowBuilder(
             }
             1 -> {
                 val collector = first as ValueCollector
-                val query = second as LiveQuery
+                val query = second as SortOrder
                 val dao = (owner as CatalogRepository).dao
                 // The list of tables decides when the query re-runs: a change to any listed table
                 // emits again.
@@ -95,14 +95,14 @@ class ScreenFlowBuilder(
                 )
                 val mappedChannels = MappedFlow(channels, 5)
                 val continueWatching = CompositeFlow(historyEntries, mappedChannels, HistoryMerge(model, null), 0)
-                val all = repository.observeFiltered(AllContent)
+                val all = repository.observeFiltered(PlainType)
                 val movies = FlowOps.switchMap(
                     repository.observeCategories(ContentType.MOVIE),
-                    FilteredLoader(null, AllContent, repository, 1),
+                    ItemListLoader(null, PlainType, repository, 1),
                 )
                 val series = FlowOps.switchMap(
                     repository.observeCategories(ContentType.SERIES),
-                    FilteredLoader(null, AllContent, repository, 2),
+                    ItemListLoader(null, PlainType, repository, 2),
                 )
                 // All five flows feed one merge, and a single error fallback covers the whole home
                 // screen.
@@ -114,7 +114,7 @@ class ScreenFlowBuilder(
                 val container = model.container
                 val collector = first as ValueCollector
                 // Only this branch accepts a null second argument.
-                val filter = second as ContentFilter?
+                val filter = second as ContentKey?
                 val flow: ValueFlow = if (filter == null) {
                     // A null filter skips the repository, so none of the casts below run.
                     ConstantFlow(null, 2)
