@@ -22,12 +22,6 @@ data class SingleCategory(val categoryId: String) : CategorySelection()
 /** The movie and series list orders, in the ordinal order ItemListLoader relies on. */
 enum class GridSortOrder {
     ADDED, NAME, RATING;
-
-    companion object {
-        /** entries, as the grid sort menu (ComposeContentLambda 2) reads them. */
-        @JvmField
-        val entries = j31(GridSortOrder.values().asList())
-    }
 }
 
 /** The keys of the sort_choices rows; live keys start with "live:" (MoviesCallable 14 reads them so). */

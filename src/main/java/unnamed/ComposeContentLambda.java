@@ -6,6 +6,7 @@ import android.view.View;
 import dev.melralix.iptv.R;
 import dev.melralix.iptv.ui.player.PlayerActivity;
 
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -243,7 +244,7 @@ public final class ComposeContentLambda implements tf1 {
                     if (composer.P(flags & 1, (flags & 0x11) != 16)) {
                         lq0.c(k64.o(R.string.grid_sort_title, composer), composer, 0);
                         composer.Y(-1145974330);
-                        for (GridSortOrder option : (Iterable<GridSortOrder>) GridSortOrder.entries) {
+                        for (GridSortOrder option : GridSortOrder.getEntries()) {
                             int ordinal = option.ordinal();
                             int labelRes;
                             // Labels follow entry order: 0 is added, 1 is name and 2 is rating.
@@ -482,7 +483,7 @@ public final class ComposeContentLambda implements tf1 {
                         }
                         ef1 setLiveFormat = (ef1) (dg1) liveFormatSetter;
                         String liveFormatHelp = k64.o(R.string.account_live_format_help, composer);
-                        t65.c(liveFormatTitle, LiveFormat.entries, liveFormat, liveFormatLabel, setLiveFormat, liveFormatHelp,
+                        t65.c(liveFormatTitle, LiveFormat.getEntries(), liveFormat, liveFormatLabel, setLiveFormat, liveFormatHelp,
                                 composer, 0, 0);
                         String audioTitle = k64.o(R.string.settings_audio_language, composer);
                         LanguageOption audioLanguage = languageSettings.audio;
@@ -511,7 +512,7 @@ public final class ComposeContentLambda implements tf1 {
                         }
                         ef1 setBufferMode = (ef1) (dg1) bufferSetter;
                         String bufferHelp = k64.o(R.string.settings_buffer_help, composer);
-                        t65.c(bufferTitle, BufferMode.entries, bufferMode, bufferLabel, setBufferMode, bufferHelp, composer,
+                        t65.c(bufferTitle, BufferMode.getEntries(), bufferMode, bufferLabel, setBufferMode, bufferHelp, composer,
                                 0, 0);
                         String liveAspectTitle = k64.o(R.string.settings_live_aspect, composer);
                         AspectMode liveAspect = playbackSettings.liveAspectMode;
@@ -527,7 +528,7 @@ public final class ComposeContentLambda implements tf1 {
                         ef1 setLiveAspect = (ef1) (dg1) liveAspectSetter;
                         // One entries list serves both aspect pickers. Both pass no help text and
                         // 32 instead of 0 as the last argument, so keep the two calls matching.
-                        j31 aspectModes = AspectMode.entries;
+                        List<AspectMode> aspectModes = AspectMode.getEntries();
                         t65.c(liveAspectTitle, aspectModes, liveAspect, liveAspectLabel, setLiveAspect, null, composer, 0, 32);
                         String vodAspectTitle = k64.o(R.string.settings_vod_aspect, composer);
                         AspectMode vodAspect = playbackSettings.vodAspectMode;

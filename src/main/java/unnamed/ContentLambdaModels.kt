@@ -1,8 +1,5 @@
 package unnamed
 
-/** EnumEntries as the Java bodies read an enum's `entries` field. */
-class j31<E>(list: List<E>) : List<E> by list
-
 /** KCallable's marker, which the remembered setter references are cast through. */
 interface dg1
 

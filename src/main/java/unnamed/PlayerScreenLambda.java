@@ -267,7 +267,7 @@ public final class PlayerScreenLambda implements sf1 {
     private void aspectPanel(boolean live, mg1 composer) {
         SettingsRepository settings = settings();
         State mode = aspectMode(live, composer);
-        UiBuilders.choiceRow(activity.getString(R.string.player_aspect), AspectMode.entries, mode.getValue(), new ua0((byte) 19), entry -> {
+        UiBuilders.choiceRow(activity.getString(R.string.player_aspect), AspectMode.getEntries(), mode.getValue(), new ua0((byte) 19), entry -> {
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(activity.getPlayerViewModel()), EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 (scope, c) -> live ? settings.setLiveAspectMode((AspectMode) entry, c) : settings.setVodAspectMode((AspectMode) entry, c));

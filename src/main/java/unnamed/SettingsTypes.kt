@@ -3,12 +3,6 @@ package unnamed
 /** Stream format of live channels: MPEG-TS or HLS (the live-format setting's help names both). */
 enum class LiveFormat {
     TS, HLS;
-
-    companion object {
-        /** entries, as ComposeContentLambda 8 reads them. */
-        @JvmField
-        val entries = j31(LiveFormat.values().asList())
-    }
 }
 
 /** A choice's Turkish label, as the settings rows show it (OptionLabel). */
@@ -19,12 +13,6 @@ interface Labeled {
 /** Picture fit of the player, as media3's resize modes; FIT is the default of both the live and the VOD setting. */
 enum class AspectMode(override val label: String) : Labeled {
     FIT("Sığdır"), FILL("Uzat"), ZOOM("Yakınlaştır");
-
-    companion object {
-        /** entries, as ComposeContentLambda 8 reads them. */
-        @JvmField
-        val entries = j31(AspectMode.values().asList())
-    }
 }
 
 /**
@@ -33,12 +21,6 @@ enum class AspectMode(override val label: String) : Labeled {
  */
 enum class BufferMode(override val label: String, @JvmField val bufferMs: Int, @JvmField val startMs: Int) : Labeled {
     SMALL("Küçük", 15_000, 1_000), NORMAL("Normal", 50_000, 2_500), LARGE("Büyük", 120_000, 5_000);
-
-    companion object {
-        /** entries, as ComposeContentLambda 8 reads them. */
-        @JvmField
-        val entries = j31(BufferMode.values().asList())
-    }
 }
 
 enum class SubtitleSize(override val label: String) : Labeled {
