@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 /**
@@ -11,7 +12,7 @@ class ItemFlowSource(
     @JvmField val items: (Any?) -> Any?,
     @JvmField val repository: CatalogRepository,
     @JvmField val channelSource: ChannelSource,
-    @JvmField val savedState: Filter,
+    @JvmField val savedState: SavedStateHandle,
 ) : ViewModel() {
     companion object
 }

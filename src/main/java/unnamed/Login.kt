@@ -45,13 +45,6 @@ open class ObservableState(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?
     }
 }
 
-/** The view model's SavedStateHandle, written as put(value, key). */
-class Filter(@JvmField val handle: SavedStateHandle) {
-    fun put(value: Any?, key: String) {
-        handle[key] = value
-    }
-}
-
 /** The parts of a pasted get.php URL; a part the URL lacks is null. */
 class ServerCredentials(@JvmField val server: String, @JvmField val username: String?, @JvmField val password: String?)
 
@@ -73,11 +66,11 @@ object ServerUrls {
 class LoginViewModel(
     @JvmField val store: CredentialStore,
     @JvmField val repository: CatalogRepository,
-    @JvmField val savedState: Filter,
+    @JvmField val savedState: SavedStateHandle,
 ) : ViewModel() {
     @JvmField
     val state = ObservableState(
-        LoginState(savedState.handle["server"] ?: "", savedState.handle["username"] ?: "", "", false, null)
+        LoginState(savedState["server"] ?: "", savedState["username"] ?: "", "", false, null)
     )
 
     fun setPassword(password: String) = state.update { (it as LoginState).copy(password = password, error = null) }
@@ -88,7 +81,7 @@ class LoginViewModel(
         val factory = viewModelFactory {
             initializer {
                 val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as IptvApp).container
-                LoginViewModel(container.credentialStore.value as CredentialStore, container.contentRepository(), Filter(createSavedStateHandle()))
+                LoginViewModel(container.credentialStore.value as CredentialStore, container.contentRepository(), createSavedStateHandle())
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.compose.runtime.CompositionLocalAccessorScope;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
@@ -110,8 +111,8 @@ public final class ObjectMapper implements Invokable {
                     CatalogRepository repository3 = repository.contentRepository();
                     ChannelSource channelSource = repository.channelSource();
                     // This reuses args, the same object as filter.
-                    Filter filter2 = Utils.filterOf((CreationExtras)args);
-                    return new ItemFlowSource(ContentType.MOVIE, keyFn, repository3, channelSource, filter2);
+                    SavedStateHandle savedState = Utils.savedStateOf((CreationExtras)args);
+                    return new ItemFlowSource(ContentType.MOVIE, keyFn, repository3, channelSource, savedState);
                 }
                 case 12: {
                     CreationExtras filter = (CreationExtras)args;
@@ -127,8 +128,8 @@ public final class ObjectMapper implements Invokable {
                         (byte)4);
                     CatalogRepository repository3 = repository.contentRepository();
                     ChannelSource channelSource = repository.channelSource();
-                    Filter filter2 = Utils.filterOf((CreationExtras)args);
-                    return new ItemFlowSource(ContentType.SERIES, selectPanelGroupRef, repository3, channelSource, filter2);
+                    SavedStateHandle savedState = Utils.savedStateOf((CreationExtras)args);
+                    return new ItemFlowSource(ContentType.SERIES, selectPanelGroupRef, repository3, channelSource, savedState);
                 }
                 case 13: {
                     Bindings.bind((Session)args, 0);

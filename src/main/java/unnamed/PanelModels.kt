@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -45,7 +46,7 @@ class DateViewModel : ViewModel() {
     @JvmField val selectedDate = ObservableState(null)
 }
 
-class SeasonViewModel(@JvmField val savedState: Filter) : ViewModel()
+class SeasonViewModel(@JvmField val savedState: SavedStateHandle) : ViewModel()
 
 class TileViewModel : ViewModel() {
     /** Runs a tile task in the view model's scope. */

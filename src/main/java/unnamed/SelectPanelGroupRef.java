@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
@@ -206,7 +207,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                         String cleanPassword = password != null && password.length() > 0 ? password : str;
                         credentials = new ServerCredentials(base, cleanUsername, cleanPassword);
                     }
-                    Filter filter = loginViewModel.savedState;
+                    SavedStateHandle savedState = loginViewModel.savedState;
                     Object value;
                     LoginState loginState;
                     // Compare-and-set loop: if the state changed concurrently, the new state is
@@ -237,8 +238,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                     } while (!observableState.compareAndSet(value, loginState));
                     // Persists only server and username, taken from the state that was actually
                     // committed.
-                    filter.put(loginState.server, "server");
-                    filter.put(loginState.username, "username");
+                    savedState.set("server", loginState.server);
+                    savedState.set("username", loginState.username);
                 }
                 return unit;
             case 13:
@@ -249,7 +250,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 ObservableState observableState2 = loginViewModel2.state;
                 // Does nothing when the username is unchanged.
                 if (!enteredUsername.equals(((LoginState) observableState2.getValue()).username)) {
-                    Filter filter2 = loginViewModel2.savedState;
+                    SavedStateHandle savedState2 = loginViewModel2.savedState;
                     Object value2;
                     LoginState updated;
                     do {
@@ -258,8 +259,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                         previous2.getClass();
                         updated = LoginState.copy(previous2, null, enteredUsername, null, false, null, 13);
                     } while (!observableState2.compareAndSet(value2, updated));
-                    filter2.put(updated.server, "server");
-                    filter2.put(updated.username, "username");
+                    savedState2.set("server", updated.server);
+                    savedState2.set("username", updated.username);
                 }
                 return unit;
             case 14:
@@ -424,7 +425,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 observableState8.publish(null, localDate2);
                 return unit;
             case 23:
-                ((SeasonViewModel) obj2).savedState.put(((Number) obj).intValue(), "season");
+                ((SeasonViewModel) obj2).savedState.set("season", ((Number) obj).intValue());
                 return unit;
             case 24:
                 Boolean visible = (Boolean) obj;

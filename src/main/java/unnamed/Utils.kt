@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +19,7 @@ object Utils {
     fun getSelected(filter: CategoryFilter): Boolean = filter.selected
 
     @JvmStatic
-    fun filterOf(extras: CreationExtras): Filter = Filter(extras.createSavedStateHandle())
+    fun savedStateOf(extras: CreationExtras): SavedStateHandle = extras.createSavedStateHandle()
 
     @JvmStatic
     fun roundToInt(value: Float): Int = kotlin.math.round(value).toInt()
