@@ -34,7 +34,7 @@ public final class EnumPreferenceReader {
     /**
      * A stored value naming no BufferMode constant, or no stored value, gives NORMAL.
      */
-    public static BufferMode readStyle(Preferences preferences) {
+    public static BufferMode readBufferModeOf(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.bufferModeKey);
         BufferMode[] modes = BufferMode.values();
         int length = modes.length;
@@ -61,7 +61,7 @@ public final class EnumPreferenceReader {
      * Audio and subtitle are resolved separately; each that fails to match keeps its own part of
      * LanguagePreference.DEFAULT.
      */
-    public static LanguagePreference readAlignment(Preferences preferences) {
+    public static LanguagePreference readLanguagesOf(Preferences preferences) {
         String value = (String) preferences.get(SettingsRepository.audioLanguageKey);
         LanguageOption audio = LanguagePreference.DEFAULT.audio;
         LanguageOption[] knownLanguages = LanguageOption.values();
@@ -111,7 +111,7 @@ public final class EnumPreferenceReader {
      * Each of the four parts falls back on its own: size NORMAL, colour WHITE, background NONE,
      * outline true.
      */
-    public static SubtitleStyle readDecoration(Preferences preferences) {
+    public static SubtitleStyle readSubtitleStyleOf(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.subtitleSizeKey);
         SubtitleSize[] sizes = SubtitleSize.values();
         int length = sizes.length;
@@ -170,7 +170,7 @@ public final class EnumPreferenceReader {
     /**
      * Reads the live aspect key; live and VOD settings are kept apart, and both default to FIT.
      */
-    public static AspectMode readFitMode(Preferences preferences) {
+    public static AspectMode readLiveAspectOf(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.liveAspectKey);
         AspectMode[] modes = AspectMode.values();
         int length = modes.length;
@@ -194,9 +194,9 @@ public final class EnumPreferenceReader {
     }
 
     /**
-     * Same lookup as readFitMode but on the VOD aspect key.
+     * Same lookup as readLiveAspectOf but on the VOD aspect key.
      */
-    public static AspectMode readAltFitMode(Preferences preferences) {
+    public static AspectMode readVodAspectOf(Preferences preferences) {
         String str = (String) preferences.get(SettingsRepository.vodAspectKey);
         AspectMode[] modes = AspectMode.values();
         int length = modes.length;
@@ -220,23 +220,23 @@ public final class EnumPreferenceReader {
     }
     // SettingsRepository reads each setting through a bound reference to one of these.
     public AspectMode readLiveAspectMode(Preferences preferences) {
-        return readFitMode(preferences);
+        return readLiveAspectOf(preferences);
     }
 
     public AspectMode readVodAspectMode(Preferences preferences) {
-        return readAltFitMode(preferences);
+        return readVodAspectOf(preferences);
     }
 
     public BufferMode readBufferMode(Preferences preferences) {
-        return readStyle(preferences);
+        return readBufferModeOf(preferences);
     }
 
     public SubtitleStyle readSubtitleStyle(Preferences preferences) {
-        return readDecoration(preferences);
+        return readSubtitleStyleOf(preferences);
     }
 
     public LanguagePreference readLanguages(Preferences preferences) {
-        return readAlignment(preferences);
+        return readLanguagesOf(preferences);
     }
 
     // Both switches are on until the user turns them off.
