@@ -1,8 +1,7 @@
 package unnamed
 
-// The channel DAO's query lambdas under the names CatalogRepository gives them: TableQuery is
-// MoviesCallable, KeyedQuery CategoryItemsCallable, DaoOperation DispatchFunction, ListQuery
-// ObjectMapper (20/29).
+// Shorter names for the channel DAO's query lambdas: TableQuery = MoviesCallable, KeyedQuery =
+// CategoryItemsCallable, DaoOperation = DispatchFunction, ListQuery = ObjectMapper (20/29).
 
 // Runs the statement, closes it, and gives what read took from it.
 private fun <T> SqliteDatabase.query(sql: String, bind: SqlStatement.() -> Unit = {}, read: SqlStatement.() -> T): T {

@@ -4,7 +4,7 @@ import androidx.room.InvalidationTracker;
 
 import java.util.Map;
 
-/** Room's InvalidationTracker under the name AppDatabase_Impl builds. */
+/** Room's InvalidationTracker, keeping the tables for clearAllTables. */
 public final class ChangeTracker extends InvalidationTracker {
 
     public final String[] tables;

@@ -56,7 +56,7 @@ object Clocks {
 }
 
 object lo {
-    /** HorizontalDivider under this merged name. */
+    /** HorizontalDivider. */
     @JvmStatic
     fun f(modifier: el2?, thickness: Float, color: Long, composer: mg1, changed: Int, defaults: Int) =
         Dividers.divider(modifier, thickness, color, composer, changed, defaults)
@@ -134,7 +134,7 @@ object kl {
     }
 }
 
-/** flowOf(value); ScreenFlowBuilder names it ConstantFlow. */
+/** flowOf(value). */
 class StaticFlow(val value: Any?, val kind: Byte) : ValueFlow(flowOf(value))
 
 typealias ConstantFlow = StaticFlow
@@ -162,8 +162,7 @@ class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstr
     }
 })
 
-// ScreenFlowBuilder's names for the flow operators. Each gives a ValueFlow, the type that file holds
-// its flows in.
+// Flow operators that give a ValueFlow, as ScreenFlowBuilder holds its flows.
 
 typealias ValueCollector = FlowCollector<Any?>
 
@@ -193,7 +192,7 @@ class HandledFlow(flow: Flow<Any?>, handler: suspend (FlowCollector<Any?>, Throw
 /** onStart. */
 class StartingFlow(action: suspend (FlowCollector<Any?>) -> Unit, flow: Flow<Any?>) : ValueFlow(flow.onStart { action(this) })
 
-/** A flow handed on as it is (what its kinds 1 and 2 add is not known). */
+/** A flow handed on unchanged. */
 class WrappedFlow(flow: Flow<Any?>, val kind: Byte) : ValueFlow(flow)
 
 object FlowOps {

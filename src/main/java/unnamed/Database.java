@@ -10,9 +10,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Room's RoomDatabase under the name the generated AppDatabase_Impl extends. The generated code
- * overrides Room's hooks under older names (getAutoMigrations, getRequiredTypeConverters with
- * Kotlin class keys), so this base routes Room's own calls to them.
+ * Base of AppDatabase: routes Room's hooks to AppDatabase_Impl's getAutoMigrations and
+ * getRequiredTypeConverters (with Kotlin class keys).
  */
 public abstract class Database extends RoomDatabase {
 

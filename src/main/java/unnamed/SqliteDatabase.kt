@@ -4,8 +4,8 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
 /**
- * A Room connection as the DAO lambdas see it: prepare (also named compileStatement) gives a
- * SqlStatement with their argument orders. Database2 is the same connection under the other name.
+ * A Room connection for the DAO lambdas: prepare and compileStatement give a SqlStatement.
+ * Database2 is the same class.
  */
 open class SqliteDatabase(@JvmField val connection: SQLiteConnection) : SQLiteConnection by connection {
 
@@ -16,7 +16,7 @@ open class SqliteDatabase(@JvmField val connection: SQLiteConnection) : SQLiteCo
 
 class Database2(connection: SQLiteConnection) : SqliteDatabase(connection)
 
-/** A prepared statement with the value-first binders and the older names the lambdas call. */
+/** A prepared statement with value-first binders, getString and execute. */
 class SqlStatement(@JvmField val statement: SQLiteStatement) : SQLiteStatement by statement {
 
     fun bind(value: String, index: Int) = statement.bindText(index, value)

@@ -8,8 +8,8 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
-// CatalogRepository's suspend lambdas. Each keeps the constructor the code calls it with; the
-// continuation argument is the lambda's completion, which a Kotlin lambda does not need.
+// CatalogRepository's suspend lambdas. The continuation argument is unused: a Kotlin lambda does
+// not need a completion.
 
 /** The sync IptvApp starts: only the types that are due. */
 class StartupSyncTask(val repository: CatalogRepository, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {

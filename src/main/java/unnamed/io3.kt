@@ -23,7 +23,7 @@ object io3 {
     suspend fun k0(block: suspend () -> Any?, db: Database): Any? = performInTransactionSuspending(db, block)
 }
 
-/** The favourite DAO's name for io3.l0, with the database first. */
+/** io3.l0 with the database first, as the favourite DAO calls it. */
 object DatabaseCalls {
 
     @JvmStatic
@@ -34,15 +34,14 @@ object DatabaseCalls {
 /** Room's observed query: runs the lambda now and again whenever one of the tables changes. */
 object lq0 {
 
-    // Stand-in members (stubs/ has the Compose UI stand-ins): material-icons' cached icons
-    // (Filled.KeyboardArrowDown, AutoMirrored.Filled.List), merged into this class.
+    // material-icons' cached icons (Filled.KeyboardArrowDown, AutoMirrored.Filled.List).
     @JvmField
     var a: nq1? = null
 
     @JvmField
     var b: nq1? = null
 
-    // The dropdown menu's header, plain item and selectable item under this merged name.
+    // The dropdown menu's header, plain item and selectable item.
     @JvmStatic
     fun c(title: String, composer: mg1, changed: Int) = RoomFlows.menuHeader(title, composer, changed)
 
@@ -58,7 +57,7 @@ object lq0 {
         createFlow(db, false, tables) { block(Database2(it)) }
 }
 
-/** lq0.u under the names ItemListLoader and ScreenFlowBuilder use. */
+/** lq0.u, as the list loaders call it. */
 object FlowSupport {
 
     @JvmStatic
