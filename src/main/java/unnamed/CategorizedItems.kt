@@ -1,7 +1,7 @@
 package unnamed
 
-// The provider's listed items as groupUniqueIds reads them through VectorConverter 21-26 (id,
-// category id and the further category ids): live channels, movies and series.
+// A live channel's, movie's or series' id, category id and further category ids, as
+// groupUniqueIds reads them.
 
 class CategorizedItem(@JvmField val id: Long?, @JvmField val categoryId: String?, @JvmField val categoryIds: List<String>)
 

@@ -21,7 +21,7 @@ class cv(@JvmField val onShowHidden: cf1, @JvmField val menuState: zo2, @JvmFiel
     }
 }
 
-/** The choice rows' labels (16-20) under the settings body's name. */
+/** The choice rows' labels (16-20). */
 class ua0(kind: Byte) : OptionLabel(kind)
 
 /** Bound setter references of the playback settings (kinds 25-29; 0, 1 in g04). */
@@ -31,7 +31,7 @@ class j(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: St
 class g04(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte) :
     MethodRef1(arity, receiver, owner, name, signature, flags, kind), dg1
 
-// Kotlin's NoWhenBranchMatchedException, isBlank and error() under the compiled code's names.
+// Kotlin's NoWhenBranchMatchedException, isBlank and error().
 object hl0 {
     @JvmStatic
     fun a(): Nothing = throw NoWhenBranchMatchedException()

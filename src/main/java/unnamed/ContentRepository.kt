@@ -28,13 +28,13 @@ class ChannelDao(val db: Database) {
 
     companion object {
         /**
-         * The live catalog's sync (the first commit's syncLiveContent) on the Room tables: the
-         * type's categories and links are cleared, the channels replaced by items, the links
-         * written, the removals deleted and the refresh record stamped last, each step its own
-         * write. Written as its compiled state machine: the frame's label is the next step, and a
-         * frame whose label has the sign bit set is resumed with its saved arguments. A new call
-         * takes FlowContinuation when its caller's frame is a Continuation, else LoadContinuation.
-         * Nothing calls it yet: the sync writes whole catalogs through CatalogWrite.
+         * The live catalogue's sync on the Room tables: the type's categories and links are
+         * cleared, the channels replaced by items, the links written, the removals deleted and the
+         * refresh record stamped last, each step its own write. A hand-written suspend state
+         * machine: the frame's label is the next step, and a frame whose label has the sign bit set
+         * is resumed with its saved arguments. A new call takes FlowContinuation when its caller's
+         * frame is a Continuation, else LoadContinuation. Unused: the sync writes whole catalogues
+         * through CatalogWrite.
          */
         @JvmStatic
         fun load(

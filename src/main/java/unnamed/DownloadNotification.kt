@@ -17,8 +17,8 @@ import kotlinx.serialization.Serializable
 
 /**
  * What ServiceHost holds of the download manager: its downloads and unmet requirements as the
- * notification reads them (snapshot), and the notification updater, a DownloadNotificationUpdater in the
- * int constructor's state (periodic updates off, not shown yet). The manager's events drive it as
+ * notification reads them (snapshot), and the notification updater, a DownloadNotificationUpdater
+ * (periodic updates off, not shown yet). The manager's events drive it as
  * media3's service drives its own updater: a download that needs the service starts the updates,
  * other changes refresh a shown notification, idle stops the updates.
  */

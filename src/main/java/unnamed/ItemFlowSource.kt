@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 /**
- * The movie or series list screen's view model (ObjectMapper 11/12 build it): [items] gives the
+ * The movie or series list screen's view model (built by the view model factory): [items] gives the
  * observed list for a ContentKey (CatalogRepository::movies or ::series).
  */
 class ItemFlowSource(
@@ -17,7 +17,7 @@ class ItemFlowSource(
     companion object
 }
 
-// What the leanback check of ObjectMapper 6 answers: a TV device or not.
+// The leanback check's answer: a TV device or not.
 object Features
 
 object TrueValue

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
-// kotlinx-serialization-json pieces under the names TagMapWriter (JsonTreeMapEncoder) gives them.
+// kotlinx-serialization-json pieces TagMapWriter (JsonTreeMapEncoder) uses.
 
 /** The Json instance an encoder works for. */
 class Config(@JvmField val json: Json)

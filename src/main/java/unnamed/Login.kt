@@ -22,7 +22,7 @@ data class LoginState(
     @JvmField val error: Any?,
 ) {
     companion object {
-        /** copy$default as SelectPanelGroupRef calls it: a set bit of [mask] keeps that field. */
+        /** copy with defaults: a set bit of [mask] keeps that field. */
         @JvmStatic
         fun copy(state: LoginState, server: String?, username: String?, password: String?, loading: Boolean, error: Any?, mask: Int) =
             LoginState(
@@ -35,7 +35,7 @@ data class LoginState(
     }
 }
 
-/** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet, publish). */
+/** A MutableStateFlow<Any?> with publish, a delegated property's setter. */
 open class ObservableState(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
     constructor(initial: Any?) : this(MutableStateFlow(initial))
 

@@ -140,7 +140,7 @@ class AccountViewModel(
     }
 
     companion object {
-        /** The companion as the compiled code reads it. */
+        /** The view model factory's holder (AccountDefaults). */
         @JvmField
         val DEFAULTS = AccountDefaults
     }

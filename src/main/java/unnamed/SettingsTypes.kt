@@ -27,7 +27,7 @@ enum class SubtitleSize(override val label: String) : Labeled {
     SMALL("Küçük"), NORMAL("Normal"), LARGE("Büyük");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -37,7 +37,7 @@ enum class SubtitleColor(override val label: String) : Labeled {
     WHITE("Beyaz"), YELLOW("Sarı"), GREEN("Yeşil"), CYAN("Camgöbeği");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -47,7 +47,7 @@ enum class SubtitleBackground(override val label: String) : Labeled {
     NONE("Yok"), TRANSLUCENT("Yarı saydam"), BLACK("Siyah");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -60,7 +60,7 @@ enum class LanguageOption(val code: String?, override val label: String) : Label
     RUSSIAN("ru", "Rusça");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
