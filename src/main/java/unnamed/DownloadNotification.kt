@@ -11,6 +11,9 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.Download.STATE_DOWNLOADING
+import androidx.media3.exoplayer.offline.Download.STATE_REMOVING
+import androidx.media3.exoplayer.offline.Download.STATE_RESTARTING
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import kotlinx.serialization.Serializable
@@ -64,7 +67,7 @@ class HostManager(service: ServiceHost, @JvmField val downloadManager: DownloadM
 
     override fun onIdle(manager: DownloadManager) = stop()
 
-    private fun needsService(state: Int) = state == 2 || state == 5 || state == 7
+    private fun needsService(state: Int) = state == STATE_DOWNLOADING || state == STATE_REMOVING || state == STATE_RESTARTING
 }
 
 /** The manager's downloads and its unmet requirement flags at one moment. */
