@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The favourite DAO as SwitchedFunction's write kinds (2-4) name it; FavoriteDao is it: b is its
- * favourites insert, c its watched-items insert, d its watch-history upsert.
+ * FavoriteDao's base: the adapters SwitchedFunction's write kinds (2-4) use. b is the favourites
+ * insert, c the watched-items insert, d the watch-history upsert.
  */
 public abstract class a72 {
     public InsertAdapter b;
