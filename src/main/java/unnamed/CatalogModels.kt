@@ -1,6 +1,6 @@
 package unnamed
 
-/** The account source of ContentRepository2: the container passes CredentialStore::current. */
+/** The account source of CatalogRepository: the container passes CredentialStore::current. */
 typealias AccountStore = suspend () -> Account?
 
 suspend fun AccountStore.activeAccount(): Account? = this()
@@ -19,15 +19,9 @@ object SpecialCategory : CategorySelection()
 
 data class SingleCategory(val categoryId: String) : CategorySelection()
 
-/** The movie and series list orders, in the ordinal order ContentLoader relies on. */
-enum class Phase {
+/** The movie and series list orders, in the ordinal order ItemListLoader relies on. */
+enum class GridSortOrder {
     ADDED, NAME, RATING;
-
-    companion object {
-        /** entries, as the grid sort menu (ComposeContentLambda 2) reads them. */
-        @JvmField
-        val entries = j31(Phase.values().asList())
-    }
 }
 
 /** The keys of the sort_choices rows; live keys start with "live:" (TableQuery 14 reads them so). */
@@ -38,10 +32,10 @@ object SortKeys {
         is SingleCategory -> "live:" + selection.categoryId
     }
 
-    fun forType(type: ContentType): String = "list:" + ContentRepository.contentTypeToKey(type)
+    fun forType(type: ContentType): String = "list:" + ChannelDao.contentTypeToKey(type)
 
     // A missing or unknown choice is the provider's order.
-    fun parse(value: String?): SortOrder = SortOrder.entries.firstOrNull { ContentRepository.sortOrderToKey(it) == value } ?: SortOrder.PROVIDER
+    fun parse(value: String?): SortOrder = SortOrder.entries.firstOrNull { ChannelDao.sortOrderToKey(it) == value } ?: SortOrder.PROVIDER
 }
 
 /** Which catalog types a sync fetches. */

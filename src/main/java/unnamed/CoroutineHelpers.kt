@@ -2,9 +2,7 @@ package unnamed
 
 import android.database.sqlite.SQLiteException
 import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -24,11 +22,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
-// Coroutine and flow names of kotlinx.coroutines and the standard library as the code calls them.
+// Short names for kotlinx.coroutines and standard library calls.
 
-typealias sg0 = CoroutineDispatcher
-typealias fa4 = Job
-typealias ix1 = Job
 typealias hb1 = Flow<Any?>
 typealias ba1 = Flow<Any?>
 typealias ob = SharedFlow<Any?>
@@ -38,13 +33,6 @@ typealias rj3 = Ref.BooleanRef
 /** SharedFlow.collect from a hand-written continuation; it never returns normally. */
 fun ob.a(collector: FlowCollector<Any?>, continuation: Continuation<Any?>): Any? =
     suspend { collect(collector) }.startCoroutineUninterceptedOrReturn(continuation)
-
-object bt0 {
-    @JvmField
-    val a: CoroutineDispatcher = Dispatchers.Default
-}
-
-fun Job.b(cause: CancellationException?) = cancel(cause)
 
 object b21 {
     @JvmField
@@ -68,7 +56,7 @@ object Clocks {
 }
 
 object lo {
-    /** HorizontalDivider under this merged name. */
+    /** HorizontalDivider. */
     @JvmStatic
     fun f(modifier: Modifier?, thickness: Float, color: Long, composer: ComposerAdapter, changed: Int, defaults: Int) =
         Dividers.divider(modifier, thickness, color, composer, changed, defaults)
@@ -107,10 +95,7 @@ object ab1 {
 }
 
 object kl {
-    @JvmStatic
-    fun Y(flow: Flow<Any?>): Flow<Any?> = flow.distinctUntilChanged()
-
-    // Stand-in members, merged into this class: foundation's padding modifiers, as view padding in dp.
+    // foundation's padding modifiers, as view padding in dp.
 
     /** PaddingValues(horizontal, vertical) */
     @JvmStatic
@@ -149,25 +134,25 @@ object kl {
     }
 }
 
-/** flowOf(value); ContentLoader2 names it ConstantFlow. */
+/** flowOf(value). */
 class StaticFlow(val value: Any?, val kind: Byte) : ValueFlow(flowOf(value))
 
 typealias ConstantFlow = StaticFlow
 
 /**
- * The merged map of the observed lists: 0 a stored sort choice to a SortOrder, 2 to a Phase,
+ * The merged map of the observed lists: 0 a stored sort choice to a SortOrder, 2 to a GridSortOrder,
  * 6 refresh records to refresh times by type, 7 channel counts to counts by category, 3/4/5/10 a
  * list to a set, 9 hidden categories to the hidden live group ids.
  */
 class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstream.map({
     when (kind.toInt()) {
         0 -> SortKeys.parse(it as String?)
-        2 -> Phase.entries.firstOrNull { phase -> phase.name == it } ?: Phase.ADDED
+        2 -> GridSortOrder.entries.firstOrNull { phase -> phase.name == it } ?: GridSortOrder.ADDED
         6 -> (it as List<RefreshRecord>).associate { record -> record.type to record.refreshedAt }
         // The pinned live group ids as a set, and the live sort choices by list (EntryListBuilder's inputs);
-        // the hidden movie, series and live channel ids as sets (ContentLoader2's home).
+        // the hidden movie, series and live channel ids as sets (ScreenFlowBuilder's home).
         3, 4, 5, 10 -> (it as List<Any?>).toSet()
-        // The ids of the hidden live groups (ContentLoader2's categories).
+        // The ids of the hidden live groups (ScreenFlowBuilder's categories).
         9 -> (it as List<HiddenCategory>).filter { category -> category.type == ContentType.LIVE }.map { category -> category.categoryId }.toSet()
         11 -> (it as List<SortChoice>).associate { choice ->
             val id = choice.listKey.removePrefix("live:")
@@ -177,8 +162,7 @@ class MappedFlow(val upstream: Flow<Any?>, val kind: Byte) : Flow<Any?> by upstr
     }
 })
 
-// ContentLoader2's names for the flow operators. Each gives a ValueFlow, the type that file holds
-// its flows in.
+// Flow operators that give a ValueFlow, as ScreenFlowBuilder holds its flows.
 
 typealias ValueCollector = FlowCollector<Any?>
 
@@ -208,7 +192,7 @@ class HandledFlow(flow: Flow<Any?>, handler: suspend (FlowCollector<Any?>, Throw
 /** onStart. */
 class StartingFlow(action: suspend (FlowCollector<Any?>) -> Unit, flow: Flow<Any?>) : ValueFlow(flow.onStart { action(this) })
 
-/** A flow handed on as it is (what its kinds 1 and 2 add is not known). */
+/** A flow handed on unchanged. */
 class WrappedFlow(flow: Flow<Any?>, val kind: Byte) : ValueFlow(flow)
 
 object FlowOps {
@@ -219,5 +203,5 @@ object FlowOps {
 
 object FlowFilters {
     @JvmStatic
-    fun distinct(flow: Flow<Any?>): ValueFlow = ValueFlow(kl.Y(flow))
+    fun distinct(flow: Flow<Any?>): ValueFlow = ValueFlow(flow.distinctUntilChanged())
 }

@@ -17,9 +17,9 @@ public final class DaoFactory implements Function0<Object> {
     public Object invoke() {
         switch (kind) {
             case 0:
-                return new ContentRepository(db);
+                return new ChannelDao(db);
             default:
-                return new WatchSync(db);
+                return new FavoriteDao(db);
         }
     }
 }

@@ -11,19 +11,22 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.Download.STATE_DOWNLOADING
+import androidx.media3.exoplayer.offline.Download.STATE_REMOVING
+import androidx.media3.exoplayer.offline.Download.STATE_RESTARTING
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.offline.DownloadRequest
 import kotlinx.serialization.Serializable
 
 /**
  * What ServiceHost holds of the download manager: its downloads and unmet requirements as the
- * notification reads them (snapshot), and the notification updater, a ConnectionSpecBuilder in the
- * int constructor's state (periodic updates off, not shown yet). The manager's events drive it as
+ * notification reads them (snapshot), and the notification updater, a DownloadNotificationUpdater
+ * (periodic updates off, not shown yet). The manager's events drive it as
  * media3's service drives its own updater: a download that needs the service starts the updates,
  * other changes refresh a shown notification, idle stops the updates.
  */
 class HostManager(service: ServiceHost, @JvmField val downloadManager: DownloadManager) : DownloadManager.Listener {
-    @JvmField val updater = ConnectionSpecBuilder(0).also {
+    @JvmField val updater = DownloadNotificationUpdater(0).also {
         it.cipherSuites = Handler(Looper.getMainLooper())
         it.tlsVersions = service
     }
@@ -64,10 +67,7 @@ class HostManager(service: ServiceHost, @JvmField val downloadManager: DownloadM
 
     override fun onIdle(manager: DownloadManager) = stop()
 
-    // media3's Download is named in full: this package's Download is the notification's snapshot of one.
-    private fun needsService(state: Int) = state == androidx.media3.exoplayer.offline.Download.STATE_DOWNLOADING
-        || state == androidx.media3.exoplayer.offline.Download.STATE_REMOVING
-        || state == androidx.media3.exoplayer.offline.Download.STATE_RESTARTING
+    private fun needsService(state: Int) = state == STATE_DOWNLOADING || state == STATE_REMOVING || state == STATE_RESTARTING
 }
 
 /** The manager's downloads and its unmet requirement flags at one moment. */
@@ -102,7 +102,7 @@ object DownloadMapper {
 }
 
 /** The next notification refresh. */
-class Retry(@JvmField val builder: ConnectionSpecBuilder, @JvmField val kind: Byte) : Runnable {
+class Retry(@JvmField val builder: DownloadNotificationUpdater, @JvmField val kind: Byte) : Runnable {
     override fun run() = (builder.tlsVersions as ServiceHost).manager.update()
 }
 

@@ -1,22 +1,23 @@
 package unnamed
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 
 /**
- * The movie or series list screen's view model (ObjectMapper 11/12 build it): [items] gives the
- * observed list for a ContentKey (ContentRepository2::movies or ::series).
+ * The movie or series list screen's view model (built by the view model factory): [items] gives the
+ * observed list for a ContentKey (CatalogRepository::movies or ::series).
  */
 class ItemFlowSource(
     @JvmField val type: ContentType,
     @JvmField val items: (Any?) -> Any?,
-    @JvmField val repository: ContentRepository2,
+    @JvmField val repository: CatalogRepository,
     @JvmField val channelSource: ChannelSource,
-    @JvmField val savedState: Filter,
+    @JvmField val savedState: SavedStateHandle,
 ) : ViewModel() {
     companion object
 }
 
-// What the leanback check of ObjectMapper 6 answers: a TV device or not.
+// The leanback check's answer: a TV device or not.
 object Features
 
 object TrueValue

@@ -30,14 +30,14 @@ class HiddenContentState(
 
 /**
  * The hidden items screen's model: the four hidden lists
- * (ContentLoader2 3's combine of the hidden categories and hidden channels, empty after a failed
+ * (ScreenFlowBuilder 3's combine of the hidden categories and hidden channels, empty after a failed
  * read) and unhide, which deletes the row so the item shows again.
  */
-class HiddenContentViewModel(@JvmField val repository: ContentRepository2) {
-    @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ContentLoader2(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
+class HiddenContentViewModel(@JvmField val repository: CatalogRepository) {
+    @JvmField val state: Flow<HiddenContentState> = flow<Any?> { ScreenFlowBuilder(3, this@HiddenContentViewModel)(this, null) } as Flow<HiddenContentState>
 
     fun unhide(category: HiddenCategory) = delete("DELETE FROM hidden_categories WHERE type = ? AND categoryId = ?",
-        ContentRepository.contentTypeToKey(category.type), category.categoryId)
+        ChannelDao.contentTypeToKey(category.type), category.categoryId)
 
     fun unhide(channel: HiddenChannel) = delete("DELETE FROM hidden_channels WHERE streamId = ?", channel.streamId.toString())
 

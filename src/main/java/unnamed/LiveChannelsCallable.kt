@@ -2,12 +2,12 @@ package unnamed
 
 /**
  * The live channels of one group in the group's sort order, without hidden channels: kind 0 is
- * the observed list (ContentLoader), kind 1 the one-time read (ContentRepository2.categoryItems).
+ * the observed list (ItemListLoader), kind 1 the one-time read (CatalogRepository.categoryItems).
  * The group itself is visible when it is opened, so only hidden_channels filters here.
  */
 class LiveChannelsCallable(
     @JvmField val categoryId: String,
-    @JvmField val dao: ContentRepository,
+    @JvmField val dao: ChannelDao,
     @JvmField val order: SortOrder,
     @JvmField val kind: Byte
 ) : (Any?) -> Any? {
@@ -25,7 +25,7 @@ class LiveChannelsCallable(
         )
         try {
             s.bind(categoryId, 1)
-            for (i in 2..4) s.bind(ContentRepository.sortOrderToKey(order), i)
+            for (i in 2..4) s.bind(ChannelDao.sortOrderToKey(order), i)
             return s.liveChannels()
         } finally {
             s.close()

@@ -22,7 +22,7 @@ data class LoginState(
     @JvmField val error: Any?,
 ) {
     companion object {
-        /** copy$default as SelectPanelGroupRef calls it: a set bit of [mask] keeps that field. */
+        /** copy with defaults: a set bit of [mask] keeps that field. */
         @JvmStatic
         fun copy(state: LoginState, server: String?, username: String?, password: String?, loading: Boolean, error: Any?, mask: Int) =
             LoginState(
@@ -35,7 +35,7 @@ data class LoginState(
     }
 }
 
-/** A MutableStateFlow under the name the compiled code uses (getValue, compareAndSet, publish). */
+/** A MutableStateFlow<Any?> with publish, a delegated property's setter. */
 open class ObservableState(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?> by flow {
     constructor(initial: Any?) : this(MutableStateFlow(initial))
 
@@ -45,29 +45,17 @@ open class ObservableState(flow: MutableStateFlow<Any?>) : MutableStateFlow<Any?
     }
 }
 
-/** The view model's SavedStateHandle, written as put(value, key). */
-class Filter(@JvmField val handle: SavedStateHandle) {
-    fun put(value: Any?, key: String) {
-        handle[key] = value
-    }
-}
-
 /** The parts of a pasted get.php URL; a part the URL lacks is null. */
 class ServerCredentials(@JvmField val server: String, @JvmField val username: String?, @JvmField val password: String?)
-
-/** OkHttp's HttpUrl, as the login reads a pasted address. */
-class ParsedUrl(@JvmField val url: HttpUrl) {
-    fun queryParameter(name: String): String? = url.queryParameter(name)
-}
 
 object ServerUrls {
     /** null when the text is no http(s) URL. */
     @JvmStatic
-    fun parse(text: String): ParsedUrl? = text.toHttpUrlOrNull()?.let(::ParsedUrl)
+    fun parse(text: String): HttpUrl? = text.toHttpUrlOrNull()
 
     /** The server a get.php URL belongs to: its directory, without query or trailing slash. */
     @JvmStatic
-    fun baseOf(url: ParsedUrl): String = url.url.resolve(".").toString().removeSuffix("/")
+    fun baseOf(url: HttpUrl): String = url.resolve(".").toString().removeSuffix("/")
 }
 
 /**
@@ -77,12 +65,12 @@ object ServerUrls {
  */
 class LoginViewModel(
     @JvmField val store: CredentialStore,
-    @JvmField val repository: ContentRepository2,
-    @JvmField val savedState: Filter,
+    @JvmField val repository: CatalogRepository,
+    @JvmField val savedState: SavedStateHandle,
 ) : ViewModel() {
     @JvmField
     val state = ObservableState(
-        LoginState(savedState.handle["server"] ?: "", savedState.handle["username"] ?: "", "", false, null)
+        LoginState(savedState["server"] ?: "", savedState["username"] ?: "", "", false, null)
     )
 
     fun setPassword(password: String) = state.update { (it as LoginState).copy(password = password, error = null) }
@@ -93,7 +81,7 @@ class LoginViewModel(
         val factory = viewModelFactory {
             initializer {
                 val container = (this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as IptvApp).container
-                LoginViewModel(container.credentialStore.value as CredentialStore, container.contentRepository(), Filter(createSavedStateHandle()))
+                LoginViewModel(container.credentialStore.value as CredentialStore, container.contentRepository(), createSavedStateHandle())
             }
         }
     }
@@ -104,7 +92,7 @@ class LoginViewModel(
         repository.scope.launch {
             store.storeCredentials(Account(form.server, form.username, form.password))
             val outcome = repository.refreshAll(true)
-            if (outcome is Failure) store.loadCredentials()
+            if (outcome is Failure) store.clearCredentials()
             state.update { (it as LoginState).copy(loading = false, error = (outcome as? Failure)?.error) }
         }
     }

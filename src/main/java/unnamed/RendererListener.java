@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 /**
  * media3's renderer listeners in one type (video and audio events, text and metadata output), as
- * ConnectionSpecBuilder hands them to the renderers, plus the video sink callbacks SurfaceListener
+ * DownloadNotificationUpdater hands them to the renderers, plus the video sink callbacks SurfaceListener
  * implements. Every callback does nothing unless overridden.
  */
 public interface RendererListener extends VideoRendererEventListener, AudioRendererEventListener, TextOutput, MetadataOutput {

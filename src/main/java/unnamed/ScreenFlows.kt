@@ -6,40 +6,40 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlin.coroutines.Continuation
 
-// The screen models ContentLoader2's kinds read, and the bodies it hands its flows: the combine
+// The screen models ScreenFlowBuilder's kinds read, and the bodies it hands its flows: the combine
 // merges, the catch fallbacks and the onStart action.
 
 /** The live groups screen (kind 2). */
-class CategoriesModel(@JvmField val repository: ContentRepository2)
+class CategoriesModel(@JvmField val repository: CatalogRepository)
 
 /** The home screen (kind 4): the watch history through [historyRepository]'s DAO, the catalog through [repository]. */
-class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: ContentRepository2) {
-    @JvmField val state: Flow<HomeState> = flow<Any?> { ContentLoader2(4, this@HomeModel)(this, null) } as Flow<HomeState>
+class HomeModel(@JvmField val historyRepository: ChannelSource, @JvmField val repository: CatalogRepository) {
+    @JvmField val state: Flow<HomeState> = flow<Any?> { ScreenFlowBuilder(4, this@HomeModel)(this, null) } as Flow<HomeState>
 }
 
 /** A channel selection (kind 5): [selection] is the selected item, observed. */
 class SelectionModel(@JvmField val container: Repository, @JvmField val selection: Flow<Any?>)
 
 /** The search screen (kind 6). */
-class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: ContentRepository2) {
+class SearchModel(@JvmField val searchSource: SearchSource, @JvmField val repository: CatalogRepository) {
     /** The SearchResults for [text], as kind 6 gives them. */
-    fun results(text: String): Flow<Any?> = flow { ContentLoader2(6, this@SearchModel)(this, SearchQuery(text)) }
+    fun results(text: String): Flow<Any?> = flow { ScreenFlowBuilder(6, this@SearchModel)(this, SearchQuery(text)) }
 }
 
 /** The sync status (kinds 7+). */
-class StatusModel(@JvmField val source: ContentRepository2)
+class StatusModel(@JvmField val source: CatalogRepository)
 
 /** ChannelSource's favourites DAO is the watch history's too (FavoriteDao_Impl). */
-val ChannelSource.dao: WatchSync get() = favorites
+val ChannelSource.dao: FavoriteDao get() = favorites
 
 /** The container's content repository. */
 val Repository.repository: Any? get() = contentRepository()
 
 /** The sync state when the status is read. */
-val ContentRepository2.updates: Any? get() = stateScope.value
+val CatalogRepository.updates: Any? get() = stateScope.value
 
 /** The repository's flows for the loaders. */
-fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
+fun CatalogRepository.observeFiltered(filter: ContentKey): ValueFlow = ValueFlow(
     itemsFlow(
         when (filter) {
             PlainType -> AllCategories
@@ -49,20 +49,20 @@ fun ContentRepository2.observeFiltered(filter: ContentKey): ValueFlow = ValueFlo
     )
 )
 
-fun ContentRepository2.observeSortChoice(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
+fun CatalogRepository.observeSortChoice(type: ContentType): Flow<Any?> = sortChoiceFlow(type)
 
-fun ContentRepository2.observeCategories(type: ContentType): Flow<Any?> = categoriesFlow(type)
+fun CatalogRepository.observeCategories(type: ContentType): Flow<Any?> = categoriesFlow(type)
 
-fun ContentRepository2.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
+fun CatalogRepository.observeFavorites(): Flow<Any?> = itemsFlow(SpecialCategory)
 
-fun ContentRepository2.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), TableQuery(20))
+fun CatalogRepository.observeHidden(): Flow<Any?> = lq0.u(dao.db, arrayOf("hidden_channels"), TableQuery(20))
 
 /** Every favourite (ItemMark), newest first: which search results are favourites. */
-fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favorites")) { connection ->
+fun CatalogRepository.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favorites")) { connection ->
     val s = (connection as SqliteDatabase).prepare("SELECT type, itemId, addedAtMillis FROM favorites ORDER BY addedAtMillis DESC")
     try {
         val list = ArrayList<ItemMark>()
-        while (s.step()) list.add(ItemMark(WatchSync.typeFromString(s.getText(0)), s.getLong(1), s.getLong(2)))
+        while (s.step()) list.add(ItemMark(FavoriteDao.typeFromString(s.getText(0)), s.getLong(1), s.getLong(2)))
         list
     } finally {
         s.close()
@@ -70,7 +70,7 @@ fun ContentRepository2.observeExtras(): Flow<Any?> = lq0.u(dao.db, arrayOf("favo
 }
 
 /** The sync state: the search shows whether the catalog is still filling. */
-val ContentRepository2.syncState: Flow<Any?> get() = stateScope
+val CatalogRepository.syncState: Flow<Any?> get() = stateScope
 
 /**
  * The search's three observed lists for a normalized term: live channels, movies and series whose
@@ -83,7 +83,7 @@ fun searchFlows(db: Database, term: String): Array<Flow<Any?>> = arrayOf(
 )
 
 /** The search's three lists for a text, as the home's search field finds them. */
-class SearchSource(@JvmField val repository: ContentRepository2) {
+class SearchSource(@JvmField val repository: CatalogRepository) {
     fun search(text: String): ValueFlow = ValueFlow(
         combine(*searchFlows(repository.dao.db, normalizedName(text))) { (live, movies, series) ->
             SearchResults(live as List<*>, movies as List<*>, series as List<*>, emptyList(), false)
@@ -112,12 +112,12 @@ class LiveLists(@JvmField val groups: List<*>, @JvmField val favourites: List<*>
 class SelectionState(@JvmField val filter: ContentKey, @JvmField val live: LiveLists?, @JvmField val channels: List<*>?, @JvmField val selected: Any?)
 
 /** Watch history rows of watch_history, newest first: 0 those of movies and episodes, 1 those of channels. */
-class HistoryRowMapper(@JvmField val dao: WatchSync, @JvmField val kind: Byte) : (Any?) -> Any? {
+class HistoryRowMapper(@JvmField val dao: FavoriteDao, @JvmField val kind: Byte) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? {
         val op = if (kind.toInt() == 0) "!=" else "="
         val s = (connection as SqliteDatabase).prepare("SELECT * FROM watch_history WHERE type $op ? ORDER BY watchedAtMillis DESC")
         try {
-            s.bind(WatchSync.typeToString(ContentType.LIVE), 1)
+            s.bind(FavoriteDao.typeToString(ContentType.LIVE), 1)
             val type = CursorUtils.getColumnIndex(s, "type")
             val itemId = CursorUtils.getColumnIndex(s, "itemId")
             val parentId = CursorUtils.getColumnIndex(s, "parentId")
@@ -128,7 +128,7 @@ class HistoryRowMapper(@JvmField val dao: WatchSync, @JvmField val kind: Byte) :
             while (s.step()) {
                 list.add(
                     HistoryEntry(
-                        WatchSync.typeFromString(s.getText(type)), s.getLong(itemId), if (s.isNull(parentId)) null else s.getLong(parentId),
+                        FavoriteDao.typeFromString(s.getText(type)), s.getLong(itemId), if (s.isNull(parentId)) null else s.getLong(parentId),
                         s.getLong(position), s.getLong(duration), s.getLong(watchedAt)
                     )
                 )

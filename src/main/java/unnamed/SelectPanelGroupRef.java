@@ -9,10 +9,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.text.StringsKt;
+import okhttp3.HttpUrl;
 
 // Bound function reference; kind selects which member of the bound receiver is invoked.
 public final class SelectPanelGroupRef extends AdaptedFunction implements Invokable {
@@ -116,13 +118,13 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 // In these branches getClass() only forces a NullPointerException on a null
                 // argument.
                 contentKey.getClass();
-                ContentRepository2 repository = (ContentRepository2) obj2;
-                return ab1.a(repository.sortChoiceFlow(ContentType.MOVIE), new ContentLoader(null, contentKey, repository, (byte) 1));
+                CatalogRepository repository = (CatalogRepository) obj2;
+                return ab1.a(repository.sortChoiceFlow(ContentType.MOVIE), new ItemListLoader(null, contentKey, repository, (byte) 1));
             case 4:
                 ContentKey contentKey2 = (ContentKey) obj;
                 contentKey2.getClass();
-                ContentRepository2 repository2 = (ContentRepository2) obj2;
-                return ab1.a(repository2.sortChoiceFlow(ContentType.SERIES), new ContentLoader(null, contentKey2, repository2, (byte) 2));
+                CatalogRepository repository2 = (CatalogRepository) obj2;
+                return ab1.a(repository2.sortChoiceFlow(ContentType.SERIES), new ItemListLoader(null, contentKey2, repository2, (byte) 2));
             case 5:
                 ListIntent intent = (ListIntent) obj;
                 intent.getClass();
@@ -193,7 +195,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 // Does nothing when the server text equals the current one.
                 if (!server.equals(((LoginState) observableState.getValue()).server)) {
                     // Credentials embedded in the server URL are split into separate fields.
-                    ParsedUrl url = ServerUrls.parse(server);
+                    HttpUrl url = ServerUrls.parse(server);
                     // When parsing fails, credentials stay null and the raw text is stored as the
                     // server.
                     if (url != null) {
@@ -206,7 +208,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                         String cleanPassword = password != null && password.length() > 0 ? password : str;
                         credentials = new ServerCredentials(base, cleanUsername, cleanPassword);
                     }
-                    Filter filter = loginViewModel.savedState;
+                    SavedStateHandle savedState = loginViewModel.savedState;
                     Object value;
                     LoginState loginState;
                     // Compare-and-set loop: if the state changed concurrently, the new state is
@@ -237,8 +239,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                     } while (!observableState.compareAndSet(value, loginState));
                     // Persists only server and username, taken from the state that was actually
                     // committed.
-                    filter.put(loginState.server, "server");
-                    filter.put(loginState.username, "username");
+                    savedState.set("server", loginState.server);
+                    savedState.set("username", loginState.username);
                 }
                 return unit;
             case 13:
@@ -249,7 +251,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 ObservableState observableState2 = loginViewModel2.state;
                 // Does nothing when the username is unchanged.
                 if (!enteredUsername.equals(((LoginState) observableState2.getValue()).username)) {
-                    Filter filter2 = loginViewModel2.savedState;
+                    SavedStateHandle savedState2 = loginViewModel2.savedState;
                     Object value2;
                     LoginState updated;
                     do {
@@ -258,8 +260,8 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                         previous2.getClass();
                         updated = LoginState.copy(previous2, null, enteredUsername, null, false, null, 13);
                     } while (!observableState2.compareAndSet(value2, updated));
-                    filter2.put(updated.server, "server");
-                    filter2.put(updated.username, "username");
+                    savedState2.set("server", updated.server);
+                    savedState2.set("username", updated.username);
                 }
                 return unit;
             case 14:
@@ -424,7 +426,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
                 observableState8.publish(null, localDate2);
                 return unit;
             case 23:
-                ((SeasonViewModel) obj2).savedState.put(((Number) obj).intValue(), "season");
+                ((SeasonViewModel) obj2).savedState.set("season", ((Number) obj).intValue());
                 return unit;
             case 24:
                 Boolean visible = (Boolean) obj;

@@ -64,14 +64,14 @@ public final class ServiceProvider implements ServiceFactory {
                     // anything is built.
                     context.getClass();
                     // Update files are kept in an "updates" folder under the cache directory.
-                    return new UpdateChecker(new ClientEngine((NetworkClient) container.client.getValue()), new ContextStorage(context, (byte) 0), container.clock(),
+                    return new UpdateChecker((NetworkClient) container.client.getValue(), new ContextStorage(context, (byte) 0), container.clock(),
                             ((AppInfo) container.appInfo.getValue()).versionCode, new File(context.getCacheDir(), "updates"), container.scope);
                 }
                 case 2: {
                     return new ApiClient((NetworkClient) container.client.getValue(), new ResponseParser());
                 }
                 case 3: {
-                    return new ContentRepository2((ApiClient) container.api.getValue(),
+                    return new CatalogRepository((ApiClient) container.api.getValue(),
                             ((AppDatabase) container.database.getValue()).getChannelDao(),
                             new OneArgFunctionRef(1, (CredentialStore) container.credentialStore.getValue(), CredentialStore.class, "current",
                                     "current(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 1),

@@ -30,7 +30,7 @@ class MutableObservableState(private val state: State<Any?>) : ObservableState(s
         }
 }
 
-/** The settings screen's languages (preferences.subtitleLanguage). */
+/** The settings screen's languages. */
 class SettingsState(@JvmField val preferences: LanguagePreference)
 
 /** The settings rows' view model: each setter writes through SettingsRepository. */
@@ -110,7 +110,7 @@ data class AccountState(@JvmField val server: String, @JvmField val username: St
 /** The account section's view model: the stored account, the live format, logout. */
 class AccountViewModel(
     private val store: CredentialStore,
-    private val repository: ContentRepository2,
+    private val repository: CatalogRepository,
     private val settings: SettingsRepository,
 ) : ViewModel() {
     private val viewModelScope = MainScope()
@@ -134,13 +134,13 @@ class AccountViewModel(
     /** Clears the stored account and the synced catalog; the main screen then shows the login form. */
     fun logout() {
         repository.scope.launch {
-            store.loadCredentials()
+            store.clearCredentials()
             repository.clearSession { account.value = null }
         }
     }
 
     companion object {
-        /** The companion as the compiled code reads it. */
+        /** The view model factory's holder (AccountDefaults). */
         @JvmField
         val DEFAULTS = AccountDefaults
     }

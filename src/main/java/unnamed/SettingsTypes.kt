@@ -3,12 +3,6 @@ package unnamed
 /** Stream format of live channels: MPEG-TS or HLS (the live-format setting's help names both). */
 enum class LiveFormat {
     TS, HLS;
-
-    companion object {
-        /** entries, as ComposeContentLambda 8 reads them. */
-        @JvmField
-        val entries = j31(LiveFormat.values().asList())
-    }
 }
 
 /** A choice's Turkish label, as the settings rows show it (OptionLabel). */
@@ -19,12 +13,6 @@ interface Labeled {
 /** Picture fit of the player, as media3's resize modes; FIT is the default of both the live and the VOD setting. */
 enum class AspectMode(override val label: String) : Labeled {
     FIT("Sığdır"), FILL("Uzat"), ZOOM("Yakınlaştır");
-
-    companion object {
-        /** entries, as ComposeContentLambda 8 reads them. */
-        @JvmField
-        val entries = j31(AspectMode.values().asList())
-    }
 }
 
 /**
@@ -33,19 +21,13 @@ enum class AspectMode(override val label: String) : Labeled {
  */
 enum class BufferMode(override val label: String, @JvmField val bufferMs: Int, @JvmField val startMs: Int) : Labeled {
     SMALL("Küçük", 15_000, 1_000), NORMAL("Normal", 50_000, 2_500), LARGE("Büyük", 120_000, 5_000);
-
-    companion object {
-        /** entries, as ComposeContentLambda 8 reads them. */
-        @JvmField
-        val entries = j31(BufferMode.values().asList())
-    }
 }
 
 enum class SubtitleSize(override val label: String) : Labeled {
     SMALL("Küçük"), NORMAL("Normal"), LARGE("Büyük");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -55,7 +37,7 @@ enum class SubtitleColor(override val label: String) : Labeled {
     WHITE("Beyaz"), YELLOW("Sarı"), GREEN("Yeşil"), CYAN("Camgöbeği");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -65,7 +47,7 @@ enum class SubtitleBackground(override val label: String) : Labeled {
     NONE("Yok"), TRANSLUCENT("Yarı saydam"), BLACK("Siyah");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -78,7 +60,7 @@ enum class LanguageOption(val code: String?, override val label: String) : Label
     RUSSIAN("ru", "Rusça");
 
     companion object {
-        /** entries, as the settings bodies read them. */
+        /** The constants in order, for the choice rows. */
         @JvmField
         val ENTRIES = entries
     }
@@ -102,21 +84,8 @@ data class SubtitleStyle(
 
 /** The preferred audio and subtitle languages. */
 data class LanguagePreference(@JvmField val audio: LanguageOption, @JvmField val subtitle: LanguageOption) {
-    /** The audio choice under the name ComposeContentLambda 8 reads. */
-    @JvmField
-    val audioLanguage = audio
-
-    /** The subtitle choice under the name the settings body reads. */
-    @JvmField
-    val subtitleLanguage = subtitle
-
-    /** The subtitle choice under the player's name. */
-    val subtitles get() = subtitle
-
     companion object {
         @JvmField
         val DEFAULT = LanguagePreference(LanguageOption.AUTO, LanguageOption.AUTO)
     }
 }
-
-typealias LanguagePreferences = LanguagePreference

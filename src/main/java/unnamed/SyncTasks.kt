@@ -8,45 +8,45 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
-// ContentRepository2's suspend lambdas. Each keeps the constructor the code calls it with; the
-// continuation argument is the lambda's completion, which a Kotlin lambda does not need.
+// CatalogRepository's suspend lambdas. The continuation argument is unused: a Kotlin lambda does
+// not need a completion.
 
 /** The sync IptvApp starts: only the types that are due. */
-class StartupSyncTask(val repository: ContentRepository2, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class StartupSyncTask(val repository: CatalogRepository, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         repository.refreshAll(false)
     }
 }
 
 /** The sync startSync launches (a refresh asked for): every catalog type. */
-class RepositoryJob(val repository: ContentRepository2, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
+class RepositoryJob(val repository: CatalogRepository, completion: Continuation<*>?, val kind: Byte) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         repository.refreshAll(true)
     }
 }
 
 /** runRefresh's job: records a failed outcome; a success leaves the optimistic one. */
-class RefreshTask(val outcome: Ref.ObjectRef<Outcome>, val repository: ContentRepository2, val force: Boolean, completion: Continuation<*>?) :
+class RefreshTask(val outcome: Ref.ObjectRef<Outcome>, val repository: CatalogRepository, val force: Boolean, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = repository.syncLiveCategories(force)
+        val result = repository.syncDueTypes(force)
         if (result is Failure) outcome.element = result
     }
 }
 
-class TypeRefreshTask(val repository: ContentRepository2, val type: ContentType, val account: Account, val accountKey: String, completion: Continuation<*>?) :
+class TypeRefreshTask(val repository: CatalogRepository, val type: ContentType, val account: Account, val accountKey: String, completion: Continuation<*>?) :
     suspend () -> Any? {
-    override suspend fun invoke(): Any? = repository.refreshCategory(type, account, accountKey)
+    override suspend fun invoke(): Any? = repository.refreshType(type, account, accountKey)
 }
 
 /** The account's live categories as the server lists them. */
-class CategoryLoadTask(val repository: ContentRepository2, val account: Account, completion: Continuation<*>?) : suspend () -> Any? {
+class CategoryLoadTask(val repository: CatalogRepository, val account: Account, completion: Continuation<*>?) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
         repository.api.fetch(account, "get_live_categories", b21.l, ResponseDecoder(repository.api, CategoryDto.serializer(), 14))
 }
 
 /** Gives sort keys to names stored without one (TableQuery 1-3, 1000 a table at a time); returns how many. */
-class CountTask(val repository: ContentRepository2, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+class CountTask(val repository: CatalogRepository, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val db = repository.database.db
         var count = 0
@@ -116,7 +116,7 @@ class CatalogParseTask(val categories: List<*>, val items: List<*>, completion: 
 
 /** Replaces one type's catalog (kind = type ordinal) and stamps its refresh record, in the caller's transaction. */
 class CatalogWrite(
-    val dao: ContentRepository, val categories: List<*>, val items: List<*>, val links: List<CategoryLink>,
+    val dao: ChannelDao, val categories: List<*>, val items: List<*>, val links: List<CategoryLink>,
     val refreshedAt: Long, completion: Continuation<*>?, val kind: Byte
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? = io3.l0({ connection ->
@@ -124,20 +124,20 @@ class CatalogWrite(
         val type = RefreshPolicy.catalogTypes[kind.toInt()]
         for (table in arrayOf("categories", "category_items")) {
             val s = db.prepare("DELETE FROM $table WHERE type = ?")
-            s.bind(ContentRepository.contentTypeToKey(type), 1)
+            s.bind(ChannelDao.contentTypeToKey(type), 1)
             s.step()
             s.close()
         }
         TableQuery(byteArrayOf(11, 13, 5)[kind.toInt()]).invoke(db)
-        dao.indexedCache.insert(db, categories)
-        arrayOf(dao.allLiveContent, dao.allMovies, dao.allSeries)[kind.toInt()].insert(db, items)
-        dao.allEpisodes.insert(db, links)
-        dao.providerNames.insert(db, RefreshRecord(type, refreshedAt))
+        dao.categoryInsert.insert(db, categories)
+        arrayOf(dao.liveChannelInsert, dao.movieInsert, dao.seriesInsert)[kind.toInt()].insert(db, items)
+        dao.categoryLinkInsert.insert(db, links)
+        dao.refreshRecordInsert.insert(db, RefreshRecord(type, refreshedAt))
     }, dao.db, false, true)
 }
 
 /** Logout: empties the catalog tables and their refresh records (TableQuery's deletes). */
-class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ContentRepository) : suspend () -> Any? {
+class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ChannelDao) : suspend () -> Any? {
     override suspend fun invoke(): Any? = io3.l0({ connection ->
         for (table in byteArrayOf(5, 11, 13, 17, 18, 19)) TableQuery(table).invoke(connection)
     }, dao.db, false, true)
@@ -150,26 +150,26 @@ class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ContentRe
 class TransactionTask(val first: Any?, val second: Any?, completion: Continuation<*>?, val kind: Byte) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         if (kind.toInt() == 8) return (first as ContentRequest).invoke(second as Account)
-        val dao = first as ContentRepository
+        val dao = first as ChannelDao
         return io3.l0({ connection ->
             val db = connection as SqliteDatabase
             if (kind.toInt() == 6) {
                 val hidden = second as HiddenCategory
-                dao.indexFlow.handle(db, hidden)
+                dao.hiddenCategoryUpsert.handle(db, hidden)
                 val s = db.prepare("DELETE FROM pinned_live_groups WHERE categoryId = ?")
                 s.bind(hidden.categoryId, 1)
                 s.step()
                 s.close()
             } else {
                 db.prepare("DELETE FROM pinned_live_groups").use { it.step() }
-                dao.db_providerCache.insert(db, (second as List<String>).mapIndexed { i, id -> PinnedLiveGroup(id, i) })
+                dao.pinnedGroupInsert.insert(db, (second as List<String>).mapIndexed { i, id -> PinnedLiveGroup(id, i) })
             }
         }, dao.db, false, true)
     }
 }
 
 /** The favourite live channels in the chosen sort, observed. */
-class SortedItemsTransform(val kind: Byte, completion: Continuation<*>?, val repository: ContentRepository2) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+class SortedItemsTransform(val kind: Byte, completion: Continuation<*>?, val repository: CatalogRepository) : suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, order: Any?) {
         val dao = repository.database
         collector.emitAll(
@@ -179,7 +179,7 @@ class SortedItemsTransform(val kind: Byte, completion: Continuation<*>?, val rep
 }
 
 /** One live group's channels in the chosen sort, observed. */
-class CategoryItemsTransform(completion: Continuation<*>?, val repository: ContentRepository2, val selection: SingleCategory) :
+class CategoryItemsTransform(completion: Continuation<*>?, val repository: CatalogRepository, val selection: SingleCategory) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, order: Any?) {
         val dao = repository.database

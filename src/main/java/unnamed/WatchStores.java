@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * The favourite DAO's stores, which SwitchedFunction's write kinds (2-4) use; WatchSync extends it:
+ * The favourite DAO's stores, which SwitchedFunction's write kinds (2-4) use; FavoriteDao extends it:
  * b is its favourites insert, c its watched-items insert, d its watch-history upsert.
  */
 public abstract class WatchStores {
-    public Store b;
-    public Store c;
-    public CombinedStore d;
+    public InsertAdapter b;
+    public InsertAdapter c;
+    public UpsertAdapter d;
 }

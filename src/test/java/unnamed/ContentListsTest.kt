@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The movie and series lists as ContentRepository2::movies / ::series give them (SelectPanelGroupRef 3/4, ContentLoader, ObjectMapper). */
+/** The movie and series lists as CatalogRepository::movies / ::series give them (SelectPanelGroupRef 3/4, ItemListLoader, ObjectMapper). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentListsTest {
@@ -23,17 +23,17 @@ class ContentListsTest {
     private val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java, "iptv.db")
         .addMigrations(*AppDatabase.migrations).build()
     private val dao = db.channelDao
-    private val repo = ContentRepository2(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
+    private val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
 
     private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { io3.l0({ block(it as SqliteDatabase) }, db, false, true) }
 
     private fun ids(kind: Byte, key: ContentKey) = runBlocking {
-        val list = (SelectPanelGroupRef(1, repo, ContentRepository2::class.java, "", "", 0, kind).invoke(key) as Flow<Any?>).first() as List<*>
+        val list = (SelectPanelGroupRef(1, repo, CatalogRepository::class.java, "", "", 0, kind).invoke(key) as Flow<Any?>).first() as List<*>
         list.map { if (it is MovieItem) it.id else (it as SeriesItem).id }
     }
 
     private fun series() = write { c ->
-        dao.allSeries.insert(c, listOf("b", "a", "c").mapIndexed { i, n ->
+        dao.seriesInsert.insert(c, listOf("b", "a", "c").mapIndexed { i, n ->
             SeriesEntity(i + 1L, n, n, null, "s", 0.0, null, null, null, listOf(300L, 100, 200)[i], i, n)
         })
     }
@@ -50,14 +50,14 @@ class ContentListsTest {
     fun favouritesComeNewestFirstWithoutHiddenOnes() {
         series()
         write { c ->
-            dao.allMovies.insert(c, (1L..3L).map { MovieEntity(it, "$it", "$it", null, "m", 0.0, null, null, it, it.toInt(), "$it") })
-            dao.allEpisodes.insert(c, listOf(CategoryLink(ContentType.MOVIE, "h", 3)))
-            dao.indexFlow.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
+            dao.movieInsert.insert(c, (1L..3L).map { MovieEntity(it, "$it", "$it", null, "m", 0.0, null, null, it, it.toInt(), "$it") })
+            dao.categoryLinkInsert.insert(c, listOf(CategoryLink(ContentType.MOVIE, "h", 3)))
+            dao.hiddenCategoryUpsert.handle(c, HiddenCategory(ContentType.MOVIE, "h", "h", 0))
         }
         runBlocking {
             for (id in 1L..3L) {
-                WatchSync.toggle(db.favoriteDao, ContentType.MOVIE, id, id)
-                WatchSync.toggle(db.favoriteDao, ContentType.SERIES, id, 10 - id)
+                FavoriteDao.toggle(db.favoriteDao, ContentType.MOVIE, id, id)
+                FavoriteDao.toggle(db.favoriteDao, ContentType.SERIES, id, 10 - id)
             }
         }
         assertEquals(listOf(2L, 1L), ids(3, FavoritesType))

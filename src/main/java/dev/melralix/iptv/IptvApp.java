@@ -6,17 +6,17 @@ import android.content.Context;
 import java.util.ArrayList;
 
 import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
 import coil3.Uri;
 import kotlin.reflect.KClass;
 
 import unnamed.Checks;
 import unnamed.CollectionUtils;
-import unnamed.ContentRepository2;
+import unnamed.CatalogRepository;
 import unnamed.FactoryLambda;
 import unnamed.FetcherRegistration;
 import unnamed.HttpFetcherFactory;
 import unnamed.ImageComponents;
-import unnamed.ImageLoaderProvider;
 import unnamed.LazyProvider;
 import unnamed.Repository;
 import unnamed.StartupSyncTask;
@@ -27,7 +27,7 @@ import unnamed.Utils;
  * Owns the app-wide dependency container and supplies the image loader that the image library asks
  * the Application for.
  */
-public final class IptvApp extends Application implements ImageLoaderProvider{
+public final class IptvApp extends Application implements SingletonImageLoader.Factory{
     public Repository container;
 
     @Override
@@ -36,7 +36,7 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
         // The container must be assigned here, before anything else runs, because getContainer
         // throws until this field is set.
         container = new Repository(this);
-        ContentRepository2 contentRepository = getContainer().contentRepository();
+        CatalogRepository contentRepository = getContainer().contentRepository();
         // The startup sync runs on the content repository's own scope, so it is not tied to any
         // activity's lifetime.
         Utils.launch(
@@ -63,7 +63,7 @@ public final class IptvApp extends Application implements ImageLoaderProvider{
      * Builds the image loader with an extra HTTP fetcher registered for {@link Uri} data.
      */
     @Override
-    public final ImageLoader createComponentRegistry(Context ctx){
+    public final ImageLoader newImageLoader(Context ctx){
         ImageLoader.Builder builder = new ImageLoader.Builder(ctx);
         ArrayList interceptors = new ArrayList<>();
         ArrayList mappers = new ArrayList<>();

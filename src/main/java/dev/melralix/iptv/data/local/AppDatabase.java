@@ -1,10 +1,10 @@
 package dev.melralix.iptv.data.local;
 
-import unnamed.ContentRepository;
+import unnamed.ChannelDao;
 import unnamed.Database;
 import unnamed.DatabaseMigrations;
 import unnamed.SchemaMigration;
-import unnamed.WatchSync;
+import unnamed.FavoriteDao;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,8 +22,8 @@ public abstract class AppDatabase extends Database {
         DatabaseMigrations.third
     };
 
-    public abstract ContentRepository getChannelDao();
-    public abstract WatchSync getFavoriteDao();
+    public abstract ChannelDao getChannelDao();
+    public abstract FavoriteDao getFavoriteDao();
 
     // Opening the database once runs its creation or migrations, off the caller's thread.
     public static Object ensureCreated(AppDatabase database, Continuation<Object> continuation) {

@@ -10,12 +10,12 @@ import java.util.Set;
 
 import unnamed.AppDatabaseOpenDelegate;
 import unnamed.ChangeTracker;
-import unnamed.ContentRepository;
+import unnamed.ChannelDao;
 import unnamed.DaoFactory;
 import unnamed.EmptyListImpl;
 import unnamed.LazyValue;
 import unnamed.TypeRegistry;
-import unnamed.WatchSync;
+import unnamed.FavoriteDao;
 
 /**
  * This concrete database builds each DAO on first access and then reuses that same instance.
@@ -61,18 +61,18 @@ public final class AppDatabase_Impl extends AppDatabase{
     @Override
     public final LinkedHashMap getRequiredTypeConverters(){
         LinkedHashMap map = new LinkedHashMap();
-        map.put(TypeRegistry.classOf(ContentRepository.class), EmptyListImpl.INSTANCE);
-        map.put(TypeRegistry.classOf(WatchSync.class), EmptyListImpl.INSTANCE);
+        map.put(TypeRegistry.classOf(ChannelDao.class), EmptyListImpl.INSTANCE);
+        map.put(TypeRegistry.classOf(FavoriteDao.class), EmptyListImpl.INSTANCE);
         return map;
     }
 
     @Override
-    public final ContentRepository getChannelDao(){
-        return (ContentRepository) channelDaoLazy.getValue();
+    public final ChannelDao getChannelDao(){
+        return (ChannelDao) channelDaoLazy.getValue();
     }
 
     @Override
-    public final WatchSync getFavoriteDao(){
-        return (WatchSync) favoriteDaoLazy.getValue();
+    public final FavoriteDao getFavoriteDao(){
+        return (FavoriteDao) favoriteDaoLazy.getValue();
     }
 }

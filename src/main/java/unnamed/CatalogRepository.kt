@@ -2,9 +2,13 @@ package unnamed
 
 import android.database.sqlite.SQLiteException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -13,9 +17,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 
-class ContentRepository2(
+class CatalogRepository(
     val api: ApiClient,
-    val database: ContentRepository,
+    val database: ChannelDao,
     val accountStore: AccountStore,
     @JvmField val scope: CoroutineScope
 ) : SyncTask {
@@ -24,16 +28,16 @@ class ContentRepository2(
     override fun run(continuation: Continuation<Any?>): Any? =
         suspend { refreshAll(false) }.startCoroutineUninterceptedOrReturn(continuation)
 
-    // ContentLoader2's name for the channel DAO.
-    val dao: ContentRepository get() = database
+    // The channel DAO (same as database).
+    val dao: ChannelDao get() = database
 
     @Volatile
     var cachedCategories: Pair<String, Any?>? = null
     val clock: () -> Long = Clocks.systemTime
-    val dispatcher: sg0 = bt0.a
+    val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
     @Volatile
-    var syncJob: fa4? = null
+    var syncJob: Job? = null
     val readMutex = Mutex()
     val writeMutex = Mutex()
 
@@ -47,7 +51,7 @@ class ContentRepository2(
         )
 
     suspend fun clearSession(callback: ClearCallback) {
-        syncJob?.b(null)
+        syncJob?.cancel(null)
         readMutex.withLock {
             val database = database
             io3.k0(ClearTask(1.toByte(), null, database), database.db)
@@ -68,7 +72,7 @@ class ContentRepository2(
         return MappedFlow(hb, 7.toByte())
     }
 
-    suspend fun deleteCategory(l: Long): Any? =
+    suspend fun findLiveChannel(l: Long): Any? =
         io3.l0(IdQuery(l, 5.toByte()), database.db, true, false)
 
     fun itemsFlow(tab: CategorySelection): ba1 = when (tab) {
@@ -87,17 +91,17 @@ class ContentRepository2(
     }
 
     // Toggles the entry: removed when false, moved to the end when true.
-    suspend fun setCategoryHidden(o: String, hidden: Boolean) {
+    suspend fun setGroupPinned(o: String, pinned: Boolean) {
         val database = database
         writeMutex.withLock {
             val list = io3.l0(ListQuery(20.toByte()), database.db, true, false) as List<String>
-            val updated = if (hidden) {
+            val updated = if (pinned) {
                 // List minus removes only the first occurrence of o before o is appended.
                 list - o + o
             } else {
                 list - o
             }
-            // If the entry is already last (when hiding) or absent (when unhiding), the list is
+            // If the entry is already last (when pinning) or absent (when unpinning), the list is
             // unchanged and no transaction runs.
             if (updated == list) {
                 return@withLock
@@ -130,7 +134,7 @@ class ContentRepository2(
         TableQuery(16.toByte())
     )
 
-    suspend fun moveItem(o: String, t: Int) {
+    suspend fun movePinnedGroup(o: String, t: Int) {
         val database = database
         writeMutex.withLock {
             val activeTableOrder =
@@ -169,7 +173,7 @@ class ContentRepository2(
             // ends cancelled without recording a failure, CancelledError replaces the optimistic
             // Success.
             outcome.element = Success(Unit)
-            val job = lo.n(RefreshTask(outcome, this, force, null)) as ix1
+            val job = lo.n(RefreshTask(outcome, this, force, null))
             if (job.isCancelled && outcome.element is Success) {
                 outcome.element = Failure(CancelledError)
             }
@@ -177,7 +181,7 @@ class ContentRepository2(
         }
     }
 
-    suspend fun syncLiveCategories(force: Boolean): Outcome {
+    suspend fun syncDueTypes(force: Boolean): Outcome {
         try {
             val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
             val database = database
@@ -190,7 +194,7 @@ class ContentRepository2(
             val scopes = RefreshPolicy.dueTypes(refreshedAt, clock(), force)
             if (scopes.isEmpty()) return Success(Unit)
 
-            return fetchEpisodes(scopes, account)
+            return refreshTypes(scopes, account)
         } catch (e: CancellationException) {
             throw e
         } catch (e: SQLiteException) {
@@ -201,7 +205,7 @@ class ContentRepository2(
     }
 
     // Fails when the active account no longer matches the given key.
-    suspend fun verifyCategory(o: String) {
+    suspend fun checkAccount(o: String) {
         // Having no active account counts as a changed account.
         val account = accountStore.activeAccount() ?: throw AccountChangedException()
         if (AccountKeys.keyOf(account) != o) {
@@ -221,17 +225,17 @@ class ContentRepository2(
         } else {
             val v = SortKeys.forSelection(tab)
             val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
-            return kl.Y(MappedFlow(hb, 0.toByte()))
+            return MappedFlow(hb, 0).distinctUntilChanged()
         }
     }
 
     fun sortChoiceFlow(tab: ContentType): ba1 {
         val v = SortKeys.forType(tab)
         val hb = lq0.u(database.db, arrayOf("sort_choices"), KeyedQuery(v, 14.toByte()))
-        return kl.Y(MappedFlow(hb, 2.toByte()))
+        return MappedFlow(hb, 2).distinctUntilChanged()
     }
 
-    suspend fun fetchCategory(
+    suspend fun hideCategory(
         gf: ContentType,
         sortConfig: String,
         lastContentSnapshot: String
@@ -241,8 +245,8 @@ class ContentRepository2(
         if (RefreshPolicy.catalogTypes.contains(gf)) {
             val timestamp = clock()
             val counter = HiddenCategory(gf, sortConfig, lastContentSnapshot, timestamp)
-            // LIVE writes are serialized with the other writeMutex holders (moveItem,
-            // setCategoryHidden). Other types write without the mutex.
+            // LIVE writes are serialized with the other writeMutex holders (movePinnedGroup,
+            // setGroupPinned). Other types write without the mutex.
             if (gf == ContentType.LIVE) {
                 writeMutex.withLock {
                     io3.k0(TransactionTask(database, counter, null, 6.toByte()), database.db)
@@ -255,7 +259,7 @@ class ContentRepository2(
         }
     }
 
-    suspend fun refreshCategory(
+    suspend fun refreshType(
         gf: ContentType,
         account: Account,
         method: String
@@ -284,7 +288,7 @@ class ContentRepository2(
                 // The account check runs after the slow fetches and the count checks, just before
                 // the write. If the account switched meanwhile, nothing from the old account's
                 // response is stored.
-                verifyCategory(method)
+                checkAccount(method)
                 io3.k0(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
@@ -311,7 +315,7 @@ class ContentRepository2(
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
                 val cachedItemCount = io3.l0(TableQuery(8.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Film", streams.size, catalog.items.size, cachedItemCount.toInt())
-                verifyCategory(method)
+                checkAccount(method)
                 io3.k0(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
@@ -338,7 +342,7 @@ class ContentRepository2(
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
                 val cachedItemCount = io3.l0(TableQuery(7.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Dizi", series.size, catalog.items.size, cachedItemCount.toInt())
-                verifyCategory(method)
+                checkAccount(method)
                 io3.k0(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
@@ -379,7 +383,7 @@ class ContentRepository2(
         return result
     }
 
-    suspend fun verifyLoadedData(): Any? {
+    suspend fun serverLiveCategories(): Any? {
         val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
         val key = AccountKeys.keyOf(account)
 
@@ -405,7 +409,7 @@ class ContentRepository2(
     }
 
     // Refreshes each type in turn; stops at the first error that isn't a content error.
-    suspend fun fetchEpisodes(
+    suspend fun refreshTypes(
         list: ArrayList<ContentType>,
         account: Account
     ): Outcome {

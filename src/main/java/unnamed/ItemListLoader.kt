@@ -6,22 +6,14 @@ import kotlin.coroutines.Continuation
 
 typealias Collector = FlowCollector<Any?>
 
-/** The live channels' sort order as the live loader is handed it (ContentLoader2: LiveQuery). */
-typealias Request = SortOrder
-
-typealias LiveQuery = SortOrder
-
-/** ContentLoader2's name for the movie and series loader. */
-typealias FilteredLoader = ContentLoader
-
 /**
- * The movie (kind 1) and series (kind 2) lists of ContentRepository2::movies / ::series: for each
- * Phase the sort choice gives, the list for [key] in that order (a transformLatest body).
+ * The movie (kind 1) and series (kind 2) lists of CatalogRepository::movies / ::series: for each
+ * GridSortOrder the sort choice gives, the list for [key] in that order (a transformLatest body).
  */
-class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repository: ContentRepository2, val kind: Byte) :
+class ItemListLoader(completion: Continuation<*>?, val key: ContentKey, val repository: CatalogRepository, val kind: Byte) :
     suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>, phase: Any?) =
-        if (kind.toInt() == 1) loadMovies(repository, phase as Phase, key, collector) else loadSeries(repository, phase as Phase, key, collector)
+        if (kind.toInt() == 1) loadMovies(repository, phase as GridSortOrder, key, collector) else loadSeries(repository, phase as GridSortOrder, key, collector)
 }
 
 /**
@@ -29,8 +21,8 @@ class ContentLoader(completion: Continuation<*>?, val key: ContentKey, val repos
  * before any query is built.
  */
 suspend fun loadLiveChannels(
-    repository: ContentRepository2,
-    request: Request,
+    repository: CatalogRepository,
+    request: SortOrder,
     key: ContentKey,
     collector: Collector
 ) {
@@ -51,8 +43,8 @@ suspend fun loadLiveChannels(
 }
 
 suspend fun loadMovies(
-    repository: ContentRepository2,
-    phase: Phase,
+    repository: CatalogRepository,
+    phase: GridSortOrder,
     key: ContentKey,
     collector: Collector
 ) {
@@ -61,7 +53,7 @@ suspend fun loadMovies(
     // unmatched key reports an unexpected case and returns without emitting anything to the
     // collector.
     val query = when {
-        // Branches follow Phase ordinals 0, 1 and 2, so reordering or inserting Phase constants
+        // Branches follow GridSortOrder ordinals 0, 1 and 2, so reordering or inserting GridSortOrder constants
         // changes which query runs without any compile error.
         key == PlainType -> when (phase.ordinal) {
             0 -> FlowSupport.createFlow(
@@ -194,8 +186,8 @@ suspend fun loadMovies(
 }
 
 suspend fun loadSeries(
-    repository: ContentRepository2,
-    phase: Phase,
+    repository: CatalogRepository,
+    phase: GridSortOrder,
     key: ContentKey,
     collector: Collector
 ) {

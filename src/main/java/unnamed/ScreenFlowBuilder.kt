@@ -1,7 +1,7 @@
 package unnamed
 
 // Holds several flow-building lambdas in one class; kind selects which one runs.
-class ContentLoader2(
+class ScreenFlowBuilder(
     val kind: Byte,
     val owner: Any?,
 ) {
@@ -30,8 +30,8 @@ class ContentLoader2(
             }
             1 -> {
                 val collector = first as ValueCollector
-                val query = second as LiveQuery
-                val dao = (owner as ContentRepository2).dao
+                val query = second as SortOrder
+                val dao = (owner as CatalogRepository).dao
                 // The list of tables decides when the query re-runs: a change to any listed table
                 // emits again.
                 val channels = TableFlows.observe(
@@ -95,14 +95,14 @@ class ContentLoader2(
                 )
                 val mappedChannels = MappedFlow(channels, 5)
                 val continueWatching = CompositeFlow(historyEntries, mappedChannels, HistoryMerge(model, null), 0)
-                val all = repository.observeFiltered(AllContent)
+                val all = repository.observeFiltered(PlainType)
                 val movies = FlowOps.switchMap(
                     repository.observeSortChoice(ContentType.MOVIE),
-                    FilteredLoader(null, AllContent, repository, 1),
+                    ItemListLoader(null, PlainType, repository, 1),
                 )
                 val series = FlowOps.switchMap(
                     repository.observeSortChoice(ContentType.SERIES),
-                    FilteredLoader(null, AllContent, repository, 2),
+                    ItemListLoader(null, PlainType, repository, 2),
                 )
                 // All five flows feed one merge, and a single error fallback covers the whole home
                 // screen.
@@ -114,12 +114,12 @@ class ContentLoader2(
                 val container = model.container
                 val collector = first as ValueCollector
                 // Only this branch accepts a null second argument.
-                val filter = second as ContentFilter?
+                val filter = second as ContentKey?
                 val flow: ValueFlow = if (filter == null) {
                     // A null filter skips the repository, so none of the casts below run.
                     ConstantFlow(null, 2)
                 } else {
-                    val repository = container.repository as ContentRepository2
+                    val repository = container.repository as CatalogRepository
                     val live = FlowCombine.combine(
                         repository.observeCategories(ContentType.LIVE),
                         repository.observeFavorites(),
@@ -127,7 +127,7 @@ class ContentLoader2(
                         LiveMerge(4, null, 1),
                     )
                     val liveHandled = HandledFlow(live, ErrorFallback(3, null, 12), 1)
-                    val filtered = WrappedFlow((container.repository as ContentRepository2).observeFiltered(filter), 1)
+                    val filtered = WrappedFlow((container.repository as CatalogRepository).observeFiltered(filter), 1)
                     // The start action wraps only the filtered flow; the live flow gets its own
                     // error handler.
                     val started = StartingFlow(StartAction(2, null, 1), filtered)

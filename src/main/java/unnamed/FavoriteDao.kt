@@ -1,21 +1,21 @@
 package unnamed
 
-class WatchSync(@JvmField val database: Database) : WatchStores() {
+class FavoriteDao(@JvmField val database: Database) : WatchStores() {
 
     @JvmField
-    val watchStore = Store(this, 10)
+    val favoriteInsert = InsertAdapter(this, 10)
 
     @JvmField
-    val historyStore = Store(this, 11)
+    val watchedInsert = InsertAdapter(this, 11)
 
     @JvmField
-    val batches = CombinedStore(Store(this, 12), StoreUpdater(this, 2), 26)
+    val historyUpsert = UpsertAdapter(InsertAdapter(this, 12), UpdateAdapter(this, 2), 26)
 
-    // The same adapters under the names SwitchedFunction's write kinds use.
+    // The adapters as WatchStores' b/c/d, for SwitchedFunction's write kinds 2-4.
     init {
-        b = watchStore
-        c = historyStore
-        d = batches
+        b = favoriteInsert
+        c = watchedInsert
+        d = historyUpsert
     }
 
     companion object {
@@ -37,7 +37,7 @@ class WatchSync(@JvmField val database: Database) : WatchStores() {
         }
 
         @JvmStatic
-        suspend fun clearAll(dao: WatchSync) {
+        suspend fun clearAll(dao: FavoriteDao) {
             DatabaseCalls.perform(dao.database, false, true, TableClear(18))
             DatabaseCalls.perform(dao.database, false, true, TableClear(20))
             DatabaseCalls.perform(dao.database, false, true, TableClear(16))
@@ -49,7 +49,7 @@ class WatchSync(@JvmField val database: Database) : WatchStores() {
         }
 
         @JvmStatic
-        suspend fun clearFor(dao: WatchSync, id: Long) {
+        suspend fun clearFor(dao: FavoriteDao, id: Long) {
             DatabaseCalls.perform(dao.database, false, true, IdStatement(id, 8))
             DatabaseCalls.perform(dao.database, false, true, IdStatement(id, 7))
         }
@@ -58,7 +58,7 @@ class WatchSync(@JvmField val database: Database) : WatchStores() {
         // written when watched is true and removed otherwise.
         @JvmStatic
         suspend fun setWatched(
-            dao: WatchSync,
+            dao: FavoriteDao,
             type: ContentType,
             parentId: Long?,
             itemIds: List<Long>,
@@ -104,7 +104,7 @@ class WatchSync(@JvmField val database: Database) : WatchStores() {
 
         // Returns true when the item was not marked before and has been marked now.
         @JvmStatic
-        suspend fun toggle(dao: WatchSync, type: ContentType, id: Long, timestamp: Long): Boolean {
+        suspend fun toggle(dao: FavoriteDao, type: ContentType, id: Long, timestamp: Long): Boolean {
             val exists = DatabaseCalls.perform(dao.database, true, false, ItemStatement(dao, type, id, 0)) as Boolean
             // The result comes from the read before the write: true means a mark was inserted,
             // false means the existing mark was deleted.

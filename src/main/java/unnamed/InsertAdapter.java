@@ -12,24 +12,24 @@ import java.util.List;
  * Kinds 0, 9 and 12 are the insert halves of upserts, so they keep a plain INSERT whose conflict
  * lets the upsert fall back to an update.
  */
-public final class Store extends EntityInsertAdapter<Object> {
+public final class InsertAdapter extends EntityInsertAdapter<Object> {
 
     public final byte kind;
 
-    public Store(byte kind) {
+    public InsertAdapter(byte kind) {
         this.kind = kind;
     }
 
-    public Store(Object dao, byte kind) {
+    public InsertAdapter(Object dao, byte kind) {
         this.kind = kind;
     }
 
-    /** insert of one entity, as SwitchedFunction 2 calls it. */
+    /** Inserts one entity. */
     public void j0(SQLiteConnection connection, Object entity) {
         insert(connection, entity);
     }
 
-    /** insert of a list, as SwitchedFunction 4 calls it. */
+    /** Inserts a list. */
     public void i0(SQLiteConnection connection, List<?> entities) {
         insert(connection, (Iterable<Object>) entities);
     }
@@ -58,7 +58,7 @@ public final class Store extends EntityInsertAdapter<Object> {
         switch (kind) {
             case 0: {
                 HiddenCategory e = (HiddenCategory) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindText(2, e.categoryId);
                 s.bindText(3, e.name);
                 s.bindLong(4, e.hiddenAtMillis);
@@ -66,7 +66,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 1: {
                 Category e = (Category) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindText(2, e.categoryId);
                 s.bindText(3, e.name);
                 s.bindLong(4, e.sortOrder);
@@ -103,7 +103,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 4: {
                 CategoryLink e = (CategoryLink) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindText(2, e.categoryId);
                 s.bindLong(3, e.itemId);
                 return;
@@ -140,7 +140,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 8: {
                 RefreshRecord e = (RefreshRecord) entity;
-                s.bindText(1, ContentRepository.contentTypeToKey(e.type));
+                s.bindText(1, ChannelDao.contentTypeToKey(e.type));
                 s.bindLong(2, e.refreshedAt);
                 return;
             }
@@ -152,14 +152,14 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             case 10: {
                 ItemMark e = (ItemMark) entity;
-                s.bindText(1, WatchSync.typeToString(e.type));
+                s.bindText(1, FavoriteDao.typeToString(e.type));
                 s.bindLong(2, e.itemId);
                 s.bindLong(3, e.addedAtMillis);
                 return;
             }
             case 11: {
                 WatchedItem e = (WatchedItem) entity;
-                s.bindText(1, WatchSync.typeToString(e.type));
+                s.bindText(1, FavoriteDao.typeToString(e.type));
                 s.bindLong(2, e.itemId);
                 integer(s, 3, e.parentId);
                 s.bindLong(4, e.watchedAtMillis);
@@ -167,7 +167,7 @@ public final class Store extends EntityInsertAdapter<Object> {
             }
             default: {
                 HistoryEntry e = (HistoryEntry) entity;
-                s.bindText(1, WatchSync.typeToString(e.type));
+                s.bindText(1, FavoriteDao.typeToString(e.type));
                 s.bindLong(2, e.itemId);
                 integer(s, 3, e.parentId);
                 s.bindLong(4, e.positionMs);
