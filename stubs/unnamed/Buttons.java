@@ -12,8 +12,8 @@ public final class Buttons {
      * IconButton(onClick, modifier, enabled, colors, interactionSource, content); a set bit of
      * {@code defaults} leaves that argument to its default.
      */
-    public static void iconButton(cf1 onClick, Modifier modifier, boolean enabled, Object colors, Object interactionSource,
-                         sf1 content, ComposerAdapter composer, int changed, int defaults) {
+    public static void iconButton(Fn0 onClick, Modifier modifier, boolean enabled, Object colors, Object interactionSource,
+                         Fn2 content, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1142216455);
         Modifier base = modifier == null || (defaults & 2) != 0 ? bl2.l : modifier;
         boolean isEnabled = (defaults & 4) != 0 || enabled;

@@ -22,15 +22,15 @@ class nd4(@JvmField val policy: t71)
 interface cd3
 class dd3 : cd3
 class cc(@JvmField val view: View) : cd3
-class jt0(@JvmField val effect: ef1)
+class jt0(@JvmField val effect: Fn1)
 class pr4(@JvmField val state: m42) : Modifier {
     override fun apply(node: UiNode) {}
 }
-class xr2(@JvmField val factory: b42, @JvmField val policy: e42, @JvmField val kind: Byte) : sf1 {
+class xr2(@JvmField val factory: b42, @JvmField val policy: e42, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any? = null
 }
 /** The prefetch DisposableEffect (6) and the search section's content (12). */
-class ke(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Byte) : ef1 {
+class ke(@JvmField val a: Any?, @JvmField val b: Any?, @JvmField val c: Any?, @JvmField val d: Any?, @JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any? = null
 }
 /** LocalView */
@@ -50,7 +50,7 @@ class so2 : HashMap<Any?, Any?>() {
 }
 class ff(@JvmField val d: so2)
 class ye
-class vd(@JvmField val transition: r74, @JvmField val state: Any?, @JvmField val scope: ff, @JvmField val kind: Byte) : ef1 {
+class vd(@JvmField val transition: r74, @JvmField val state: Any?, @JvmField val scope: ff, @JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any? = null
 }
 
@@ -58,7 +58,7 @@ class vd(@JvmField val transition: r74, @JvmField val state: Any?, @JvmField val
 class nf0
 interface lf0
 class a9 {
-    fun p(label: String, enabled: Boolean?, scope: lf0, icon: tf1, onClick: cf1, composer: ComposerAdapter, changed: Int) {}
+    fun p(label: String, enabled: Boolean?, scope: lf0, icon: Fn3, onClick: Fn0, composer: ComposerAdapter, changed: Int) {}
 
     companion object {
         @JvmField
@@ -81,11 +81,11 @@ class z52 {
     fun c(): Boolean = false
 }
 class pi0(@JvmField val blink: Boolean)
-class gt(@JvmField val kind: Byte, @JvmField val value: Any?, @JvmField val animation: pi0) : sf1 {
+class gt(@JvmField val kind: Byte, @JvmField val value: Any?, @JvmField val animation: pi0) : Fn2 {
     override fun h(first: Any?, second: Any?): Any? = null
 }
 class q4(@JvmField val animation: pi0, @JvmField val mapping: sv2, @JvmField val value: am4, @JvmField val state: z52,
-         @JvmField val color: c84, @JvmField val kind: Byte) : ef1 {
+         @JvmField val color: c84, @JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any? = null
 }
 interface n35
@@ -131,7 +131,7 @@ object ut {
 }
 object ww3 {
     @JvmStatic
-    fun a(modifier: Modifier, merge: Boolean, properties: ef1): Modifier = modifier
+    fun a(modifier: Modifier, merge: Boolean, properties: Fn1): Modifier = modifier
 }
 class u94
 class tf(@JvmField val m: State<Any?>)
@@ -147,12 +147,12 @@ class oe(@JvmField val d: tf) {
         return Unit
     }
 }
-class f20(@JvmField val animatable: oe, @JvmField val target: Boolean, @JvmField val spec: u94, @JvmField val onSettled: cf1,
-          @JvmField val continuation: Any?) : sf1 {
+class f20(@JvmField val animatable: oe, @JvmField val target: Boolean, @JvmField val spec: u94, @JvmField val onSettled: Fn0,
+          @JvmField val continuation: Any?) : Fn2 {
     override fun h(first: Any?, second: Any?): Any? = null
 }
 class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField val animatable: oe, @JvmField val spec: u94,
-          @JvmField val target: Boolean) : sf1 {
+          @JvmField val target: Boolean) : Fn2 {
     override fun h(first: Any?, second: Any?): Any? = null
 }
 
@@ -160,7 +160,7 @@ class nk0(@JvmField val kind: Byte, @JvmField val continuation: Any?, @JvmField 
 object t65 {
     /** The speed badge's IconButton content: the Filled.Speed icon. */
     @JvmField
-    val k = sf1 { composer, _ -> Icons.icon(nq1("Filled.Speed"), null, null, 0L, composer as ComposerAdapter, 0, 4); null }
+    val k = Fn2 { composer, _ -> Icons.icon(nq1("Filled.Speed"), null, null, 0L, composer as ComposerAdapter, 0, 4); null }
 
     /** spring(damping, stiffness, visibilityThreshold) */
     @JvmStatic
@@ -170,36 +170,36 @@ object t65 {
     fun b(initial: Float): oe = oe(tf(zo2(initial, androidx.compose.runtime.structuralEqualityPolicy())))
 
     @JvmStatic
-    fun c(title: String, entries: List<*>, selected: Any?, label: ef1, onSelect: ef1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
+    fun c(title: String, entries: List<*>, selected: Any?, label: Fn1, onSelect: Fn1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
         UiBuilders.choiceRow(title, entries, selected, label, onSelect, help, composer, changed, defaults)
 
     @JvmStatic
-    fun g(title: String, checked: Boolean, onChange: ef1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
+    fun g(title: String, checked: Boolean, onChange: Fn1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
         UiBuilders.switchRow(title, checked, onChange, help, composer, changed, defaults)
 }
 
 // The unidentified app receivers of kinds 4 (the third top-bar action), 6/7 (search) and 9 (the
 // animated selectable container): held, not run.
 class h4
-class x3(@JvmField val launcher: h4, @JvmField val state: zo2, @JvmField val kind: Byte) : cf1 {
+class x3(@JvmField val launcher: h4, @JvmField val state: zo2, @JvmField val kind: Byte) : Fn0 {
     override fun a(): Any? = null
 }
 class dt3
 class n71
 class rt3
 class fy3
-class jy3(@JvmField val focus: fy3, @JvmField val state: st3, @JvmField val onChange: ef1, @JvmField val kind: Byte) : ef1 {
+class jy3(@JvmField val focus: fy3, @JvmField val state: st3, @JvmField val onChange: Fn1, @JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any? = null
 }
-class l52(@JvmField val content: sf1, @JvmField val state: st3, @JvmField val kind: Byte) : ef1 {
+class l52(@JvmField val content: Fn2, @JvmField val state: st3, @JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any? = null
 }
 class b64
 class a71
-class go1(@JvmField val current: b64, @JvmField val target: a71, @JvmField val kind: Byte) : cf1 {
+class go1(@JvmField val current: b64, @JvmField val target: a71, @JvmField val kind: Byte) : Fn0 {
     override fun a(): Any? = null
 }
-class xr0(@JvmField val selected: Boolean, @JvmField val label: String, @JvmField val current: b64) : ef1 {
+class xr0(@JvmField val selected: Boolean, @JvmField val label: String, @JvmField val current: b64) : Fn1 {
     override fun b(argument: Any?): Any? = null
 }
 interface q80

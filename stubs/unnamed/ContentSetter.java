@@ -31,7 +31,7 @@ public final class ContentSetter {
     private ContentSetter() {
     }
 
-    public static Composition setContent(ComponentActivity activity, sf1 content) {
+    public static Composition setContent(ComponentActivity activity, Fn2 content) {
         UiNode root = new UiNode(new LinearLayout(activity));
         activity.setContentView(root.view);
         Composition composition = CompositionKt.Composition(new UiApplier(root), ComposeHost.recomposer(activity));

@@ -15,13 +15,13 @@ public final class MenuItems {
         composer.p(false);
     }
 
-    public static void menuItem(String title, cf1 onClick, ComposerAdapter composer, int changed) {
+    public static void menuItem(String title, Fn0 onClick, ComposerAdapter composer, int changed) {
         composer.Y(-1763209312);
         UiNode.emit(composer, UiNode.TEXT, title, node -> node.view.setOnClickListener(view -> onClick.a()), null);
         composer.p(false);
     }
 
-    public static void selectableMenuItem(String title, boolean selected, cf1 onClick, ComposerAdapter composer, int changed) {
+    public static void selectableMenuItem(String title, boolean selected, Fn0 onClick, ComposerAdapter composer, int changed) {
         composer.Y(-1763209313);
         menuItem((selected ? "● " : "○ ") + title, onClick, composer, changed);
         composer.p(false);

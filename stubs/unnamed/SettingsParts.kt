@@ -129,7 +129,7 @@ object Dividers {
 /** The container around the live-format chooser: a layout node holding its content. */
 object Containers {
     @JvmStatic
-    fun box(modifier: Modifier, elevation: Float, content: sf1, composer: ComposerAdapter, changed: Int) {
+    fun box(modifier: Modifier, elevation: Float, content: Fn2, composer: ComposerAdapter, changed: Int) {
         composer.Y(-1498858206)
         UiNode.emit(composer, UiNode.LAYOUT, null, modifier, content)
         composer.p(false)
@@ -150,9 +150,9 @@ object TrailingContents {
 /** dropUnlessResumed: the callback runs only while the screen's lifecycle is resumed. */
 object Callbacks {
     @JvmStatic
-    fun rememberCallback(callback: cf1, composer: ComposerAdapter, changed: Int): cf1 {
+    fun rememberCallback(callback: Fn0, composer: ComposerAdapter, changed: Int): Fn0 {
         val owner = composer.j(ContentSetter.LOCAL_CONTEXT) as LifecycleOwner
-        return cf1 {
+        return Fn0 {
             if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) callback.a()
             Unit
         }

@@ -54,19 +54,19 @@ class ao2
 class qs(@JvmField val width: Float, @JvmField val brush: c84, @JvmField val shape: wo3) : Modifier {
     override fun apply(node: UiNode) {}
 }
-class m60(@JvmField val properties: ef1) : Modifier {
+class m60(@JvmField val properties: Fn1) : Modifier {
     override fun apply(node: UiNode) {}
 }
 
 /** Semantics blocks: kind 1 slideInVertically's offset (the full height), kind 2 an empty one. */
-class UnitSpec(@JvmField val kind: Byte) : ef1 {
+class UnitSpec(@JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any? = if (kind.toInt() == 1) argument else kotlin.Unit
 }
 
 /** selectable(modifier, selected, role, onClick): the view's selected state and click. */
 object bl0 {
     @JvmStatic
-    fun I(modifier: Modifier, selected: Boolean, role: do3, onClick: cf1, defaults: Int): Modifier = modifier.then { node ->
+    fun I(modifier: Modifier, selected: Boolean, role: do3, onClick: Fn0, defaults: Int): Modifier = modifier.then { node ->
         node.view.isSelected = selected
         node.view.setOnClickListener { onClick.a() }
     }
@@ -122,7 +122,7 @@ class ap2(initial: Boolean) {
 /** Enter transition pieces: IntOffset, the slide's offset mapper, Slide, TransitionData, EnterTransition. */
 class vc0
 class bv1(@JvmField val packed: Long)
-class t21(@JvmField val offset: ef1, @JvmField val kind: Byte)
+class t21(@JvmField val offset: Fn1, @JvmField val kind: Byte)
 class r44(@JvmField val offset: t21, @JvmField val spec: u94)
 class q21(@JvmField val fade: Any?, @JvmField val slide: r44?, @JvmField val size: Any?, @JvmField val scale: Any?,
           @JvmField val hold: Any?, @JvmField val effects: Any?, @JvmField val defaults: Int)

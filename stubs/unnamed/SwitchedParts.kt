@@ -334,7 +334,7 @@ class tw3(name: String) : SemanticsKey(name) {
 class j2(@JvmField val label: String?, @JvmField val action: Any?)
 
 /** The scrim's click action: runs the callback and reports it handled. */
-class ys(@JvmField val callback: cf1, @JvmField val kind: Byte) : cf1 {
+class ys(@JvmField val callback: Fn0, @JvmField val kind: Byte) : Fn0 {
     override fun a(): Any {
         callback.a()
         return true

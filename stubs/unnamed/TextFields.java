@@ -41,7 +41,7 @@ public final class TextFields {
     private TextFields() {
     }
 
-    public static void outlined(String value, Function1<Object, ?> onValueChange, sf1 label, sf1 placeholder, sf1 supportingText,
+    public static void outlined(String value, Function1<Object, ?> onValueChange, Fn2 label, Fn2 placeholder, Fn2 supportingText,
                                 boolean password, ComposerAdapter composer) {
         composer.Y(-1921164569);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {

@@ -25,7 +25,7 @@ public final class UiBuilders {
     }
 
     /** Title, one option per entry ("● " marks the selected one), help; a tap selects the option. */
-    public static void choiceRow(String title, List<?> entries, Object selected, ef1 label, ef1 onSelect, String help,
+    public static void choiceRow(String title, List<?> entries, Object selected, Fn1 label, Fn1 onSelect, String help,
                                  ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1204581397);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
@@ -41,7 +41,7 @@ public final class UiBuilders {
     }
 
     /** A Switch with the title, then help; a tap asks for the other value. */
-    public static void switchRow(String title, boolean checked, ef1 onChange, String help, ComposerAdapter composer, int changed, int defaults) {
+    public static void switchRow(String title, boolean checked, Fn1 onChange, String help, ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-1573020185);
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             UiNode.emit(composer, SWITCH, title, node -> {
@@ -60,7 +60,7 @@ public final class UiBuilders {
     }
 
     /** A clickable column of the title and summary, with a progress indicator as trailing PROGRESS. */
-    public static void actionRow(String title, cf1 onClick, String summary, boolean isError, boolean enabled, TrailingContent trailing,
+    public static void actionRow(String title, Fn0 onClick, String summary, boolean isError, boolean enabled, TrailingContent trailing,
                                  ComposerAdapter composer, int changed, int defaults) {
         composer.Y(-346108021);
         UiNode.emit(composer, UiNode.LAYOUT, null, node -> {

@@ -49,7 +49,7 @@ public final class UiNode {
      * Emits one node as ReusableComposeNode does: create or reuse, set the text (text nodes) and
      * the modifier, compose the children, close the node.
      */
-    public static void emit(ComposerAdapter composer, Function0<UiNode> factory, Object text, Modifier modifier, sf1 children) {
+    public static void emit(ComposerAdapter composer, Function0<UiNode> factory, Object text, Modifier modifier, Fn2 children) {
         composer.b0();
         if (composer.T) composer.k(factory);
         else composer.k0();

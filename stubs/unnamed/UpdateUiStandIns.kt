@@ -12,7 +12,7 @@ import android.graphics.RectF
 object DialogComponents {
     @JvmStatic
     fun alertDialog(
-        onDismiss: () -> Any?, confirmButton: sf1?, modifier: Any?, dismissButton: sf1?, title: sf1?, text: sf1?, icon: Any?,
+        onDismiss: () -> Any?, confirmButton: Fn2?, modifier: Any?, dismissButton: Fn2?, title: Fn2?, text: Fn2?, icon: Any?,
         containerColor: Long, iconColor: Long, titleColor: Long, textColor: Long, properties: Any?,
         composer: ComposerScope, changed: Int, defaults: Int,
     ) {

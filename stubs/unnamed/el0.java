@@ -6,7 +6,7 @@ public final class el0 {
 
     /** LazyRow (ComposeContentLambda 7's filter chips): not shown here. */
     public static void c(Modifier modifier, Object state, zz2 padding, pi arrangement, Object alignment, Object fling, boolean reverse,
-            Object overscroll, Object userScroll, ef1 content, ComposerAdapter composer, int changed, int defaults) {
+            Object overscroll, Object userScroll, Fn1 content, ComposerAdapter composer, int changed, int defaults) {
     }
 
     private el0() {

@@ -7,7 +7,7 @@ public final class lw1 {
         return modifier;
     }
 
-    public static Modifier D(Modifier modifier, ef1 draw) {
+    public static Modifier D(Modifier modifier, Fn1 draw) {
         return modifier;
     }
 

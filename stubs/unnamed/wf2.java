@@ -23,30 +23,30 @@ public final class wf2 {
     public static nq1 z;
 
     /** DisposableEffect(key1, key2, effect), LaunchedEffect(key, block), LaunchedEffect(key1, key2, block): not run here. */
-    public static void i(Object key1, Object key2, ef1 effect, ComposerAdapter composer) {
+    public static void i(Object key1, Object key2, Fn1 effect, ComposerAdapter composer) {
     }
 
-    public static void m(sf1 block, ComposerAdapter composer, Object key) {
+    public static void m(Fn2 block, ComposerAdapter composer, Object key) {
     }
 
-    public static void n(Object key1, Object key2, sf1 block, ComposerAdapter composer) {
+    public static void n(Object key1, Object key2, Fn2 block, ComposerAdapter composer) {
     }
 
     private wf2() {
     }
 
     /** Canvas(modifier, onDraw): a layout node whose background runs onDraw over the view's canvas. */
-    public static void b(Modifier modifier, ef1 onDraw, ComposerAdapter composer, int changed) {
+    public static void b(Modifier modifier, Fn1 onDraw, ComposerAdapter composer, int changed) {
         UiNode.emit(composer, UiNode.LAYOUT, null, modifier.then(node ->
                 node.view.setBackground(new DrawBlock(onDraw, node.view.getResources().getDisplayMetrics().density))), null);
     }
 
     /** Hands onDraw a DrawScope over the canvas, sized as the view (packed floats, width high). */
     private static final class DrawBlock extends Drawable {
-        private final ef1 onDraw;
+        private final Fn1 onDraw;
         private final float density;
 
-        DrawBlock(ef1 onDraw, float density) {
+        DrawBlock(Fn1 onDraw, float density) {
             this.onDraw = onDraw;
             this.density = density;
         }

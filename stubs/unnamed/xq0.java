@@ -6,7 +6,7 @@ public final class xq0 {
     public static nq1 b;
 
     /** dropUnlessResumed { action }: the action itself here (no lifecycle gate in the stand-in). */
-    public static cf1 q(cf1 action, ComposerAdapter composer, int changed) {
+    public static Fn0 q(Fn0 action, ComposerAdapter composer, int changed) {
         return action;
     }
 

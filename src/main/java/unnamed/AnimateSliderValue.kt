@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * One coroutine body serves two callers. resumeType 0 keeps a cx in animationSpec, and 1 keeps a
  * zo2.
  */
-class AnimateSliderValue : SuspendLambdaBase, sf1 {
+class AnimateSliderValue : SuspendLambdaBase, Fn2 {
     var label: Byte = 0
     val owner: oe
     val targetValue: Float

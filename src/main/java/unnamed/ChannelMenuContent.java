@@ -7,21 +7,21 @@ import dev.melralix.iptv.R;
  * Kind 0 is a channel menu (guide, favourite, hide channel). Kind 1 is a group menu (pin, hide
  * group, sort options). The fields state, onPin and onSort hold different types per kind.
  */
-public final class ChannelMenuContent implements tf1 {
+public final class ChannelMenuContent implements Fn3 {
     public final byte kind;
     public final Object state;
-    public final cf1 onToggle;
+    public final Fn0 onToggle;
     public final boolean isFavorite;
-    public final of1 onPin;
-    public final of1 onSort;
+    public final Fn onPin;
+    public final Fn onSort;
     public final zo2 expanded;
 
     public ChannelMenuContent(
             LiveChannel liveChannel,
-            cf1 onToggle,
+            Fn0 onToggle,
             boolean isFavorite,
-            cf1 onPin,
-            cf1 onSort,
+            Fn0 onPin,
+            Fn0 onSort,
             zo2 expanded
     ) {
         kind = 0;
@@ -42,11 +42,11 @@ public final class ChannelMenuContent implements tf1 {
         Unit unit = Unit.INSTANCE;
         EmptyMarker empty = ComposerCompanion.EMPTY;
 
-        of1 onSort = this.onSort;
+        Fn onSort = this.onSort;
         zo2 expanded = this.expanded;
 
-        cf1 onToggle = this.onToggle;
-        of1 onPin = this.onPin;
+        Fn0 onToggle = this.onToggle;
+        Fn onPin = this.onPin;
 
         Object state = this.state;
         boolean isFavorite = this.isFavorite;
@@ -55,10 +55,10 @@ public final class ChannelMenuContent implements tf1 {
             case 0: {
                 LiveChannel channel = (LiveChannel) state;
 
-                // For kind 0, onPin and onSort were stored as cf1 by the first constructor, so
+                // For kind 0, onPin and onSort were stored as Fn0 by the first constructor, so
                 // these casts hold only for that constructor.
-                cf1 onToggleFav = (cf1) onPin;
-                cf1 onHideChannel = (cf1) onSort;
+                Fn0 onToggleFav = (Fn0) onPin;
+                Fn0 onHideChannel = (Fn0) onSort;
 
                 ComposerAdapter composer = (ComposerAdapter) content;
                 int changed_ = (Integer) changed;
@@ -81,7 +81,7 @@ public final class ChannelMenuContent implements tf1 {
                             composer.h0(drawKey);
                         }
 
-                        cf1 onGuideAction = (cf1) drawKey;
+                        Fn0 onGuideAction = (Fn0) drawKey;
 
                         MenuItems.menuItem(guideTitle, onGuideAction, composer, 0);
                         composer.p(false);
@@ -102,7 +102,7 @@ public final class ChannelMenuContent implements tf1 {
                         composer.h0(text);
                     }
 
-                    cf1 onFavoriteAction = (cf1) text;
+                    Fn0 onFavoriteAction = (Fn0) text;
 
                     MenuItems.menuItem(favoriteText, onFavoriteAction, composer, 0);
 
@@ -116,7 +116,7 @@ public final class ChannelMenuContent implements tf1 {
                         composer.h0(key);
                     }
 
-                    cf1 onHideAction = (cf1) key;
+                    Fn0 onHideAction = (Fn0) key;
 
                     MenuItems.menuItem(hideChannelText, onHideAction, composer, 0);
                 } else {
@@ -131,8 +131,8 @@ public final class ChannelMenuContent implements tf1 {
 
                 ChannelGroup group = (ChannelGroup) state;
 
-                ef1 onPinGroup = (ef1) onPin;
-                ef1 onToggleSort = (ef1) onSort;
+                Fn1 onPinGroup = (Fn1) onPin;
+                Fn1 onToggleSort = (Fn1) onSort;
 
                 ComposerAdapter composer1 = (ComposerAdapter) content;
                 int mask = (Integer) changed;
@@ -156,7 +156,7 @@ public final class ChannelMenuContent implements tf1 {
                             composer1.h0(pinKey);
                         }
 
-                        cf1 onPinAction = (cf1) pinKey;
+                        Fn0 onPinAction = (Fn0) pinKey;
 
                         MenuItems.menuItem(pinnedText, onPinAction, composer1, 0);
 
@@ -170,7 +170,7 @@ public final class ChannelMenuContent implements tf1 {
                             composer1.h0(toggleKey);
                         }
 
-                        cf1 onToggleAction = (cf1) toggleKey;
+                        Fn0 onToggleAction = (Fn0) toggleKey;
 
                         MenuItems.menuItem(hideGroupText, onToggleAction, composer1, 0);
                         Dividers.divider(null, 0.0F, 0L, composer1, 0, 7);
@@ -222,7 +222,7 @@ public final class ChannelMenuContent implements tf1 {
                             composer1.h0(identity);
                         }
 
-                        cf1 sortAction = (cf1) identity;
+                        Fn0 sortAction = (Fn0) identity;
 
                         MenuItems.selectableMenuItem(text2, selected, sortAction, composer1, 0);
                     }
@@ -236,15 +236,15 @@ public final class ChannelMenuContent implements tf1 {
     }
 
     /**
-     * Kind 1 constructor. Here onPin and onSort are ef1 and state is a ChannelGroup.
+     * Kind 1 constructor. Here onPin and onSort are Fn1 and state is a ChannelGroup.
      */
     public ChannelMenuContent(
             boolean isFavorite,
             ChannelGroup group,
-            ef1 onPin,
-            cf1 onToggle,
+            Fn1 onPin,
+            Fn0 onToggle,
             zo2 expanded,
-            ef1 onSort
+            Fn1 onSort
     ) {
         kind = 1;
 

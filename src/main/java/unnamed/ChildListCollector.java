@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ChildListCollector implements cf1 {
+public final class ChildListCollector implements Fn0 {
     public final byte kind;
 
     public final la0 owner;
@@ -30,7 +30,7 @@ public final class ChildListCollector implements cf1 {
 
                 int size = childrenLayers.size();
                 for (int i = 0; i < size; i++) {
-                    cf1 lazyChild = (cf1) childrenLayers.get(i);
+                    Fn0 lazyChild = (Fn0) childrenLayers.get(i);
                     x70.V((List) lazyChild.a(), flattened);
                 }
 
@@ -44,7 +44,7 @@ public final class ChildListCollector implements cf1 {
 
                 int size = childrenLayers.size();
                 for (int i = 0; i < size; i++) {
-                    cf1 lazyChild = (cf1) childrenLayers.get(i);
+                    Fn0 lazyChild = (Fn0) childrenLayers.get(i);
                     x70.V((List) lazyChild.a(), flattened);
                 }
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * It is the real one, so its restart group and the recomposition of its readers come from the
  * runtime; the block gets the composer adapter.
  */
-public class ComposableContent implements sf1, tf1 {
+public class ComposableContent implements Fn2, Fn3 {
     public final ComposableLambda delegate;
 
     public ComposableContent(int key, boolean tracked, Object block) {
@@ -50,9 +50,9 @@ public class ComposableContent implements sf1, tf1 {
         ((ComposableLambdaImpl) delegate).update(wrap(block));
     }
 
-    /** The runtime checks a block's arity, so a three-argument block (tf1 only) must not be a Function2 as well. */
+    /** The runtime checks a block's arity, so a three-argument block (Fn3 only) must not be a Function2 as well. */
     private static Object wrap(Object block) {
-        return block instanceof tf1 && !(block instanceof sf1) ? new Block3(block) : new Block(block);
+        return block instanceof Fn3 && !(block instanceof Fn2) ? new Block3(block) : new Block(block);
     }
 
     private static final class Block3 implements Function3<Object, Composer, Integer, Object> {
@@ -74,7 +74,7 @@ public class ComposableContent implements sf1, tf1 {
 
         @Override
         public Object invoke(Object first, Composer composer, Integer flags) {
-            ((tf1) block).e(first, ComposerAdapter.of(composer), flags);
+            ((Fn3) block).e(first, ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         }
     }
@@ -99,13 +99,13 @@ public class ComposableContent implements sf1, tf1 {
 
         @Override
         public Object invoke(Composer composer, Integer flags) {
-            ((sf1) block).h(ComposerAdapter.of(composer), flags);
+            ((Fn2) block).h(ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         }
 
         @Override
         public Object invoke(Object first, Composer composer, Integer flags) {
-            ((tf1) block).e(first, ComposerAdapter.of(composer), flags);
+            ((Fn3) block).e(first, ComposerAdapter.of(composer), flags);
             return Unit.INSTANCE;
         }
     }

@@ -5,9 +5,9 @@ import androidx.navigation.NavDestination;
 /** A ComposeNavigator destination (navigation-compose's ComposeNavigator.Destination): its content shows the entry. */
 public final class ComposableDestination extends NavDestination {
     /** The composable body: (NavBackStackEntry, composer, flags). */
-    public final tf1 content;
+    public final Fn3 content;
 
-    public ComposableDestination(ComposeNavigator navigator, tf1 content) {
+    public ComposableDestination(ComposeNavigator navigator, Fn3 content) {
         super(navigator);
         this.content = content;
     }

@@ -19,7 +19,7 @@ import java.util.Set;
  * kind takes the text cursor branch. The types of first to fourth depend on kind, so a mismatched
  * pairing fails with ClassCastException inside e().
  */
-public final class ComposeContentLambda implements tf1 {
+public final class ComposeContentLambda implements Fn3 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -30,7 +30,7 @@ public final class ComposeContentLambda implements tf1 {
      * This constructor always sets kind 5. Case 5 reads the two holders as the entry map (third)
      * and the active key set (fourth).
      */
-    public ComposeContentLambda(cf1 function0, PlayerActivity playerActivity, zo2 holder, zo2 holder2) {
+    public ComposeContentLambda(Fn0 function0, PlayerActivity playerActivity, zo2 holder, zo2 holder2) {
         this.kind = 5;
         this.first = function0;
         this.second = playerActivity;
@@ -154,7 +154,7 @@ public final class ComposeContentLambda implements tf1 {
                                         (byte) 6);
                                 composer.h0(rememberedEffect);
                             }
-                            ef1 effect = (ef1) rememberedEffect;
+                            Fn1 effect = (Fn1) rememberedEffect;
                             boolean keysChanged = composer.f(prefetchState) | composer.f(contentFactory)
                                     | composer.f(layoutState) | composer.f(scheduler);
                             Object rememberedDisposable = composer.M();
@@ -186,7 +186,7 @@ public final class ComposeContentLambda implements tf1 {
                             composer.h0(rememberedPolicy);
                         }
                         // In both branches layoutState is the same nd4 as subcomposeState.
-                        xs4.o(layoutState, layoutModifier, (sf1) rememberedPolicy, composer, 8);
+                        xs4.o(layoutState, layoutModifier, (Fn2) rememberedPolicy, composer, 8);
                     } else {
                         composer.S();
                     }
@@ -212,7 +212,7 @@ public final class ComposeContentLambda implements tf1 {
                             remembered = new vd(transition, first, contentScope, (byte) 1);
                             composer.h0(remembered);
                         }
-                        wf2.i(animatedScope, first, (ef1) remembered, composer);
+                        wf2.i(animatedScope, first, (Fn1) remembered, composer);
                         so2 scopeMap = contentScope.d;
                         // getClass() throws NullPointerException on a null scope before its field
                         // is read. The same guard is applied to column, row, item and itemScope in
@@ -234,9 +234,9 @@ public final class ComposeContentLambda implements tf1 {
                 }
             case 2:
                 {
-                    cf1 onShowHidden = (cf1) first;
+                    Fn0 onShowHidden = (Fn0) first;
                     GridSortOrder currentSort = (GridSortOrder) second;
-                    ef1 onSortSelected = (ef1) fourth;
+                    Fn1 onSortSelected = (Fn1) fourth;
                     zo2 menuState = (zo2) third;
                     q80 column = (q80) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
@@ -277,7 +277,7 @@ public final class ComposeContentLambda implements tf1 {
                                 remembered = new wn(onSortSelected, option, menuState, (byte) 6);
                                 composer.h0(remembered);
                             }
-                            lq0.b(label, selected, (cf1) remembered, composer, 0);
+                            lq0.b(label, selected, (Fn0) remembered, composer, 0);
                         }
                         composer.p(false);
                         lo.f(null, 0.0F, 0L, composer, 0, 7);
@@ -288,7 +288,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedHidden = new cv(onShowHidden, menuState, (byte) 0);
                             composer.h0(rememberedHidden);
                         }
-                        lq0.a(hiddenLabel, (cf1) rememberedHidden, composer, 0);
+                        lq0.a(hiddenLabel, (Fn0) rememberedHidden, composer, 0);
                     } else {
                         composer.S();
                     }
@@ -297,10 +297,10 @@ public final class ComposeContentLambda implements tf1 {
                 }
             case 3:
                 {
-                    sf1 label = (sf1) first;
+                    Fn2 label = (Fn2) first;
                     nf0 config = (nf0) second;
-                    tf1 content = (tf1) fourth;
-                    cf1 onClick = (cf1) third;
+                    Fn3 content = (Fn3) fourth;
+                    Fn0 onClick = (Fn0) third;
                     lf0 itemScope = (lf0) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
@@ -326,8 +326,8 @@ public final class ComposeContentLambda implements tf1 {
                 }
             case 4:
                 {
-                    cf1 firstAction = (cf1) first;
-                    cf1 secondAction = (cf1) second;
+                    Fn0 firstAction = (Fn0) first;
+                    Fn0 secondAction = (Fn0) second;
                     h4 launcher = (h4) fourth;
                     zo2 state = (zo2) third;
                     ip3 row = (ip3) scope;
@@ -344,7 +344,7 @@ public final class ComposeContentLambda implements tf1 {
                             remembered = new x3(launcher, state, (byte) 1);
                             composer.h0(remembered);
                         }
-                        Buttons.iconButton((cf1) remembered, null, false, null, null, mw1.g, composer, 1572864, 62);
+                        Buttons.iconButton((Fn0) remembered, null, false, null, null, mw1.g, composer, 1572864, 62);
                     } else {
                         composer.S();
                     }
@@ -352,7 +352,7 @@ public final class ComposeContentLambda implements tf1 {
                 }
             case 5:
                 {
-                    cf1 onDismiss = (cf1) first;
+                    Fn0 onDismiss = (Fn0) first;
                     PlayerActivity activity = (PlayerActivity) second;
                     State<Object> entriesByKey = (zo2) third;
                     State<Object> activeKeys = (zo2) fourth;
@@ -376,7 +376,7 @@ public final class ComposeContentLambda implements tf1 {
                             remembered = new DownloadControlClick(entry, onDismiss, activity, item);
                             composer.h0(remembered);
                         }
-                        DownloadControl.button(entry, contains, (cf1) remembered, composer, 0);
+                        DownloadControl.button(entry, contains, (Fn0) remembered, composer, 0);
                     } else {
                         composer.S();
                     }
@@ -386,7 +386,7 @@ public final class ComposeContentLambda implements tf1 {
                 {
                     dt3 state = (dt3) first;
                     n71 source = (n71) second;
-                    sf1 itemContent = (sf1) fourth;
+                    Fn2 itemContent = (Fn2) fourth;
                     rt3 results = (rt3) third;
                     q32 itemScope = (q32) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
@@ -401,7 +401,7 @@ public final class ComposeContentLambda implements tf1 {
                             composer.h0(sectionContent);
                             remembered = sectionContent;
                         }
-                        LambdaMemo.k(title, (ef1) remembered, composer, 0);
+                        LambdaMemo.k(title, (Fn1) remembered, composer, 0);
                     } else {
                         composer.S();
                     }
@@ -411,8 +411,8 @@ public final class ComposeContentLambda implements tf1 {
                 {
                     fy3 focusTarget = (fy3) first;
                     st3 searchState = (st3) second;
-                    ef1 onChange = (ef1) fourth;
-                    sf1 trailing = (sf1) third;
+                    Fn1 onChange = (Fn1) fourth;
+                    Fn2 trailing = (Fn2) third;
                     q32 itemScope = (q32) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
@@ -446,7 +446,7 @@ public final class ComposeContentLambda implements tf1 {
                             remembered = new jy3(focusTarget, searchState, onChange, (byte) 0);
                             composer.h0(remembered);
                         }
-                        el0.c(weight, null, padding, spacing, null, null, false, null, null, (ef1) remembered, composer, 24960,
+                        el0.c(weight, null, padding, spacing, null, null, false, null, null, (Fn1) remembered, composer, 24960,
                                 1002);
                         boolean trailingInvalid = composer.f(trailing) | composer.h(searchState);
                         Object rememberedTrailing = composer.M();
@@ -454,7 +454,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedTrailing = new l52(trailing, searchState, (byte) 26);
                             composer.h0(rememberedTrailing);
                         }
-                        xs4.k((ef1) rememberedTrailing, composer, 0);
+                        xs4.k((Fn1) rememberedTrailing, composer, 0);
                         composer.p(true);
                     } else {
                         composer.S();
@@ -484,7 +484,7 @@ public final class ComposeContentLambda implements tf1 {
                                     "setLiveFormat(Ldev/example/iptv/data/model/LiveFormat;)V", 0, (byte) 28);
                             composer.h0(liveFormatSetter);
                         }
-                        ef1 setLiveFormat = (ef1) (dg1) liveFormatSetter;
+                        Fn1 setLiveFormat = (Fn1) (dg1) liveFormatSetter;
                         String liveFormatHelp = k64.o(R.string.account_live_format_help, composer);
                         t65.c(liveFormatTitle, LiveFormat.getEntries(), liveFormat, liveFormatLabel, setLiveFormat, liveFormatHelp,
                                 composer, 0, 0);
@@ -499,7 +499,7 @@ public final class ComposeContentLambda implements tf1 {
                                     (byte) 29);
                             composer.h0(audioSetter);
                         }
-                        ef1 setAudioLanguage = (ef1) (dg1) audioSetter;
+                        Fn1 setAudioLanguage = (Fn1) (dg1) audioSetter;
                         String audioHelp = k64.o(R.string.settings_audio_language_help, composer);
                         t65.c(audioTitle, LanguageOption.ENTRIES, audioLanguage, audioLabel, setAudioLanguage, audioHelp,
                                 composer, 0, 0);
@@ -513,7 +513,7 @@ public final class ComposeContentLambda implements tf1 {
                                     "setBufferMode(Ldev/example/iptv/data/settings/BufferMode;)V", 0, (byte) 0);
                             composer.h0(bufferSetter);
                         }
-                        ef1 setBufferMode = (ef1) (dg1) bufferSetter;
+                        Fn1 setBufferMode = (Fn1) (dg1) bufferSetter;
                         String bufferHelp = k64.o(R.string.settings_buffer_help, composer);
                         t65.c(bufferTitle, BufferMode.getEntries(), bufferMode, bufferLabel, setBufferMode, bufferHelp, composer,
                                 0, 0);
@@ -528,7 +528,7 @@ public final class ComposeContentLambda implements tf1 {
                                     (byte) 1);
                             composer.h0(liveAspectSetter);
                         }
-                        ef1 setLiveAspect = (ef1) (dg1) liveAspectSetter;
+                        Fn1 setLiveAspect = (Fn1) (dg1) liveAspectSetter;
                         // One entries list serves both aspect pickers. Both pass no help text and
                         // 32 instead of 0 as the last argument, so keep the two calls matching.
                         List<AspectMode> aspectModes = AspectMode.getEntries();
@@ -544,7 +544,7 @@ public final class ComposeContentLambda implements tf1 {
                                     (byte) 25);
                             composer.h0(vodAspectSetter);
                         }
-                        t65.c(vodAspectTitle, aspectModes, vodAspect, vodAspectLabel, (ef1) (dg1) vodAspectSetter, null,
+                        t65.c(vodAspectTitle, aspectModes, vodAspect, vodAspectLabel, (Fn1) (dg1) vodAspectSetter, null,
                                 composer, 0, 32);
                         String autoNextTitle = k64.o(R.string.settings_auto_next_episode, composer);
                         String autoNextHelp = k64.o(R.string.settings_auto_next_episode_help, composer);
@@ -556,7 +556,7 @@ public final class ComposeContentLambda implements tf1 {
                                     "setAutoNextEpisode(Z)V", 0, (byte) 26);
                             composer.h0(autoNextSetter);
                         }
-                        t65.g(autoNextTitle, autoNext, (ef1) (dg1) autoNextSetter, autoNextHelp, composer, 0, 0);
+                        t65.g(autoNextTitle, autoNext, (Fn1) (dg1) autoNextSetter, autoNextHelp, composer, 0, 0);
                         String hapticsTitle = k64.o(R.string.settings_channel_haptics, composer);
                         String hapticsHelp = k64.o(R.string.settings_channel_haptics_help, composer);
                         boolean haptics = playbackSettings.channelHaptics;
@@ -567,7 +567,7 @@ public final class ComposeContentLambda implements tf1 {
                                     "setChannelHaptics(Z)V", 0, (byte) 27);
                             composer.h0(hapticsSetter);
                         }
-                        t65.g(hapticsTitle, haptics, (ef1) (dg1) hapticsSetter, hapticsHelp, composer, 0, 0);
+                        t65.g(hapticsTitle, haptics, (Fn1) (dg1) hapticsSetter, hapticsHelp, composer, 0, 0);
                     } else {
                         composer.S();
                     }
@@ -579,7 +579,7 @@ public final class ComposeContentLambda implements tf1 {
                     b64 selected = (b64) second;
                     a71 target = (a71) fourth;
                     String label = (String) third;
-                    sf1 content = (sf1) scope;
+                    Fn2 content = (Fn2) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
                     if ((flags & 6) == 0) {
@@ -595,7 +595,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedCallback = new go1(current, target, (byte) 27);
                             composer.h0(rememberedCallback);
                         }
-                        cf1 onSettled = (cf1) rememberedCallback;
+                        Fn0 onSettled = (Fn0) rememberedCallback;
                         Object rememberedAlpha = composer.M();
                         if (rememberedAlpha == empty) {
                             // The start value is chosen only once, when nothing is stored: alpha
@@ -613,7 +613,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedAlphaEffect = new f20(alpha, isSelected, alphaSpec, onSettled, null);
                             composer.h0(rememberedAlphaEffect);
                         }
-                        wf2.m((sf1) rememberedAlphaEffect, composer, alphaKey);
+                        wf2.m((Fn2) rememberedAlphaEffect, composer, alphaKey);
                         tf alphaState = alpha.d;
                         u94 scaleSpec = il0.N(1, composer);
                         Object rememberedScale = composer.M();
@@ -631,7 +631,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedScaleEffect = new nk0((byte) 2, null, scale, scaleSpec, isSelected);
                             composer.h0(rememberedScaleEffect);
                         }
-                        wf2.m((sf1) rememberedScaleEffect, composer, scaleKey);
+                        wf2.m((Fn2) rememberedScaleEffect, composer, scaleKey);
                         tf scaleState = scale.d;
                         // Both axes read the same state, so the scaling stays uniform, for example
                         // 0.8 on each.
@@ -645,7 +645,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedSemantics = new xr0(isSelected, label, current);
                             composer.h0(rememberedSemantics);
                         }
-                        Modifier withSemantics = ww3.a(layer, false, (ef1) rememberedSemantics);
+                        Modifier withSemantics = ww3.a(layer, false, (Fn1) rememberedSemantics);
                         ig2 boxPolicy = ut.c(z5.m, false);
                         // This uses the same folding as the row in case 7.
                         int compositeKey = Long.hashCode(composer.U);
@@ -707,7 +707,7 @@ public final class ComposeContentLambda implements tf1 {
                             rememberedEffect = new gt((byte) 10, null, cursorAnimation);
                             composer.h0(rememberedEffect);
                         }
-                        wf2.n(text, range, (sf1) rememberedEffect, composer);
+                        wf2.n(text, range, (Fn2) rememberedEffect, composer);
                         boolean drawInvalid = composer.h(cursorAnimation) | composer.h(offsetMapping) | composer.f(fieldValue)
                                 | composer.h(cursorState) | composer.f(cursorColor);
                         Object rememberedDraw = composer.M();
@@ -716,7 +716,7 @@ public final class ComposeContentLambda implements tf1 {
                                     (byte) 6);
                             composer.h0(rememberedDraw);
                         }
-                        modifier = lw1.D(textModifier, (ef1) rememberedDraw);
+                        modifier = lw1.D(textModifier, (Fn1) rememberedDraw);
                         composer.p(false);
                     } else {
                         composer.Y(-705473241);
@@ -734,7 +734,7 @@ public final class ComposeContentLambda implements tf1 {
      * This constructor fixes kind to 3. content goes to fourth and onClick to third, matching how
      * case 3 reads them.
      */
-    public ComposeContentLambda(sf1 label, nf0 config, tf1 content, cf1 onClick) {
+    public ComposeContentLambda(Fn2 label, nf0 config, Fn3 content, Fn0 onClick) {
         this.kind = 3;
         this.first = label;
         this.second = config;

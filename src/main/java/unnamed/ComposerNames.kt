@@ -2,18 +2,18 @@ package unnamed
 
 import androidx.compose.runtime.CompositionLocal
 
-/** Function3 with an invoke method (tf1). */
-interface TriFunction : tf1 {
+/** Function3 with an invoke method (Fn3). */
+interface TriFunction : Fn3 {
     fun invoke(first: Any?, second: Any?, third: Any?): Any?
 
     override fun e(first: Any?, second: Any?, third: Any?): Any? = invoke(first, second, third)
 }
 
-/** A no-argument callback (cf1). */
-interface Callback0 : cf1
+/** A no-argument callback (Fn0). */
+interface Callback0 : Fn0
 
-/** A one-argument callback (ef1). */
-fun interface Callback1 : ef1
+/** A one-argument callback (Fn1). */
+fun interface Callback1 : Fn1
 
 /** KFunction, the type the remembered method references are cast through. */
 interface CallableRef : dg1

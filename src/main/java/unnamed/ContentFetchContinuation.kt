@@ -13,7 +13,7 @@ class ContentFetchContinuation(
     val contentId: Long,
     completion: sf0?,
     val kind: Byte,
-) : SuspendLambdaBase(2, completion), sf1 {
+) : SuspendLambdaBase(2, completion), Fn2 {
 
   /**
    * These fields carry state across suspensions. Each is written before label changes and before

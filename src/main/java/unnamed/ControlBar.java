@@ -52,7 +52,7 @@ public final class ControlBar {
     }
 
     /** An IconButton whose content is its label (also the player screen's other labelled buttons). */
-    static void button(int label, cf1 onClick, ComposerAdapter composer) {
+    static void button(int label, Fn0 onClick, ComposerAdapter composer) {
         String text = k64.o(label, composer);
         Buttons.iconButton(onClick, null, false, null, null, (c, f) -> {
             Texts.text(text, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (ComposerAdapter) c, 0, 0, 262142);

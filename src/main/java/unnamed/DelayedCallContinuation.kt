@@ -12,7 +12,7 @@ class DelayedCallContinuation(
     val source: DelaySource,
     completion: sf0?,
     val kind: Byte,
-) : SuspendLambdaBase(2, completion), sf1 {
+) : SuspendLambdaBase(2, completion), Fn2 {
 
   var resumed: Boolean = false
 

@@ -16,7 +16,7 @@ class DispatchContinuation(
     val kind: Byte,
     completion: sf0?,
     val target: Any?,
-) : SuspendLambdaBase(1, completion), ef1 {
+) : SuspendLambdaBase(1, completion), Fn1 {
 
   var resumed: Boolean = false
 

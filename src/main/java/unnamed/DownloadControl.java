@@ -15,7 +15,7 @@ public final class DownloadControl {
      * the status (download, pause, delete), disabled while the player reads that download
      * (active); a queued or running download adds that downloads wait during playback.
      */
-    public static void button(DownloadStatus status, boolean active, cf1 onClick, ComposerAdapter composer, int changed) {
+    public static void button(DownloadStatus status, boolean active, Fn0 onClick, ComposerAdapter composer, int changed) {
         composer.Y(-1319283436);
         boolean waiting = status instanceof DownloadQueued || status instanceof DownloadRunning;
         String label = k64.o(waiting ? R.string.download_action_pause

@@ -99,7 +99,7 @@ class DownloadControlItem(@JvmField val a: DownloadType, @JvmField val b: Long)
  * queued or running one pauses and a finished one is removed, as the notification's actions do
  * through the download service, any other starts again.
  */
-class DownloadControlClick(@JvmField val status: DownloadStatus?, @JvmField val onDismiss: cf1, @JvmField val activity: PlayerActivity, @JvmField val item: DownloadControlItem) : cf1 {
+class DownloadControlClick(@JvmField val status: DownloadStatus?, @JvmField val onDismiss: Fn0, @JvmField val activity: PlayerActivity, @JvmField val item: DownloadControlItem) : Fn0 {
     override fun a(): Any? {
         val controller = (activity.application as IptvApp).container.downloadManagerController()
         val id = ir0.V(item.a, item.b)

@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1;
  * Kotlin's Function1 as the lambda classes implement it. They name its one method apply,
  * execute, invoke or b; each name leads to the one a class overrides, so every class keeps its own.
  */
-public interface Invokable extends Function1<Object, Object>, Mapper, ef1 {
+public interface Invokable extends Function1<Object, Object>, Mapper, Fn1 {
 
-    /** ef1's method, so an Invokable can be passed as an ef1 (SpeedControls's semantics block). */
+    /** Fn1's method, so an Invokable can be passed as an Fn1 (SpeedControls's semantics block). */
     @Override
     default Object b(Object o) {
         return invoke(o);

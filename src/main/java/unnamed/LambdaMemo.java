@@ -6,7 +6,7 @@ public final class LambdaMemo {
     }
 
     /** A search results section under its title: not shown here. */
-    public static void k(String title, ef1 content, ComposerAdapter composer, int changed) {
+    public static void k(String title, Fn1 content, ComposerAdapter composer, int changed) {
     }
 
     /** rememberComposableLambda(key, tracked = true, block): remembered once, its block kept current. */

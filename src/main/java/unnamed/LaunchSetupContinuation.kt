@@ -16,7 +16,7 @@ class LaunchSetupContinuation(
     val resolver: PlaybackResolver,
     val observer: ConnectivityObserver,
     completion: sf0?,
-) : SuspendLambdaBase(2, completion), sf1 {
+) : SuspendLambdaBase(2, completion), Fn2 {
 
   var started: Boolean = false
   var savedScope: Any? = null

@@ -52,7 +52,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /** MainActivity's content: the login form while no account is stored, else the home. */
 public final class MainComposables {
-    public static final sf1 mainScreen = new ComposableContent(-1062185745, true, (sf1) (c, f) -> {
+    public static final Fn2 mainScreen = new ComposableContent(-1062185745, true, (Fn2) (c, f) -> {
         screen((ComposerAdapter) c);
         return Unit.INSTANCE;
     });
@@ -335,10 +335,10 @@ public final class MainComposables {
         });
         // The grid's sort menu (ComposeContentLambda 2): one selectable item per order, stored as
         // the type's sort choice, and the hidden lists.
-        menu(sortMenu, new ComposeContentLambda((cf1) () -> {
+        menu(sortMenu, new ComposeContentLambda((Fn0) () -> {
             tabs.navigate(HIDDEN, new NavOptions.Builder().setLaunchSingleTop(true).build());
             return Unit.INSTANCE;
-        }, sort, (ef1) option -> {
+        }, sort, (Fn1) option -> {
             SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), ((GridSortOrder) option).name());
             launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
             return Unit.INSTANCE;
@@ -775,7 +775,7 @@ public final class MainComposables {
     }
 
     /** A dropdown menu: its content while expanded. */
-    private static void menu(zo2 expanded, tf1 content, ComposerAdapter composer) {
+    private static void menu(zo2 expanded, Fn3 content, ComposerAdapter composer) {
         boolean shown = Boolean.TRUE.equals(expanded.getValue());
         composer.Y(shown ? 1 : 2);
         if (shown) UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> content.e(ColumnContentScope.INSTANCE, composer, 0));

@@ -4,13 +4,13 @@ package unnamed;
  * A dropdown item's action that hands the item's value to its callback (ChannelMenuContent kind
  * 12: pin/unpin the group; kind 13: the chosen sort): the menu closes, then the callback runs.
  */
-public final class MenuValueAction implements cf1 {
-    public final ef1 action;
+public final class MenuValueAction implements Fn0 {
+    public final Fn1 action;
     public final Object value;
     public final zo2 expanded;
     public final byte kind;
 
-    public MenuValueAction(ef1 action, Object value, zo2 expanded, byte kind) {
+    public MenuValueAction(Fn1 action, Object value, zo2 expanded, byte kind) {
         this.action = action;
         this.value = value;
         this.expanded = expanded;

@@ -20,7 +20,7 @@ import java.util.Collections;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class PlayerScreen implements sf1 {
+public final class PlayerScreen implements Fn2 {
     public final PlayerActivity activity;
     public final byte kind;
 
@@ -220,7 +220,7 @@ public final class PlayerScreen implements sf1 {
         }, composer);
     }
 
-    private static void options(java.util.List<TrackOption> options, ef1 onSelect, ComposerAdapter composer) {
+    private static void options(java.util.List<TrackOption> options, Fn1 onSelect, ComposerAdapter composer) {
         for (TrackOption option : options) MenuItems.selectableMenuItem(option.label, option.selected, () -> onSelect.b(option.index), composer, 0);
     }
 

@@ -12,7 +12,7 @@ class ReferenceSyncContinuation(
     val settings: SettingsRepository,
     val repository: ProviderRepository,
     completion: sf0?,
-) : SuspendLambdaBase(1, completion), ef1 {
+) : SuspendLambdaBase(1, completion), Fn1 {
 
   var savedReference: AtomicReference<Any?>? = null
   var label: Byte = 0

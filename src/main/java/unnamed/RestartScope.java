@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 /** A composable's restart scope: the body stores its restart block in updateBlock. */
 public final class RestartScope {
-    public sf1 updateBlock;
+    public Fn2 updateBlock;
 
     RestartScope(ScopeUpdateScope scope) {
         scope.updateScope((composer, flags) -> {

@@ -9,7 +9,7 @@ import kotlin.Unit;
  * endRestartGroup. The real scope is given a block that reads {@code d} when it recomposes.
  */
 public final class RestartScopeHolder {
-    public sf1 d;
+    public Fn2 d;
 
     RestartScopeHolder(ScopeUpdateScope scope) {
         scope.updateScope((composer, flags) -> {

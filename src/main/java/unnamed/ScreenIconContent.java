@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Composable content for icons and labels on several screens; the id picks which one is drawn.
  */
-public final class ScreenIconContent implements sf1 {
+public final class ScreenIconContent implements Fn2 {
     /**
      * $id is final and read only in h, so an instance always draws the same content.
      */

@@ -184,7 +184,7 @@ object AccountSections {
 }
 
 /** The live-format chooser of the account section (kind 0 only). */
-class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField val state: ObservableState, @JvmField val kind: Byte) : sf1 {
+class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField val state: ObservableState, @JvmField val kind: Byte) : Fn2 {
     override fun h(composer: Any?, flags: Any?): Any {
         UiBuilders.choiceRow(null, LiveFormat.entries, state.value, OptionLabel(16), Callback1 { viewModel.setLiveFormat(it as LiveFormat); Unit },
             null, composer as ComposerAdapter, 0, 32)
@@ -197,7 +197,7 @@ class AccountFormatContent(@JvmField val viewModel: AccountViewModel, @JvmField 
  * aspect modes, 22 sizes, 23 colours, 24 backgrounds): its Turkish label, the live format (TS, HLS)
  * by its name.
  */
-open class OptionLabel(@JvmField val kind: Byte) : ef1 {
+open class OptionLabel(@JvmField val kind: Byte) : Fn1 {
     override fun b(argument: Any?): Any = (argument as? Labeled)?.label ?: (argument as Enum<*>).name
 }
 

@@ -37,7 +37,7 @@ public abstract class SpeedControls {
      */
     public static final void SpeedButton(
             final float speed,
-            final cf1 onClick,
+            final Fn0 onClick,
             Modifier modifier,
             ComposerAdapter composer,
             final int i
@@ -105,7 +105,7 @@ public abstract class SpeedControls {
                 composer.h0(nextValue);
             }
 
-            ef1 semanticsApplier = (ef1) nextValue;
+            Fn1 semanticsApplier = (Fn1) nextValue;
             Modifier semanticsModifier = ww3.a(bl2.l, false, semanticsApplier);
 
             // Moves onClick's 32/16 slot down by 3 into the 4/2 slot, then adds fixed bits. For
@@ -147,7 +147,7 @@ public abstract class SpeedControls {
                     composer.h0(clearValue);
                 }
 
-                ef1 clearSem = (ef1) clearValue;
+                Fn1 clearSem = (Fn1) clearValue;
 
                 Texts.text(
                         speedText,
@@ -201,7 +201,7 @@ public abstract class SpeedControls {
             final float speed,
             final boolean selected,
             Modifier modifier,
-            final cf1 onClick,
+            final Fn0 onClick,
             ComposerAdapter composer,
             int i
     ) {
@@ -292,8 +292,8 @@ public abstract class SpeedControls {
      */
     public static final void CloseButton(
             final float speed,
-            final ef1 onDismiss,
-            final cf1 onClick,
+            final Fn1 onDismiss,
+            final Fn0 onClick,
             ComposerAdapter composer,
             final int i
     ) {
@@ -370,7 +370,7 @@ public abstract class SpeedControls {
                 composer.h0(transformValue);
             }
 
-            ef1 transformCallback = (ef1) transformValue;
+            Fn1 transformCallback = (Fn1) transformValue;
 
             vc0 animationBase = x21.a;
 
@@ -427,7 +427,7 @@ public abstract class SpeedControls {
      */
     public static final void SpeedSlider(
             final float speed,
-            final ef1 onSpeedChange,
+            final Fn1 onSpeedChange,
             Modifier modifier,
             ComposerAdapter composer,
             final int i
@@ -611,7 +611,7 @@ public abstract class SpeedControls {
                     ww3.a(
                             root,
                             false,
-                            (ef1) semanticsVal
+                            (Fn1) semanticsVal
                     );
 
             // Drag and tap handlers use the same three keys. Change them together, or one handler
@@ -705,7 +705,7 @@ public abstract class SpeedControls {
                 drawState = bar;
             }
 
-            wf2.b(touchModifier, (ef1) drawState, composer, 0);
+            wf2.b(touchModifier, (Fn1) drawState, composer, 0);
         } else {
             composer.S();
         }
@@ -745,6 +745,6 @@ public abstract class SpeedControls {
 
         view.performHapticFeedback(4);
 
-        ((ef1) onSpeedChange.getValue()).b(snapped);
+        ((Fn1) onSpeedChange.getValue()).b(snapped);
     }
 }

@@ -21,7 +21,7 @@ object f53 {
 }
 
 /** SpeedButton's restart block. */
-class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: Modifier, val flags: Int) : sf1 {
+class SpeedButtonBlock(val speed: Float, val onClick: Fn0, val modifier: Modifier, val flags: Int) : Fn2 {
     override fun h(composer: Any?, changed: Any?): Any? {
         SpeedControls.SpeedButton(speed, onClick, modifier, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
@@ -29,7 +29,7 @@ class SpeedButtonBlock(val speed: Float, val onClick: cf1, val modifier: Modifie
 }
 
 /** SpeedLabel's restart block. */
-class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: Modifier, val onClick: cf1, val flags: Int) : sf1 {
+class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: Modifier, val onClick: Fn0, val flags: Int) : Fn2 {
     override fun h(composer: Any?, changed: Any?): Any? {
         SpeedControls.SpeedLabel(speed, selected, modifier, onClick, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
@@ -37,28 +37,28 @@ class SpeedLabelBlock(val speed: Float, val selected: Boolean, val modifier: Mod
 }
 
 /** The restart block of CloseButton (kind 5: a/b are onDismiss/onClick) and SpeedSlider (kind 4: onSpeedChange/modifier). */
-class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: Int, val kind: Byte) : sf1 {
+class CloseButtonBlock(val speed: Float, val a: Any?, val b: Any?, val flags: Int, val kind: Byte) : Fn2 {
     override fun h(composer: Any?, changed: Any?): Any? {
-        if (kind.toInt() == 4) SpeedControls.SpeedSlider(speed, a as ef1, b as Modifier, composer as ComposerAdapter, flags or 1)
-        else SpeedControls.CloseButton(speed, a as ef1, b as cf1, composer as ComposerAdapter, flags or 1)
+        if (kind.toInt() == 4) SpeedControls.SpeedSlider(speed, a as Fn1, b as Modifier, composer as ComposerAdapter, flags or 1)
+        else SpeedControls.CloseButton(speed, a as Fn1, b as Fn0, composer as ComposerAdapter, flags or 1)
         return kotlin.Unit
     }
 }
 
 /** The speed panel's content (kind 1): the slider and a label for each supported speed; a choice goes to onSpeedChange. */
-class Content(val speed: Float, val onSpeedChange: ef1, val kind: Byte) : tf1 {
+class Content(val speed: Float, val onSpeedChange: Fn1, val kind: Byte) : Fn3 {
     override fun e(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = composer as ComposerAdapter
         SpeedControls.SpeedSlider(speed, onSpeedChange, bl2.l, c, 0)
         for (choice in Speeds.SUPPORTED) {
-            SpeedControls.SpeedLabel(choice, choice == speed, bl2.l, cf1 { onSpeedChange.b(choice) }, c, 0)
+            SpeedControls.SpeedLabel(choice, choice == speed, bl2.l, Fn0 { onSpeedChange.b(choice) }, c, 0)
         }
         return kotlin.Unit
     }
 }
 
 /** The slider's semantics (label, state text, progress and its setter); the view layer keeps no semantics. */
-class Labels(val label: String, val speedText: String, val speed: Float, val onSpeedChange: zo2) : ef1 {
+class Labels(val label: String, val speedText: String, val speed: Float, val onSpeedChange: zo2) : Fn1 {
     override fun b(argument: Any?): Any? = kotlin.Unit
 }
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Kotlin's SuspendLambda with s as create, u is invokeSuspend (it gets the
- * raw result, which ks0.I checks), and a lambda implements ef1.b (arity 1) or sf1.h (arity 2).
+ * raw result, which ks0.I checks), and a lambda implements Fn1.b (arity 1) or Fn2.h (arity 2).
  * invoke reaches those, so launch, withContext and startCoroutine run these lambdas as they run
  * any other.
  */
@@ -25,7 +25,7 @@ abstract class SuspendLambdaBase(arity: Int, completion: sf0?) : SuspendLambda(a
     final override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         s(sf0.of(completion), value) as Continuation<Unit>
 
-    final override fun invoke(p1: Any?): Any? = (this as ef1).b(sf0.of(p1 as Continuation<*>))
+    final override fun invoke(p1: Any?): Any? = (this as Fn1).b(sf0.of(p1 as Continuation<*>))
 
-    final override fun invoke(p1: Any?, p2: Any?): Any? = (this as sf1).h(p1, sf0.of(p2 as Continuation<*>))
+    final override fun invoke(p1: Any?, p2: Any?): Any? = (this as Fn2).h(p1, sf0.of(p2 as Continuation<*>))
 }

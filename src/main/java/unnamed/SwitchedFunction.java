@@ -359,7 +359,7 @@ public final class SwitchedFunction implements Invokable {
             }
             case 24: {
                 String ref23 = (String) this.arg0;
-                cf1 trailingFlag = (cf1) this.arg1;
+                Fn0 trailingFlag = (Fn0) this.arg1;
                 fx3 animationState = (fx3) target;
                 tz1[] handles = Bindings.a;
                 ex3 prop = SemanticsKeys.u;
@@ -393,7 +393,7 @@ public final class SwitchedFunction implements Invokable {
                 return Unit.a;
             }
             case 26: {
-                sf1 ref25 = (sf1) this.arg0;
+                Fn2 ref25 = (Fn2) this.arg0;
                 st3 loadingFlag = (st3) this.arg1;
                 Boolean isLoading = (Boolean) target;
                 // Unboxing throws NullPointerException on a null target before h is reached.

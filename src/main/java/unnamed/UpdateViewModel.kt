@@ -155,7 +155,7 @@ private fun text(id: Int, composer: ComposerAdapter, vararg args: Any?) =
 private fun button(id: Int, composer: ComposerAdapter, onClick: () -> Unit) = DialogComponents.textButton(k64.o(id, composer), onClick, composer)
 
 /** A button on a callback: 7 cancel, 8 update, 9 later, 10 the permission dialog's cancel. */
-class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: Byte) : sf1 {
+class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         val label = when (kind.toInt()) {
             8 -> R.string.update_action_update
@@ -168,7 +168,7 @@ class CallbackContent(@JvmField val callback: () -> Any?, @JvmField val kind: By
 }
 
 /** A release's texts: 0 the offer's title, 1 its text, 2 the permission dialog's title. */
-class UpdateInfoContent(@JvmField val info: UpdateInfo, @JvmField val kind: Byte) : sf1 {
+class UpdateInfoContent(@JvmField val info: UpdateInfo, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         val composer = first as ComposerAdapter
         when (kind.toInt()) {
@@ -181,7 +181,7 @@ class UpdateInfoContent(@JvmField val info: UpdateInfo, @JvmField val kind: Byte
 }
 
 /** The download's texts: 0 its progress, 1 its title. */
-class DownloadingContent(@JvmField val state: DownloadingState, @JvmField val kind: Byte) : sf1 {
+class DownloadingContent(@JvmField val state: DownloadingState, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         val composer = first as ComposerAdapter
         if (kind.toInt() == 0) text(R.string.update_downloading_progress, composer, (state.progress * 100).toInt())
@@ -191,7 +191,7 @@ class DownloadingContent(@JvmField val state: DownloadingState, @JvmField val ki
 }
 
 /** The view model's buttons: 0 install, 1 and 3 close, 2 retry. */
-class ViewModelContent(@JvmField val viewModel: UpdateViewModel, @JvmField val kind: Byte) : sf1 {
+class ViewModelContent(@JvmField val viewModel: UpdateViewModel, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         val composer = first as ComposerAdapter
         when (kind.toInt()) {
@@ -204,7 +204,7 @@ class ViewModelContent(@JvmField val viewModel: UpdateViewModel, @JvmField val k
 }
 
 /** A state's text: 11 the downloaded release's title, 12 the failure's message. */
-class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte) : sf1 {
+class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         val composer = first as ComposerAdapter
         if (kind.toInt() == 11) text(R.string.update_downloaded_title, composer, (state as DownloadedState).info.versionName)
@@ -214,7 +214,7 @@ class StateContent(@JvmField val state: UpdateUiState, @JvmField val kind: Byte)
 }
 
 /** 23 restarts the download dialog; 24 is the permission dialog's confirm: the install sources screen, then onConfirm. */
-class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val changed: Int, @JvmField val kind: Byte) : sf1 {
+class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmField val changed: Int, @JvmField val kind: Byte) : Fn2 {
     constructor(onConfirm: () -> Any?, context: Context, kind: Byte) : this(onConfirm, context, 0, kind)
 
     override fun h(first: Any?, second: Any?): Any {
@@ -237,7 +237,7 @@ class BoundContent(@JvmField val first: Any?, @JvmField val second: Any?, @JvmFi
 /** Restarts the offer (0) or the permission dialog (1). */
 class UpdateDialogRestarter(
     @JvmField val info: UpdateInfo, @JvmField val onConfirm: () -> Any?, @JvmField val onDismiss: () -> Any?, @JvmField val changed: Int, @JvmField val kind: Byte,
-) : sf1 {
+) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         if (kind.toInt() == 0) UpdateUiUtils.UpdateAvailableDialog(info, onConfirm, onDismiss, first as ComposerScope, changed or 1)
         else UpdateUiUtils.InstallPermissionDialog(info, onConfirm, onDismiss, first as ComposerScope, changed or 1)
@@ -246,7 +246,7 @@ class UpdateDialogRestarter(
 }
 
 /** Restarts the dialog host. */
-class UpdateHostRestarter(@JvmField val viewModel: UpdateViewModel, @JvmField val changed: Int, @JvmField val kind: Byte) : sf1 {
+class UpdateHostRestarter(@JvmField val viewModel: UpdateViewModel, @JvmField val changed: Int, @JvmField val kind: Byte) : Fn2 {
     override fun h(first: Any?, second: Any?): Any {
         UpdateUiUtils.UpdateDialogHost(viewModel, first as ComposerScope, changed or 1)
         return Unit
@@ -257,11 +257,11 @@ class UpdateHostRestarter(@JvmField val viewModel: UpdateViewModel, @JvmField va
 object UpdateDialogParts {
     /** The download dialog has no confirm button: only cancel. */
     @JvmField
-    val downloadingConfirmButton = ComposableContent(-1301451016, false, sf1 { _, _ -> Unit })
+    val downloadingConfirmButton = ComposableContent(-1301451016, false, Fn2 { _, _ -> Unit })
     @JvmField
-    val permissionText = ComposableContent(1556233467, false, sf1 { c, _ -> text(R.string.update_permission_text, c as ComposerAdapter); Unit })
+    val permissionText = ComposableContent(1556233467, false, Fn2 { c, _ -> text(R.string.update_permission_text, c as ComposerAdapter); Unit })
     @JvmField
-    val downloadedText = ComposableContent(-1440373796, false, sf1 { c, _ -> text(R.string.update_downloaded_text, c as ComposerAdapter); Unit })
+    val downloadedText = ComposableContent(-1440373796, false, Fn2 { c, _ -> text(R.string.update_downloaded_text, c as ComposerAdapter); Unit })
     @JvmField
-    val failedTitle = ComposableContent(1946641172, false, sf1 { c, _ -> text(R.string.update_failed_title, c as ComposerAdapter); Unit })
+    val failedTitle = ComposableContent(1946641172, false, Fn2 { c, _ -> text(R.string.update_failed_title, c as ComposerAdapter); Unit })
 }

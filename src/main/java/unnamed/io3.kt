@@ -46,10 +46,10 @@ object lq0 {
     fun c(title: String, composer: ComposerAdapter, changed: Int) = MenuItems.menuHeader(title, composer, changed)
 
     @JvmStatic
-    fun a(title: String, onClick: cf1, composer: ComposerAdapter, changed: Int) = MenuItems.menuItem(title, onClick, composer, changed)
+    fun a(title: String, onClick: Fn0, composer: ComposerAdapter, changed: Int) = MenuItems.menuItem(title, onClick, composer, changed)
 
     @JvmStatic
-    fun b(title: String, selected: Boolean, onClick: cf1, composer: ComposerAdapter, changed: Int) =
+    fun b(title: String, selected: Boolean, onClick: Fn0, composer: ComposerAdapter, changed: Int) =
         MenuItems.selectableMenuItem(title, selected, onClick, composer, changed)
 
     @JvmStatic

@@ -25,7 +25,7 @@ public class ContentSetterTest {
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             ActivityExtensions.enableEdgeToEdge(this, new BarStyle(new DarkModeDetector((byte) 5)), new BarStyle(new DarkModeDetector((byte) 5)));
-            ContentSetter.setContent(this, new ComposableContent(1, true, (sf1) (c, f) -> {
+            ContentSetter.setContent(this, new ComposableContent(1, true, (Fn2) (c, f) -> {
                 ComposerAdapter composer = (ComposerAdapter) c;
                 Object remembered = composer.M();
                 if (remembered == ComposerCompanion.EMPTY) {

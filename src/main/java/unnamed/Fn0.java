@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function of no arguments, invoked through a(). */
-public interface cf1 extends of1 {
+public interface Fn0 extends Fn {
     Object a();
 }

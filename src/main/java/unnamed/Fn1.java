@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function of one argument, invoked through b(). */
-public interface ef1 extends of1 {
+public interface Fn1 extends Fn {
     Object b(Object argument);
 }
