@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-/** androidx.activity's extension functions under the names the activities call. */
+/** androidx.activity's extension functions that the activities call. */
 public final class ActivityExtensions {
     private ActivityExtensions() {
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContinuationWrapper extends ResumableBase implements ca1 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationWrapper extends ContinuationImpl implements ca1 {
    public Object result;
    public int label;
    public final FlowCollectorSwitch owner;

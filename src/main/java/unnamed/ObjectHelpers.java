@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The hashCode and toString steps of data classes, outlined under this name. */
+/** The hashCode and toString steps of data classes. */
 public final class ObjectHelpers {
     private ObjectHelpers() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/** Null-safe equality (kotlin's Intrinsics.areEqual) under this name. */
+/** Null-safe equality (kotlin's Intrinsics.areEqual). */
 public final class ObjectsUtil {
     private ObjectsUtil() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.ranges.RangesKt;
 
-/** kotlin.ranges helpers under this name. */
+/** kotlin.ranges helpers. */
 public final class RangeUtils {
     private RangeUtils() {
     }

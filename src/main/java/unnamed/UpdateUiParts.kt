@@ -13,8 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-// The library calls UpdateUiUtils makes, under the names it uses, on the real kotlin, coroutines,
-// compose runtime and lifecycle APIs.
+// The kotlin, coroutines, compose runtime and lifecycle calls that UpdateUiUtils makes.
 
 /** Function3 as groupUniqueIds' row factory. */
 fun interface TriMapper {
@@ -24,7 +23,7 @@ fun interface TriMapper {
 /** kotlin.Pair as groupUniqueIds returns it. */
 class ListPair(@JvmField val first: List<*>, @JvmField val second: List<*>)
 
-/** Composer.Empty's type under the name UpdateUiUtils compares with (EmptyMarker extends it). */
+/** Composer.Empty's type as UpdateUiUtils compares with it (EmptyMarker extends it). */
 abstract class EmptySlot
 
 object RememberSlots {
