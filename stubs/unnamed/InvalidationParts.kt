@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.locks.ReentrantLock
 
 /*
- * Stand-in for Room's InvalidationTracker observer map as SelectPanelGroupRef kind 9 reads it
+ * Stand-in for Room's InvalidationTracker observer map as BoundMemberRef kind 9 reads it
  * (notifyInvalidatedObservers): the lock and the registered observer wrappers. The wrapper has no
  * notify call, so kind 9 delivers to none.
  */

@@ -15,7 +15,7 @@ interface NodeHandle
 open class ActiveNode : NodeHandle {
     @JvmField var active = true
 
-    // SelectPanelGroupRef kind 0 (a focus/interaction node's change handler): the subscriptions
+    // BoundMemberRef kind 0 (a focus/interaction node's change handler): the subscriptions
     // waiting and the current one, the owner they are started for, and the node's scope.
     @JvmField val pending = PackedSet()
     @JvmField var owner: Any? = null

@@ -54,7 +54,7 @@ class CatalogRepository(
         syncJob?.cancel(null)
         readMutex.withLock {
             val database = database
-            io3.k0(ClearTask(1.toByte(), null, database), database.db)
+            RoomCalls.performInTransaction(ClearTask(1.toByte(), null, database), database.db)
             callback()
             // completion goes back to idle only after the clear and the callback have finished,
             // while readMutex is still held.
@@ -73,7 +73,7 @@ class CatalogRepository(
     }
 
     suspend fun findLiveChannel(l: Long): Any? =
-        io3.l0(IdQuery(l, 5.toByte()), database.db, true, false)
+        RoomCalls.perform(IdQuery(l, 5.toByte()), database.db, true, false)
 
     fun itemsFlow(tab: CategorySelection): ba1 = when (tab) {
         AllCategories -> {
@@ -94,7 +94,7 @@ class CatalogRepository(
     suspend fun setGroupPinned(o: String, pinned: Boolean) {
         val database = database
         writeMutex.withLock {
-            val list = io3.l0(ListQuery(20.toByte()), database.db, true, false) as List<String>
+            val list = RoomCalls.perform(ListQuery(20.toByte()), database.db, true, false) as List<String>
             val updated = if (pinned) {
                 // List minus removes only the first occurrence of o before o is appended.
                 list - o + o
@@ -106,16 +106,16 @@ class CatalogRepository(
             if (updated == list) {
                 return@withLock
             }
-            io3.k0(TransactionTask(database, updated, null, 7.toByte()), database.db)
+            RoomCalls.performInTransaction(TransactionTask(database, updated, null, 7.toByte()), database.db)
         }
     }
 
     suspend fun categoryItems(o: String): Any? {
         val database = database
         val sortKey = SortKeys.forSelection(SingleCategory(o))
-        val sortValue = io3.l0(KeyedQuery(sortKey, 15.toByte()), database.db, true, false) as String?
+        val sortValue = RoomCalls.perform(KeyedQuery(sortKey, 15.toByte()), database.db, true, false) as String?
         val order = SortKeys.parse(sortValue)
-        return io3.l0(
+        return RoomCalls.perform(
             LiveChannelsCallable(o, database, order, 1.toByte()),
             database.db, true, false
         )
@@ -138,7 +138,7 @@ class CatalogRepository(
         val database = database
         writeMutex.withLock {
             val activeTableOrder =
-                (io3.l0(ListQuery(29.toByte()), database.db, true, false) as Collection<String>).toMutableList()
+                (RoomCalls.perform(ListQuery(29.toByte()), database.db, true, false) as Collection<String>).toMutableList()
             val current = activeTableOrder.indexOf(o)
             // The target is clamped to the list bounds. For example, with size 5, current 3 and t
             // = +4, n becomes 4.
@@ -151,10 +151,10 @@ class CatalogRepository(
             // n is used as an index after the removal. For example, [a,b,c,d] with b moved by +2
             // gives n = 3, then [a,c,d], then [a,c,d,b].
             activeTableOrder.add(n, activeTableOrder.removeAt(current))
-            val pinned = io3.l0(ListQuery(20.toByte()), database.db, true, false) as Iterable<String>
+            val pinned = RoomCalls.perform(ListQuery(20.toByte()), database.db, true, false) as Iterable<String>
             // Reordered entries first, then the remaining pinned ones.
             val merged = activeTableOrder + (pinned - (s70.A0(activeTableOrder) as Iterable<String>))
-            io3.k0(
+            RoomCalls.performInTransaction(
                 TransactionTask(database, merged, null, 7.toByte()), database.db
             )
         }
@@ -185,7 +185,7 @@ class CatalogRepository(
         try {
             val account = accountStore.activeAccount() ?: return Failure(NoAccountError)
             val database = database
-            val records = io3.l0(TableQuery(database), database.db, true, false) as Iterable<RefreshRecord>
+            val records = RoomCalls.perform(TableQuery(database), database.db, true, false) as Iterable<RefreshRecord>
 
             val refreshedAt = records.associate { it.type to it.refreshedAt }
 
@@ -249,10 +249,10 @@ class CatalogRepository(
             // setGroupPinned). Other types write without the mutex.
             if (gf == ContentType.LIVE) {
                 writeMutex.withLock {
-                    io3.k0(TransactionTask(database, counter, null, 6.toByte()), database.db)
+                    RoomCalls.performInTransaction(TransactionTask(database, counter, null, 6.toByte()), database.db)
                 }
             } else {
-                io3.l0(DaoOperation(database, counter, 12.toByte()), database.db, false, true)
+                RoomCalls.perform(DaoOperation(database, counter, 12.toByte()), database.db, false, true)
             }
         } else {
             throw IllegalArgumentException("Kategori türü değil: $gf")
@@ -279,17 +279,17 @@ class CatalogRepository(
                 val parsedCategories = parsed.first as List<*>
                 val catalog = parsed.second as ParsedCatalog
                 val cachedCategoryCount =
-                    io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
+                    RoomCalls.perform(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 // Both count checks run before anything is written, so a rejected list leaves the
                 // stored categories and items as they were.
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(TableQuery(4.toByte()), database.db, true, false) as Number
+                val cachedItemCount = RoomCalls.perform(TableQuery(4.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Canlı kanal", streams.size, catalog.items.size, cachedItemCount.toInt())
                 // The account check runs after the slow fetches and the count checks, just before
                 // the write. If the account switched meanwhile, nothing from the old account's
                 // response is stored.
                 checkAccount(method)
-                io3.k0(
+                RoomCalls.performInTransaction(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
                         clock(), null, 0.toByte()
@@ -311,12 +311,12 @@ class CatalogRepository(
                 val parsedCategories = parsed.first as List<*>
                 val catalog = parsed.second as ParsedCatalog
                 val cachedCategoryCount =
-                    io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
+                    RoomCalls.perform(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(TableQuery(8.toByte()), database.db, true, false) as Number
+                val cachedItemCount = RoomCalls.perform(TableQuery(8.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Film", streams.size, catalog.items.size, cachedItemCount.toInt())
                 checkAccount(method)
-                io3.k0(
+                RoomCalls.performInTransaction(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
                         clock(), null, 1.toByte()
@@ -338,12 +338,12 @@ class CatalogRepository(
                 val parsedCategories = parsed.first as List<*>
                 val catalog = parsed.second as ParsedCatalog
                 val cachedCategoryCount =
-                    io3.l0(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
+                    RoomCalls.perform(TypeQuery(database, gf, 2.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Kategori", categories.size, parsedCategories.size, cachedCategoryCount.toInt())
-                val cachedItemCount = io3.l0(TableQuery(7.toByte()), database.db, true, false) as Number
+                val cachedItemCount = RoomCalls.perform(TableQuery(7.toByte()), database.db, true, false) as Number
                 checkEmptyListWithCache("Dizi", series.size, catalog.items.size, cachedItemCount.toInt())
                 checkAccount(method)
-                io3.k0(
+                RoomCalls.performInTransaction(
                     CatalogWrite(
                         database, parsedCategories, catalog.items, catalog.categoryLinks,
                         clock(), null, 2.toByte()

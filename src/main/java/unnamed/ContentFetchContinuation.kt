@@ -100,7 +100,7 @@ class ContentFetchContinuation(
           savedContentId = contentId
           label = 2
           val db = dao.db
-          cached = io3.l0(this, DaoQuery(contentId, 4), db, true, false)
+          cached = RoomCalls.perform(this, DaoQuery(contentId, 4), db, true, false)
           if (cached === suspended) return suspended
         }
         val movie = cached as CachedMovie?
@@ -168,7 +168,7 @@ class ContentFetchContinuation(
           savedContentId = contentId
           label = 2
           val db = dao.db
-          cached = io3.l0(this, DaoQuery(contentId, 3), db, true, false)
+          cached = RoomCalls.perform(this, DaoQuery(contentId, 3), db, true, false)
           if (cached === suspended) return suspended
         }
         val cachedSeries = cached as CachedSeries?

@@ -107,7 +107,7 @@ class ChannelDao(val db: Database) {
             while (step < writes.size) {
                 val write = writes[step++]
                 if (frame is FlowContinuation) frame.label = step else (frame as LoadContinuation).label = step
-                if (io3.l0(frame, write, dao.db, false, true) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
+                if (RoomCalls.perform(frame, write, dao.db, false, true) === kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED) {
                     return kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
                 }
             }

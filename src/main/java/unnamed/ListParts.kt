@@ -43,7 +43,7 @@ class HiddenContentViewModel(@JvmField val repository: CatalogRepository) {
 
     private fun delete(sql: String, vararg values: String) {
         repository.scope.launch {
-            io3.l0({ connection ->
+            RoomCalls.perform({ connection ->
                 (connection as SqliteDatabase).prepare(sql).use { statement ->
                     values.forEachIndexed { i, value -> statement.bind(value, i + 1) }
                     statement.step()

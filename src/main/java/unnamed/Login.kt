@@ -59,7 +59,7 @@ object ServerUrls {
 }
 
 /**
- * The login form: SelectPanelGroupRef kinds 12/13 take the server and username text, [login]
+ * The login form: BoundMemberRef kinds 12/13 take the server and username text, [login]
  * stores the account and runs the catalog sync; a failed sync clears the account again.
  * The saved state keeps server and username (never the password) across process death.
  */

@@ -104,9 +104,9 @@ public final class MainComposables {
         UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
             new ScreenIconContent((byte) 6).h(composer, 0);
             // The server field splits a pasted get.php URL into server, username and password.
-            TextFields.outlined(form.server, new SelectPanelGroupRef(1, login, LoginViewModel.class, "setServer", "setServer(Ljava/lang/String;)V", 0, (byte) 12),
+            TextFields.outlined(form.server, new BoundMemberRef(1, login, LoginViewModel.class, "setServer", "setServer(Ljava/lang/String;)V", 0, (byte) 12),
                     new ScreenIconContent((byte) 14), new ScreenIconContent((byte) 15), new ScreenIconContent((byte) 16), false, composer);
-            TextFields.outlined(form.username, new SelectPanelGroupRef(1, login, LoginViewModel.class, "setUsername", "setUsername(Ljava/lang/String;)V", 0, (byte) 13),
+            TextFields.outlined(form.username, new BoundMemberRef(1, login, LoginViewModel.class, "setUsername", "setUsername(Ljava/lang/String;)V", 0, (byte) 13),
                     new ScreenIconContent((byte) 17), null, null, false, composer);
             TextFields.outlined(form.password, text -> {
                 login.setPassword((String) text);
@@ -320,7 +320,7 @@ public final class MainComposables {
     private static void grid(CatalogRepository repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, ComposerAdapter composer) {
         boolean movies = type == ContentType.MOVIE;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
-                (Flow) new SelectPanelGroupRef(1, repository, CatalogRepository.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
+                (Flow) new BoundMemberRef(1, repository, CatalogRepository.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
                         .invoke(key), repository.sortChoiceFlow(type)});
         List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
         GridSortOrder sort = (GridSortOrder) collect(flows[1], GridSortOrder.ADDED, composer);
@@ -340,7 +340,7 @@ public final class MainComposables {
             return Unit.INSTANCE;
         }, sort, (Fn1) option -> {
             SortChoice choice = new SortChoice(SortKeys.INSTANCE.forType(type), ((GridSortOrder) option).name());
-            launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
+            launch(repository, cont -> RoomCalls.perform(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), repository.getDatabase().getDb(), false, true, cont));
             return Unit.INSTANCE;
         }, sortMenu, (byte) 2), composer);
         for (Object entry : items) {
@@ -365,7 +365,7 @@ public final class MainComposables {
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont -> repository.fetchByRequest(
                         (Function2) new ContentFetchContinuation(repository, id, null, (byte) (movie ? 0 : 1)), cont)),
-                (Flow) new SelectPanelGroupRef(1, repository, CatalogRepository.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE),
+                (Flow) new BoundMemberRef(1, repository, CatalogRepository.class, "", "", 0, (byte) (movie ? 3 : 4)).invoke(FavoritesType.INSTANCE),
                 lq0.u(repository.getDatabase().getDb(), new String[]{"watch_history", "watched_items"}, new DaoQuery(id, (byte) 5))});
         Object outcome = collect(flows[0], null, composer);
         EpisodeMarks marks = (EpisodeMarks) collect(flows[2], null, composer);
@@ -535,7 +535,7 @@ public final class MainComposables {
             return Unit.INSTANCE;
         }, groupMenu, order -> {
             SortChoice choice = new SortChoice(SortKeys.INSTANCE.forSelection(selection), ChannelDao.sortOrderToKey((SortOrder) order));
-            launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), db, false, true, cont));
+            launch(repository, cont -> RoomCalls.perform(new DispatchFunction(repository.getDatabase(), choice, (byte) 11), db, false, true, cont));
             return Unit.INSTANCE;
         }), composer);
         for (LiveChannel channel : channels) {
@@ -562,7 +562,7 @@ public final class MainComposables {
                 return Unit.INSTANCE;
             }, () -> {
                 HiddenChannel hidden = new HiddenChannel(channel.streamId, channel.name, channel.iconUrl, repository.getClock().invoke());
-                launch(repository, cont -> io3.l0(new DispatchFunction(repository.getDatabase(), hidden, (byte) 10), db, false, true, cont));
+                launch(repository, cont -> RoomCalls.perform(new DispatchFunction(repository.getDatabase(), hidden, (byte) 10), db, false, true, cont));
                 return Unit.INSTANCE;
             }, channelMenu), composer);
             composer.Y(Long.valueOf(channel.streamId).equals(guide.getValue()) ? 1 : 2);
@@ -582,7 +582,7 @@ public final class MainComposables {
         long streamId = channel.streamId;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{epg(repository, streamId, (byte) 1), epg(repository, streamId, (byte) 0)});
         text(k64.o(R.string.guide_title, composer), composer);
-        // The chosen day is DateViewModel.selectedDate (SelectPanelGroupRef 21 sets it), today until one is chosen.
+        // The chosen day is DateViewModel.selectedDate (BoundMemberRef 21 sets it), today until one is chosen.
         DateViewModel dates = (DateViewModel) remember(composer, DateViewModel::new);
         LocalDate today = Instant.ofEpochMilli(repository.getClock().invoke()).atZone(ZoneId.systemDefault()).toLocalDate();
         LocalDate chosen = (LocalDate) collect(dates.selectedDate, null, composer);
@@ -591,7 +591,7 @@ public final class MainComposables {
             LocalDate option = today.minusDays(back);
             String label = back == 0 ? k64.o(R.string.guide_today, composer) : back == 1 ? k64.o(R.string.guide_yesterday, composer) : option.format(DAY);
             MenuItems.selectableMenuItem(label, option.equals(day), () -> {
-                new SelectPanelGroupRef(1, dates, DateViewModel.class, "selectDate", "selectDate(Ljava/time/LocalDate;)V", 0, (byte) 21).invoke(option);
+                new BoundMemberRef(1, dates, DateViewModel.class, "selectDate", "selectDate(Ljava/time/LocalDate;)V", 0, (byte) 21).invoke(option);
                 return Unit.INSTANCE;
             }, composer, 0);
         }
@@ -701,7 +701,7 @@ public final class MainComposables {
             composer.Y(id.hashCode());
             // Only movies have a cached row to name them; an episode shows the title it was queued with.
             Flow title = (Flow) remember(composer, () -> FlowKt.asFlow((Function1<Continuation<? super Object>, Object>) cont ->
-                    item.getA() == DownloadType.MOVIE ? io3.l0(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
+                    item.getA() == DownloadType.MOVIE ? RoomCalls.perform(new DaoQuery(item.getB(), (byte) 4), repository.getDatabase().getDb(), true, false, cont) : null));
             Object movie = collect(title, null, composer);
             String name = movie instanceof CachedMovie ? ((CachedMovie) movie).getTitle() : item.getTitle() != null ? item.getTitle() : id;
             UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {

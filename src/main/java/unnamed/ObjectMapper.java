@@ -104,7 +104,7 @@ public final class ObjectMapper implements Invokable {
                     // The name and JVM descriptor describe
                     // CatalogRepository.movies(CategoryFilter) returning a Flow. They must be
                     // kept in step with that method's name and signature.
-                    SelectPanelGroupRef keyFn = new SelectPanelGroupRef(1, repository2, CatalogRepository.class, "movies", 
+                    BoundMemberRef keyFn = new BoundMemberRef(1, repository2, CatalogRepository.class, "movies", 
                         "movies(Ldev/exampledev/iptv/data/model/CategoryFilter;)Lkotlinx/coroutines/flow/Flow;", 
                         0, 
                         (byte)3);
@@ -122,7 +122,7 @@ public final class ObjectMapper implements Invokable {
                     CatalogRepository repository2 = repository.contentRepository();
                     // This mirrors case 11 for series, with ContentType.SERIES and a reference to
                     // CatalogRepository.series.
-                    SelectPanelGroupRef selectPanelGroupRef = new SelectPanelGroupRef(1, repository2, CatalogRepository.class, "series", 
+                    BoundMemberRef selectPanelGroupRef = new BoundMemberRef(1, repository2, CatalogRepository.class, "series", 
                         "series(Ldev/exampledev/iptv/data/model/CategoryFilter;)Lkotlinx/coroutines/flow/Flow;", 
                         0, 
                         (byte)4);

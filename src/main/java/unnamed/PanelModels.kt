@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-// The view models, values and tasks SelectPanelGroupRef's list, browse, mode, date, season and
+// The view models, values and tasks BoundMemberRef's list, browse, mode, date, season and
 // tile kinds reach, with only the members it calls. The tasks run in their view model's scope (and
 // are cancelled with it) and change nothing.
 

@@ -58,7 +58,7 @@ public final class PlayerScreen implements Fn2 {
         boolean open = (Boolean) panel.getValue();
         composer.Y(open ? 3 : 4);
         if (open) {
-            SelectPanelGroupRef setSpeed = new SelectPanelGroupRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, (byte) 19);
+            BoundMemberRef setSpeed = new BoundMemberRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "setSpeed", "setSpeed(F)V", 0, (byte) 19);
             SpeedControls.CloseButton(ui.playbackSpeed, speed -> setSpeed.invoke(speed), () -> {
                 panel.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
@@ -91,13 +91,13 @@ public final class PlayerScreen implements Fn2 {
     }
 
     /**
-     * The offer to resume a movie or episode where it was left: its answer (SelectPanelGroupRef 16)
+     * The offer to resume a movie or episode where it was left: its answer (BoundMemberRef 16)
      * starts it from the offered position or from the start.
      */
     private void resumeOffer(Long offer, ComposerAdapter composer) {
         composer.Y(offer != null ? 13 : 14);
         if (offer != null) {
-            SelectPanelGroupRef answer = new SelectPanelGroupRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "answerResumeOffer", "answerResumeOffer(Z)V", 0, (byte) 16);
+            BoundMemberRef answer = new BoundMemberRef(1, activity.getPlayerViewModel(), PlayerViewModel.class, "answerResumeOffer", "answerResumeOffer(Z)V", 0, (byte) 16);
             UiNode.emit(composer, UiNode.TEXT, activity.getString(R.string.player_resume_offer, android.text.format.DateUtils.formatElapsedTime(offer / 1000)), bl2.l, null);
             ControlBar.button(R.string.player_resume, () -> answer.invoke(true), composer);
             ControlBar.button(R.string.player_restart, () -> answer.invoke(false), composer);
@@ -200,8 +200,8 @@ public final class PlayerScreen implements Fn2 {
 
     private void tracksPanel(TrackSelectionResult tracks, ComposerAdapter composer) {
         PlayerViewModel model = activity.getPlayerViewModel();
-        SelectPanelGroupRef audio = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectAudioTrack", "selectAudioTrack(Lunnamed/TrackChoice;)V", 0, (byte) 17);
-        SelectPanelGroupRef text = new SelectPanelGroupRef(1, model, PlayerViewModel.class, "selectSubtitleTrack", "selectSubtitleTrack(Lunnamed/TrackChoice;)V", 0, (byte) 18);
+        BoundMemberRef audio = new BoundMemberRef(1, model, PlayerViewModel.class, "selectAudioTrack", "selectAudioTrack(Lunnamed/TrackChoice;)V", 0, (byte) 17);
+        BoundMemberRef text = new BoundMemberRef(1, model, PlayerViewModel.class, "selectSubtitleTrack", "selectSubtitleTrack(Lunnamed/TrackChoice;)V", 0, (byte) 18);
         MenuItems.menuHeader(activity.getString(R.string.player_audio), composer, 0);
         options(tracks.audio, audio, composer);
         MenuItems.menuHeader(activity.getString(R.string.player_subtitles), composer, 0);
@@ -296,7 +296,7 @@ public final class PlayerScreen implements Fn2 {
 
     /**
      * A live channel's channel list: its button opens the list on the playing channel's group; a
-     * group (SelectPanelGroupRef 20) shows its channels, a channel plays (felt when channel haptics
+     * group (BoundMemberRef 20) shows its channels, a channel plays (felt when channel haptics
      * is on), Kapat closes it.
      */
     private void channelList(PlayerUiState ui, ComposerAdapter composer) {
@@ -316,7 +316,7 @@ public final class PlayerScreen implements Fn2 {
         State haptics = selection == null ? null : SnapshotStateKt.collectAsState(model.channelHaptics, Boolean.TRUE, EmptyCoroutineContext.INSTANCE, composer.delegate, 0, 0);
         composer.refresh();
         if (selection != null) UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> {
-            SelectPanelGroupRef selectGroup = new SelectPanelGroupRef(model);
+            BoundMemberRef selectGroup = new BoundMemberRef(model);
             java.util.List<Object> groups = new java.util.ArrayList<>();
             groups.add(FavoritesType.INSTANCE);
             if (selection.live != null) groups.addAll(selection.live.groups);

@@ -138,7 +138,7 @@ class Services(val container: Repository) {
 
     private val db get() = (container.contentRepository().database).db
 
-    suspend fun find(type: ContentType, id: Long): Progress? = io3.l0({ connection ->
+    suspend fun find(type: ContentType, id: Long): Progress? = RoomCalls.perform({ connection ->
         val s = (connection as SqliteDatabase).prepare("SELECT positionMs, durationMs FROM watch_history WHERE type = ? AND itemId = ?")
         try {
             s.bindText(1, type.name)
@@ -158,7 +158,7 @@ class Services(val container: Repository) {
 
     // One more watch of a live channel, as the groups' "most watched" sort counts them; in a transaction as below.
     suspend fun countWatch(streamId: Long) {
-        io3.l0({ connection ->
+        RoomCalls.perform({ connection ->
             val s = (connection as SqliteDatabase).prepare(
                 "INSERT OR REPLACE INTO live_watch_counts (streamId, watchCount) VALUES (?, IFNULL((SELECT watchCount FROM live_watch_counts WHERE streamId = ?), 0) + 1)"
             )
@@ -174,7 +174,7 @@ class Services(val container: Repository) {
 
     // A write in a transaction, as Room's own writes: only then are the observed history queries told.
     suspend fun saveProgress(item: PlayableItem, position: Long, total: Long) {
-        io3.l0({ connection ->
+        RoomCalls.perform({ connection ->
             val s = (connection as SqliteDatabase).prepare(
                 "INSERT OR REPLACE INTO watch_history (type, itemId, parentId, positionMs, durationMs, watchedAtMillis) VALUES (?, ?, ?, ?, ?, ?)"
             )

@@ -51,8 +51,8 @@ class CountTask(val repository: CatalogRepository, completion: Continuation<*>?)
         val db = repository.database.db
         var count = 0
         for ((kind, table) in listOf(1 to "series SET nameSortKey = ? WHERE seriesId", 2 to "movies SET nameSortKey = ? WHERE streamId", 3 to "live_channels SET nameSortKey = ? WHERE streamId")) {
-            val items = io3.l0(TableQuery(kind.toByte()), db, true, false) as List<IdNameItem>
-            io3.l0({ connection ->
+            val items = RoomCalls.perform(TableQuery(kind.toByte()), db, true, false) as List<IdNameItem>
+            RoomCalls.perform({ connection ->
                 val s = (connection as SqliteDatabase).prepare("UPDATE $table = ?")
                 try {
                     for (item in items) {
@@ -119,7 +119,7 @@ class CatalogWrite(
     val dao: ChannelDao, val categories: List<*>, val items: List<*>, val links: List<CategoryLink>,
     val refreshedAt: Long, completion: Continuation<*>?, val kind: Byte
 ) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = io3.l0({ connection ->
+    override suspend fun invoke(): Any? = RoomCalls.perform({ connection ->
         val db = connection as SqliteDatabase
         val type = RefreshPolicy.catalogTypes[kind.toInt()]
         for (table in arrayOf("categories", "category_items")) {
@@ -138,7 +138,7 @@ class CatalogWrite(
 
 /** Logout: empties the catalog tables and their refresh records (TableQuery's deletes). */
 class ClearTask(val kind: Byte, completion: Continuation<*>?, val dao: ChannelDao) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = io3.l0({ connection ->
+    override suspend fun invoke(): Any? = RoomCalls.perform({ connection ->
         for (table in byteArrayOf(5, 11, 13, 17, 18, 19)) TableQuery(table).invoke(connection)
     }, dao.db, false, true)
 }
@@ -151,7 +151,7 @@ class TransactionTask(val first: Any?, val second: Any?, completion: Continuatio
     override suspend fun invoke(): Any? {
         if (kind.toInt() == 8) return (first as ContentRequest).invoke(second as Account)
         val dao = first as ChannelDao
-        return io3.l0({ connection ->
+        return RoomCalls.perform({ connection ->
             val db = connection as SqliteDatabase
             if (kind.toInt() == 6) {
                 val hidden = second as HiddenCategory

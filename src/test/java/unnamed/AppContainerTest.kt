@@ -43,10 +43,10 @@ class AppContainerTest {
         val container = (RuntimeEnvironment.getApplication() as IptvApp).getContainer()
         val db = container.database.getValue() as AppDatabase
         val sql = { text: String -> { c: Any? -> (c as SqliteDatabase).prepare(text).use { it.step(); if (it.getColumnCount() > 0) it.getText(0) else null } } }
-        io3.l0(sql("INSERT INTO movies (streamId, name, nameNormalized, addedAtMillis, sortOrder, nameSortKey) VALUES (1, 'Çay', 'cay', 0, 0, '')"), db, false, false)
+        RoomCalls.perform(sql("INSERT INTO movies (streamId, name, nameNormalized, addedAtMillis, sortOrder, nameSortKey) VALUES (1, 'Çay', 'cay', 0, 0, '')"), db, false, false)
         // DispatchContinuation kind 0, run as a suspend function.
         ((container.contentSync.getValue() as ContentSync).loader as suspend () -> Any?).invoke()
-        assertNotEquals("", io3.l0(sql("SELECT nameSortKey FROM movies"), db, true, false))
+        assertNotEquals("", RoomCalls.perform(sql("SELECT nameSortKey FROM movies"), db, true, false))
     }
 
     @Test
@@ -59,7 +59,7 @@ class AppContainerTest {
         first.scope.coroutineContext.job.cancelAndJoin()
         app.onCreate()
         val repository = app.getContainer().contentRepository()
-        val movies = suspend { io3.l0({ c -> (c as SqliteDatabase).prepare("SELECT COUNT(*) FROM movies").use { it.step(); it.getLong(0) } }, repository.database.db, true, false) }
+        val movies = suspend { RoomCalls.perform({ c -> (c as SqliteDatabase).prepare("SELECT COUNT(*) FROM movies").use { it.step(); it.getLong(0) } }, repository.database.db, true, false) }
         withTimeout(20_000) { repository.stateScope.first { it is SyncFailed || it is SyncIdle && movies() != 0L } }
         provider.stop()
         assertEquals(3L, movies())

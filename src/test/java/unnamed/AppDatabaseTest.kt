@@ -24,7 +24,7 @@ class AppDatabaseTest {
     }
 
     private fun tables(db: AppDatabase): Set<String> = runBlocking {
-        io3.l0({ c ->
+        RoomCalls.perform({ c ->
             val s = (c as SqliteDatabase).prepare("SELECT name FROM sqlite_master WHERE type = 'table'")
             buildSet { while (s.step()) add(s.getText(0)) }.also { s.close() }
         }, db, true, false) as Set<String>

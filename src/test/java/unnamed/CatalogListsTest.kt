@@ -22,9 +22,9 @@ class CatalogListsTest {
         .addMigrations(*AppDatabase.migrations).build()
     private val dao = db.channelDao
 
-    private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { io3.l0({ block(it as SqliteDatabase) }, db, false, true) }
+    private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { RoomCalls.perform({ block(it as SqliteDatabase) }, db, false, true) }
 
-    private fun read(query: (Any?) -> Any?) = runBlocking { io3.l0(query, db, true, false) as List<*> }
+    private fun read(query: (Any?) -> Any?) = runBlocking { RoomCalls.perform(query, db, true, false) as List<*> }
 
     private fun links(type: ContentType, category: String, vararg ids: Long) = ids.map { CategoryLink(type, category, it) }
 

@@ -24,12 +24,12 @@ class ChannelDaoTest {
     private fun ch(id: Long, name: String) = LiveChannel(id, name, name, null, "g", null, id.toInt(), name, false, 0)
 
     private fun group(order: SortOrder) = runBlocking {
-        (io3.l0(LiveChannelsCallable("g", dao, order, 1), db, true, false) as List<LiveChannel>).map { it.streamId }
+        (RoomCalls.perform(LiveChannelsCallable("g", dao, order, 1), db, true, false) as List<LiveChannel>).map { it.streamId }
     }
 
     @Test
     fun groupChannelsFollowTheGroupSortWithoutHiddenChannels() = runBlocking {
-        io3.l0({ c ->
+        RoomCalls.perform({ c ->
             c as SQLiteConnection
             dao.liveChannelInsert.insert(c, listOf(ch(1, "c"), ch(2, "a"), ch(3, "b"), ch(4, "0")))
             dao.categoryLinkInsert.insert(c, (1L..4L).map { CategoryLink(ContentType.LIVE, "g", it) })

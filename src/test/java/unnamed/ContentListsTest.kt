@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The movie and series lists as CatalogRepository::movies / ::series give them (SelectPanelGroupRef 3/4, ItemListLoader, ObjectMapper). */
+/** The movie and series lists as CatalogRepository::movies / ::series give them (BoundMemberRef 3/4, ItemListLoader, ObjectMapper). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentListsTest {
@@ -25,10 +25,10 @@ class ContentListsTest {
     private val dao = db.channelDao
     private val repo = CatalogRepository(ApiClient(NetworkClient(), ResponseParser()), dao, { null }, CoroutineScope(Dispatchers.IO))
 
-    private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { io3.l0({ block(it as SqliteDatabase) }, db, false, true) }
+    private fun write(block: (SqliteDatabase) -> Unit) = runBlocking { RoomCalls.perform({ block(it as SqliteDatabase) }, db, false, true) }
 
     private fun ids(kind: Byte, key: ContentKey) = runBlocking {
-        val list = (SelectPanelGroupRef(1, repo, CatalogRepository::class.java, "", "", 0, kind).invoke(key) as Flow<Any?>).first() as List<*>
+        val list = (BoundMemberRef(1, repo, CatalogRepository::class.java, "", "", 0, kind).invoke(key) as Flow<Any?>).first() as List<*>
         list.map { if (it is MovieItem) it.id else (it as SeriesItem).id }
     }
 

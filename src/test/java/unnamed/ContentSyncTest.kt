@@ -34,7 +34,7 @@ class ContentSyncTest {
     // Categories, live channels, movies, series.
     private fun counts() = runBlocking {
         listOf("categories", "live_channels", "movies", "series").map { table ->
-            io3.l0({ c -> (c as SqliteDatabase).prepare("SELECT COUNT(*) FROM $table").use { it.step(); it.getLong(0).toInt() } }, db, true, false)
+            RoomCalls.perform({ c -> (c as SqliteDatabase).prepare("SELECT COUNT(*) FROM $table").use { it.step(); it.getLong(0).toInt() } }, db, true, false)
         }
     }
 
@@ -48,7 +48,7 @@ class ContentSyncTest {
         // As IptvApp launches it.
         repository.scope.launch(block = StartupSyncTask(repository, null, 0)).join()
         assertEquals(listOf(5, 3, 3, 2), counts())
-        val group = io3.l0(LiveChannelsCallable("2", db.channelDao, SortOrder.PROVIDER, 1), db, true, false) as List<LiveChannel>
+        val group = RoomCalls.perform(LiveChannelsCallable("2", db.channelDao, SortOrder.PROVIDER, 1), db, true, false) as List<LiveChannel>
         assertEquals(listOf(102L, 103L), group.map { it.streamId })
         // Nothing is due: a fetch would now get empty lists and fail.
         provider.empty = true

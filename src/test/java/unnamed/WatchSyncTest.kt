@@ -24,7 +24,7 @@ class WatchSyncTest {
     private val dao = db.favoriteDao
 
     private fun ids(sql: String) = runBlocking {
-        io3.l0({ c ->
+        RoomCalls.perform({ c ->
             val s = (c as SqliteDatabase).prepare(sql)
             buildList { while (s.step()) add(s.getLong(0)) }.also { s.close() }
         }, db, true, false)

@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 import okhttp3.HttpUrl;
 
 // Bound function reference; kind selects which member of the bound receiver is invoked.
-public final class SelectPanelGroupRef extends AdaptedFunction implements Invokable {
+public final class BoundMemberRef extends AdaptedFunction implements Invokable {
 
     /**
      * Fixed at construction and picks the branch in invoke; 0 to 28 have their own branch, and any
@@ -29,7 +29,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
      * Always binds kind 20, the branch that publishes a key to the player view model's
      * selectedGroup.
      */
-    public SelectPanelGroupRef(Object obj) {
+    public BoundMemberRef(Object obj) {
         super(1, obj, PlayerViewModel.class, "selectPanelGroup", "selectPanelGroup(Ldev/example/iptv/data/model/CategoryFilter;)V", 0);
         this.kind = 20;
     }
@@ -474,7 +474,7 @@ public final class SelectPanelGroupRef extends AdaptedFunction implements Invoka
         }
     }
 
-    public SelectPanelGroupRef(int arity, Object obj, Class owner, String name, String signature, int flags, byte kind) {
+    public BoundMemberRef(int arity, Object obj, Class owner, String name, String signature, int flags, byte kind) {
         super(arity, obj, owner, name, signature, flags);
         this.kind = kind;
     }

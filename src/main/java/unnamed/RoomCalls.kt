@@ -8,27 +8,27 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.Flow
 
 /** Room's DBUtil: runs a DAO lambda on a connection of the database, the lambda sees a Database2. */
-object io3 {
+object RoomCalls {
 
     @JvmStatic
-    suspend fun l0(block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
+    suspend fun perform(block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
         performSuspending(db, readOnly, inTransaction) { block(Database2(it)) }
 
     // The same call from a hand-written continuation (ContentFetchContinuation).
     @JvmStatic
-    fun l0(cont: Continuation<Any?>, block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
-        suspend { l0(block, db, readOnly, inTransaction) }.startCoroutineUninterceptedOrReturn(cont)
+    fun perform(cont: Continuation<Any?>, block: (Any?) -> Any?, db: Database, readOnly: Boolean, inTransaction: Boolean): Any? =
+        suspend { perform(block, db, readOnly, inTransaction) }.startCoroutineUninterceptedOrReturn(cont)
 
     @JvmStatic
-    suspend fun k0(block: suspend () -> Any?, db: Database): Any? = performInTransactionSuspending(db, block)
+    suspend fun performInTransaction(block: suspend () -> Any?, db: Database): Any? = performInTransactionSuspending(db, block)
 }
 
-/** io3.l0 with the database first, as the favourite DAO calls it. */
+/** RoomCalls.perform with the database first, as the favourite DAO calls it. */
 object DatabaseCalls {
 
     @JvmStatic
     suspend fun perform(db: Database, readOnly: Boolean, inTransaction: Boolean, block: (Any?) -> Any?): Any? =
-        io3.l0(block, db, readOnly, inTransaction)
+        RoomCalls.perform(block, db, readOnly, inTransaction)
 }
 
 /** Room's observed query: runs the lambda now and again whenever one of the tables changes. */
