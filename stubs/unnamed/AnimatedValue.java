@@ -2,9 +2,9 @@ package unnamed;
 
 /* Stand-in for the State an animateXAsState returns: here it holds the target value. */
 public final class AnimatedValue {
-    public final zo2 state;
+    public final MutableStateImpl state;
 
-    public AnimatedValue(zo2 state) {
+    public AnimatedValue(MutableStateImpl state) {
         this.state = state;
     }
 

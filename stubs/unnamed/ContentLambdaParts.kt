@@ -15,7 +15,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 class m42
 class e42
 interface yp3
-class u3(@JvmField val provider: zo2, @JvmField val kind: Byte)
+class u3(@JvmField val provider: MutableStateImpl, @JvmField val kind: Byte)
 class b42(@JvmField val holder: yp3, @JvmField val provider: u3)
 class t71(@JvmField val factory: b42)
 class nd4(@JvmField val policy: t71)
@@ -138,7 +138,7 @@ class tf(@JvmField val m: State<Any?>)
 /** Animatable: d its state (m the value); f the target's state, and f(continuation, value) snapTo (value and target at once). */
 class oe(@JvmField val d: tf) {
     @JvmField
-    val f = zo2(d.m.value, androidx.compose.runtime.structuralEqualityPolicy())
+    val f = MutableStateImpl(d.m.value, androidx.compose.runtime.structuralEqualityPolicy())
 
     @Suppress("UNCHECKED_CAST")
     fun f(continuation: sf0, value: Any?): Any? {
@@ -167,7 +167,7 @@ object t65 {
     fun x(damping: Float, stiffness: Float, threshold: Any?, defaults: Int): u94 = u94()
 
     @JvmStatic
-    fun b(initial: Float): oe = oe(tf(zo2(initial, androidx.compose.runtime.structuralEqualityPolicy())))
+    fun b(initial: Float): oe = oe(tf(MutableStateImpl(initial, androidx.compose.runtime.structuralEqualityPolicy())))
 
     @JvmStatic
     fun c(title: String, entries: List<*>, selected: Any?, label: Fn1, onSelect: Fn1, help: String?, composer: ComposerAdapter, changed: Int, defaults: Int) =
@@ -181,7 +181,7 @@ object t65 {
 // The unidentified app receivers of kinds 4 (the third top-bar action), 6/7 (search) and 9 (the
 // animated selectable container): held, not run.
 class h4
-class x3(@JvmField val launcher: h4, @JvmField val state: zo2, @JvmField val kind: Byte) : Fn0 {
+class x3(@JvmField val launcher: h4, @JvmField val state: MutableStateImpl, @JvmField val kind: Byte) : Fn0 {
     override fun a(): Any? = null
 }
 class dt3
@@ -211,6 +211,6 @@ class OffsetState(@JvmField val offset: oe)
 object OffsetAnimations {
     @JvmStatic
     suspend fun animateTo(animatable: oe, target: Long) {
-        (animatable.d.m as zo2).value = target
+        (animatable.d.m as MutableStateImpl).value = target
     }
 }

@@ -116,7 +116,7 @@ class p03(initial: Float) : androidx.compose.runtime.State<Float> {
 /** MutableTransitionState(initial); c is its target state. */
 class ap2(initial: Boolean) {
     @JvmField
-    val c: zo2 = SnapshotStates.mutableStateOf(initial)
+    val c: MutableStateImpl = SnapshotStates.mutableStateOf(initial)
 }
 
 /** Enter transition pieces: IntOffset, the slide's offset mapper, Slide, TransitionData, EnterTransition. */

@@ -4,7 +4,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * One coroutine body serves two callers. resumeType 0 keeps a cx in animationSpec, and 1 keeps a
- * zo2.
+ * MutableStateImpl.
  */
 class AnimateSliderValue : SuspendLambdaBase, Fn2 {
     var label: Byte = 0
@@ -24,7 +24,7 @@ class AnimateSliderValue : SuspendLambdaBase, Fn2 {
         this.target = target
     }
 
-    constructor(owner: oe, targetValue: Float, animate: Boolean, target: mv1, lastTarget: zo2, continuation: sf0) : super(2, continuation) {
+    constructor(owner: oe, targetValue: Float, animate: Boolean, target: mv1, lastTarget: MutableStateImpl, continuation: sf0) : super(2, continuation) {
         resumeType = 1
         this.owner = owner
         this.targetValue = targetValue
@@ -47,7 +47,7 @@ class AnimateSliderValue : SuspendLambdaBase, Fn2 {
         return if (resumeType == 0.toByte()) {
             AnimateSliderValue(owner, targetValue, animate, animationSpec as cx, target, continuation)
         } else {
-            AnimateSliderValue(owner, targetValue, animate, target, animationSpec as zo2, continuation)
+            AnimateSliderValue(owner, targetValue, animate, target, animationSpec as MutableStateImpl, continuation)
         }
     }
 
@@ -98,7 +98,7 @@ class AnimateSliderValue : SuspendLambdaBase, Fn2 {
                 }
             }
         } else {
-            val lastTarget = animationSpec as zo2
+            val lastTarget = animationSpec as MutableStateImpl
 
             if (label == 0.toByte()) {
                 ks0.I(result)

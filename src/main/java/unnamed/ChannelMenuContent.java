@@ -14,7 +14,7 @@ public final class ChannelMenuContent implements Fn3 {
     public final boolean isFavorite;
     public final Fn onPin;
     public final Fn onSort;
-    public final zo2 expanded;
+    public final MutableStateImpl expanded;
 
     public ChannelMenuContent(
             LiveChannel liveChannel,
@@ -22,7 +22,7 @@ public final class ChannelMenuContent implements Fn3 {
             boolean isFavorite,
             Fn0 onPin,
             Fn0 onSort,
-            zo2 expanded
+            MutableStateImpl expanded
     ) {
         kind = 0;
 
@@ -43,7 +43,7 @@ public final class ChannelMenuContent implements Fn3 {
         EmptyMarker empty = ComposerCompanion.EMPTY;
 
         Fn onSort = this.onSort;
-        zo2 expanded = this.expanded;
+        MutableStateImpl expanded = this.expanded;
 
         Fn0 onToggle = this.onToggle;
         Fn onPin = this.onPin;
@@ -243,7 +243,7 @@ public final class ChannelMenuContent implements Fn3 {
             ChannelGroup group,
             Fn1 onPin,
             Fn0 onToggle,
-            zo2 expanded,
+            MutableStateImpl expanded,
             Fn1 onSort
     ) {
         kind = 1;

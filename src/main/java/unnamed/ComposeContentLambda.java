@@ -30,7 +30,7 @@ public final class ComposeContentLambda implements Fn3 {
      * This constructor always sets kind 5. Case 5 reads the two holders as the entry map (third)
      * and the active key set (fourth).
      */
-    public ComposeContentLambda(Fn0 function0, PlayerActivity playerActivity, zo2 holder, zo2 holder2) {
+    public ComposeContentLambda(Fn0 function0, PlayerActivity playerActivity, MutableStateImpl holder, MutableStateImpl holder2) {
         this.kind = 5;
         this.first = function0;
         this.second = playerActivity;
@@ -65,7 +65,7 @@ public final class ComposeContentLambda implements Fn3 {
                     m42 prefetchState = (m42) first;
                     Modifier layoutModifier = (Modifier) second;
                     e42 measurePolicy = (e42) fourth;
-                    zo2 itemProvider = (zo2) third;
+                    MutableStateImpl itemProvider = (MutableStateImpl) third;
                     yp3 stateHolder = (yp3) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
@@ -237,7 +237,7 @@ public final class ComposeContentLambda implements Fn3 {
                     Fn0 onShowHidden = (Fn0) first;
                     GridSortOrder currentSort = (GridSortOrder) second;
                     Fn1 onSortSelected = (Fn1) fourth;
-                    zo2 menuState = (zo2) third;
+                    MutableStateImpl menuState = (MutableStateImpl) third;
                     q80 column = (q80) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
@@ -329,7 +329,7 @@ public final class ComposeContentLambda implements Fn3 {
                     Fn0 firstAction = (Fn0) first;
                     Fn0 secondAction = (Fn0) second;
                     h4 launcher = (h4) fourth;
-                    zo2 state = (zo2) third;
+                    MutableStateImpl state = (MutableStateImpl) third;
                     ip3 row = (ip3) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;
@@ -354,8 +354,8 @@ public final class ComposeContentLambda implements Fn3 {
                 {
                     Fn0 onDismiss = (Fn0) first;
                     PlayerActivity activity = (PlayerActivity) second;
-                    State<Object> entriesByKey = (zo2) third;
-                    State<Object> activeKeys = (zo2) fourth;
+                    State<Object> entriesByKey = (MutableStateImpl) third;
+                    State<Object> activeKeys = (MutableStateImpl) fourth;
                     DownloadControlItem item = (DownloadControlItem) scope;
                     ComposerAdapter composer = (ComposerAdapter) composerArg;
                     int flags = (Integer) flagsArg;

@@ -13,7 +13,7 @@ import java.util.List;
  */
 @Navigator.Name("composable")
 public final class ComposeNavigator extends Navigator {
-    public final zo2 transitionInProgress = SnapshotStates.mutableStateOf(Boolean.FALSE);
+    public final MutableStateImpl transitionInProgress = SnapshotStates.mutableStateOf(Boolean.FALSE);
 
     @Override
     public final NavDestination createDestination() {

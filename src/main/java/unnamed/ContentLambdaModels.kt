@@ -4,7 +4,7 @@ package unnamed
 interface dg1
 
 /** The grid sort menu's item: closes the menu, then hands the order on (ComposeContentLambda 2). */
-class wn(@JvmField val onSortSelected: Fn1, @JvmField val option: GridSortOrder, @JvmField val menuState: zo2, @JvmField val kind: Byte) : Fn0 {
+class wn(@JvmField val onSortSelected: Fn1, @JvmField val option: GridSortOrder, @JvmField val menuState: MutableStateImpl, @JvmField val kind: Byte) : Fn0 {
     override fun a(): Any {
         menuState.value = false
         onSortSelected.b(option)
@@ -13,7 +13,7 @@ class wn(@JvmField val onSortSelected: Fn1, @JvmField val option: GridSortOrder,
 }
 
 /** The grid sort menu's "hidden" item: closes the menu, then opens the hidden lists. */
-class cv(@JvmField val onShowHidden: Fn0, @JvmField val menuState: zo2, @JvmField val kind: Byte) : Fn0 {
+class cv(@JvmField val onShowHidden: Fn0, @JvmField val menuState: MutableStateImpl, @JvmField val kind: Byte) : Fn0 {
     override fun a(): Any {
         menuState.value = false
         onShowHidden.a()

@@ -172,7 +172,7 @@ public final class MainComposables {
                 return Unit.INSTANCE;
             });
             // The search field; while it holds text its results show in place of the tab.
-            zo2 query = (zo2) remember(composer, () -> new zo2("", SnapshotStateKt.structuralEqualityPolicy()));
+            MutableStateImpl query = (MutableStateImpl) remember(composer, () -> new MutableStateImpl("", SnapshotStateKt.structuralEqualityPolicy()));
             String term = (String) query.getValue();
             TextFields.outlined(term, text -> {
                 query.setValue(text);
@@ -282,8 +282,8 @@ public final class MainComposables {
      * tap opens the grid, a tap on an item its details.
      */
     private static void categories(CatalogRepository repository, ContentType type, NavController tabs, ComposerAdapter composer) {
-        zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
-        zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl open = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(null, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl item = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(null, SnapshotStateKt.structuralEqualityPolicy()));
         Object opened = open.getValue();
         String favourites = k64.o(R.string.favorites_title, composer);
         composer.Y(item.getValue() != null ? 3 : opened == null ? 1 : 2);
@@ -317,14 +317,14 @@ public final class MainComposables {
      * The favourite or a category's movies or series (CatalogRepository::movies / ::series) in the
      * type's stored sort, under back and the list's name, which opens the sort menu.
      */
-    private static void grid(CatalogRepository repository, ContentType type, ContentKey key, String title, zo2 open, zo2 item, NavController tabs, ComposerAdapter composer) {
+    private static void grid(CatalogRepository repository, ContentType type, ContentKey key, String title, MutableStateImpl open, MutableStateImpl item, NavController tabs, ComposerAdapter composer) {
         boolean movies = type == ContentType.MOVIE;
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
                 (Flow) new BoundMemberRef(1, repository, CatalogRepository.class, movies ? "movies" : "series", "", 0, (byte) (movies ? 3 : 4))
                         .invoke(key), repository.sortChoiceFlow(type)});
         List<Object> items = (List<Object>) collect(flows[0], Collections.emptyList(), composer);
         GridSortOrder sort = (GridSortOrder) collect(flows[1], GridSortOrder.ADDED, composer);
-        zo2 sortMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl sortMenu = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(false, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             Buttons.iconButton(() -> {
                 open.setValue(null);
@@ -359,7 +359,7 @@ public final class MainComposables {
      * ones marked and the partly watched ones' progress from the series' EpisodeMarks), under back and
      * a favourite toggle.
      */
-    private static void details(CatalogRepository repository, ContentType type, long id, zo2 item, ComposerAdapter composer) {
+    private static void details(CatalogRepository repository, ContentType type, long id, MutableStateImpl item, ComposerAdapter composer) {
         boolean movie = type == ContentType.MOVIE;
         FavoriteDao favourites = ((AppDatabase) repository.getDatabase().getDb()).getFavoriteDao();
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{
@@ -451,7 +451,7 @@ public final class MainComposables {
                 repository.liveChannelsFlow(), new MappedFlow(lq0.u(db, new String[]{"pinned_live_groups"}, new ObjectMapper((byte) 20)), (byte) 10),
                 new MappedFlow(lq0.u(db, new String[]{"sort_choices"}, new TableQuery((byte) 14)), (byte) 11), new EntryListBuilder(null)));
         List<ChannelGroup> groups = (List<ChannelGroup>) collect(list, Collections.emptyList(), composer);
-        zo2 open = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl open = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(null, SnapshotStateKt.structuralEqualityPolicy()));
         // The open group is looked up by key, so its menu shows its current pin and sort.
         ChannelGroup group = groups.stream().filter(item -> item.key.equals(open.getValue())).findFirst().orElse(null);
         composer.Y(group == null ? 1 : 2);
@@ -505,7 +505,7 @@ public final class MainComposables {
         }, null, false, null, null, new ScreenIconContent(icon), composer, 0, 62);
     }
 
-    private static void channels(CatalogRepository repository, ChannelGroup group, zo2 open, ComposerAdapter composer) {
+    private static void channels(CatalogRepository repository, ChannelGroup group, MutableStateImpl open, ComposerAdapter composer) {
         boolean favouritesGroup = group.key == FavoritesType.INSTANCE;
         String id = favouritesGroup ? null : ((CategoryKey) group.key).id;
         String title = favouritesGroup ? k64.o(R.string.favorites_title, composer) : group.name;
@@ -514,8 +514,8 @@ public final class MainComposables {
         Flow[] flows = (Flow[]) remember(composer, () -> new Flow[]{repository.itemsFlow(selection), repository.itemsFlow(SpecialCategory.INSTANCE)});
         List<LiveChannel> channels = (List<LiveChannel>) collect(flows[0], Collections.emptyList(), composer);
         List<LiveChannel> favourites = (List<LiveChannel>) collect(flows[1], Collections.emptyList(), composer);
-        zo2 groupMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
-        zo2 guide = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl groupMenu = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(false, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl guide = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(null, SnapshotStateKt.structuralEqualityPolicy()));
         UiNode.emit(composer, UiNode.LAYOUT, null, ROW, (c, f) -> {
             Buttons.iconButton(() -> {
                 open.setValue(null);
@@ -540,7 +540,7 @@ public final class MainComposables {
         }), composer);
         for (LiveChannel channel : channels) {
             composer.Y(Long.hashCode(channel.streamId));
-            zo2 channelMenu = (zo2) remember(composer, () -> new zo2(false, SnapshotStateKt.structuralEqualityPolicy()));
+            MutableStateImpl channelMenu = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(false, SnapshotStateKt.structuralEqualityPolicy()));
             // The logo before the name, through the app's image loader; a missing or failing one shows nothing.
             SingletonAsyncImageKt.AsyncImage(channel.iconUrl, null, bl2.l, composer);
             UiNode.emit(composer, UiNode.TEXT, channel.name, node -> {
@@ -638,7 +638,7 @@ public final class MainComposables {
         composer.Y(term.hashCode());
         Flow flow = (Flow) remember(composer, () -> new SearchModel(new SearchSource(repository), repository).results(term));
         SearchResults results = (SearchResults) collect(flow, ScreenFlowsKt.EmptyResults, composer);
-        zo2 item = (zo2) remember(composer, () -> new zo2(null, SnapshotStateKt.structuralEqualityPolicy()));
+        MutableStateImpl item = (MutableStateImpl) remember(composer, () -> new MutableStateImpl(null, SnapshotStateKt.structuralEqualityPolicy()));
         Object opened = item.getValue();
         composer.Y(opened == null ? 1 : 2);
         if (opened != null) {
@@ -775,7 +775,7 @@ public final class MainComposables {
     }
 
     /** A dropdown menu: its content while expanded. */
-    private static void menu(zo2 expanded, Fn3 content, ComposerAdapter composer) {
+    private static void menu(MutableStateImpl expanded, Fn3 content, ComposerAdapter composer) {
         boolean shown = Boolean.TRUE.equals(expanded.getValue());
         composer.Y(shown ? 1 : 2);
         if (shown) UiNode.emit(composer, UiNode.LAYOUT, null, bl2.l, (c, f) -> content.e(ColumnContentScope.INSTANCE, composer, 0));

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class MenuItemAction implements Fn0 {
     public final Fn0 action;
-    public final zo2 expanded;
+    public final MutableStateImpl expanded;
     public final byte kind;
 
-    public MenuItemAction(Fn0 action, zo2 expanded, byte kind) {
+    public MenuItemAction(Fn0 action, MutableStateImpl expanded, byte kind) {
         this.action = action;
         this.expanded = expanded;
         this.kind = kind;

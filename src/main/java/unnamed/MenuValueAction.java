@@ -7,10 +7,10 @@ package unnamed;
 public final class MenuValueAction implements Fn0 {
     public final Fn1 action;
     public final Object value;
-    public final zo2 expanded;
+    public final MutableStateImpl expanded;
     public final byte kind;
 
-    public MenuValueAction(Fn1 action, Object value, zo2 expanded, byte kind) {
+    public MenuValueAction(Fn1 action, Object value, MutableStateImpl expanded, byte kind) {
         this.action = action;
         this.value = value;
         this.expanded = expanded;

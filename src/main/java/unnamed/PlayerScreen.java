@@ -50,7 +50,7 @@ public final class PlayerScreen implements Fn2 {
         if (ui.status instanceof ErrorState) UiNode.emit(composer, UiNode.TEXT, PlayerStatesKt.text(((ErrorState) ui.status).cause, activity), bl2.l, null);
         composer.p(false);
         // The speed button opens the speed panel; its choice goes to the view model's speed setter (kind 19).
-        zo2 panel = remembered(Boolean.FALSE, composer);
+        MutableStateImpl panel = remembered(Boolean.FALSE, composer);
         SpeedControls.SpeedButton(ui.playbackSpeed, () -> {
             panel.setValue(Boolean.TRUE);
             return kotlin.Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class PlayerScreen implements Fn2 {
         }
         composer.p(false);
         // Which of the tracks (1), stream info (2) and aspect (3) panels the bar's buttons have open; 0 none.
-        zo2 shownPanel = remembered(0, composer);
+        MutableStateImpl shownPanel = remembered(0, composer);
         // The control bar: back leaves the player, play/pause and seeking go to the StreamPlayer.
         ControlBar.render(ui.isPlaying, ui.content instanceof PreparedState, () -> {
             player.togglePlayback();
@@ -135,7 +135,7 @@ public final class PlayerScreen implements Fn2 {
      */
     private void guide(PlayerUiState ui, ComposerAdapter composer) {
         PreparedState live = ui.content instanceof PreparedState ? (PreparedState) ui.content : null;
-        zo2 open = remembered(Boolean.FALSE, composer);
+        MutableStateImpl open = remembered(Boolean.FALSE, composer);
         composer.Y(live != null ? 21 : 22);
         if (live != null) {
             Buttons.iconButton(() -> {
@@ -163,17 +163,17 @@ public final class PlayerScreen implements Fn2 {
     }
 
     /** A state remembered by the composition, first holding [initial]. */
-    private static zo2 remembered(Object initial, ComposerAdapter composer) {
+    private static MutableStateImpl remembered(Object initial, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
             remembered = SnapshotStates.mutableStateOf(initial);
             composer.h0(remembered);
         }
-        return (zo2) remembered;
+        return (MutableStateImpl) remembered;
     }
 
     /** A control-bar button's callback: opens panel n, or closes it when it is open. */
-    private static Invokable opener(zo2 shownPanel, int n) {
+    private static Invokable opener(MutableStateImpl shownPanel, int n) {
         return new Invokable() {
             @Override
             public Object invoke(Object unit) {

@@ -11,19 +11,19 @@ public final class SnapshotStates {
     }
 
     /** rememberUpdatedState(value): one remembered state that always holds the latest value. */
-    public static zo2 rememberUpdatedState(Object value, ComposerAdapter composer) {
+    public static MutableStateImpl rememberUpdatedState(Object value, ComposerAdapter composer) {
         Object remembered = composer.M();
         if (remembered == ComposerCompanion.EMPTY) {
             remembered = mutableStateOf(value);
             composer.h0(remembered);
         }
-        zo2 state = (zo2) remembered;
+        MutableStateImpl state = (MutableStateImpl) remembered;
         state.setValue(value);
         return state;
     }
 
     /** mutableStateOf(value) with the structural equality policy. */
-    public static zo2 mutableStateOf(Object value) {
-        return new zo2(value, SnapshotStateKt.structuralEqualityPolicy());
+    public static MutableStateImpl mutableStateOf(Object value) {
+        return new MutableStateImpl(value, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

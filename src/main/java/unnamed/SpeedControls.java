@@ -499,10 +499,10 @@ public abstract class SpeedControls {
             // True when the speed slot reported 4 rather than 2.
             boolean speedChanged = (combined & 0xE) == 4;
 
-            final zo2 speedState =
+            final MutableStateImpl speedState =
                     SnapshotStates.rememberUpdatedState(Float.valueOf(speed), composer);
 
-            zo2 onSpeedChangeState =
+            MutableStateImpl onSpeedChangeState =
                     SnapshotStates.rememberUpdatedState(onSpeedChange, composer);
 
             // The holder keeps the speed from the first pass. A later speed argument does not
@@ -547,8 +547,8 @@ public abstract class SpeedControls {
                 composer.h0(pressWrapper);
             }
 
-            zo2 pressState =
-                    (zo2) pressWrapper;
+            MutableStateImpl pressState =
+                    (MutableStateImpl) pressWrapper;
 
             // Maps 1x to 0, 2x to 0.5 and 3x to 1, matching the 1x to 3x range that
             // applyHapticSnap produces.
@@ -717,14 +717,14 @@ public abstract class SpeedControls {
         }
     }
 
-    public static final void setFlag(zo2 state, boolean value) {
+    public static final void setFlag(MutableStateImpl state, boolean value) {
         state.setValue(value);
     }
 
     public static final void applyHapticSnap(
             View view,
             p03 holder,
-            zo2 onSpeedChange,
+            MutableStateImpl onSpeedChange,
             float x,
             float widthPx,
             float padding

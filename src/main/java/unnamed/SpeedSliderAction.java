@@ -147,7 +147,7 @@ public final class SpeedSliderAction implements Invokable {
                 MutableState mutableState = (MutableState) this.valueState;
                 p03 floatState = (p03) this.targetState;
                 View view = (View) this.measurerOrView;
-                zo2 mutableState2 = (zo2) this.styleOrState;
+                MutableStateImpl mutableState2 = (MutableStateImpl) this.styleOrState;
                 PointerChange playerTimer = (PointerChange) contentDrawScope;
                 float iconSize = SpeedControls.IconSize;
                 // The float state must hold the current value before the snap logic reads it.

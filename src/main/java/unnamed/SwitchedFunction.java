@@ -209,7 +209,7 @@ public final class SwitchedFunction implements Invokable {
             }
             case 14: {
                 eb3 ref15 = (eb3) this.arg0;
-                zo2 onVelocity = (zo2) this.arg1;
+                MutableStateImpl onVelocity = (MutableStateImpl) this.arg1;
                 DelayRequest combined = (DelayRequest) target;
                 Invokable handled = (Invokable) onVelocity.getValue();
                 float horizontal = Float.intBitsToFloat((int) (combined.a >> 32));

@@ -32,7 +32,7 @@ public class ContentSetterTest {
                     remembered = SnapshotStates.mutableStateOf(0);
                     composer.h0(remembered);
                 }
-                zo2 count = (zo2) remembered;
+                MutableStateImpl count = (MutableStateImpl) remembered;
                 Texts.text("count " + count.getValue(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                 Buttons.iconButton(() -> {
                     count.setValue((Integer) count.getValue() + 1);

@@ -7,8 +7,8 @@ import androidx.compose.runtime.SnapshotMutationPolicy;
  * A MutableState: the real snapshot state, so reads in a composition are
  * tracked and writes recompose.
  */
-public class zo2 extends SnapshotMutableStateImpl<Object> {
-    public zo2(Object value, SnapshotMutationPolicy<Object> policy) {
+public class MutableStateImpl extends SnapshotMutableStateImpl<Object> {
+    public MutableStateImpl(Object value, SnapshotMutationPolicy<Object> policy) {
         super(value, policy);
     }
 }
