@@ -98,13 +98,13 @@ object xc0 {
     val t = staticCompositionLocalOf { true }
     /** LocalDensity (e), LocalFontFamilyResolver (g), LocalLayoutDirection (j), LocalLocale (k): the slider's text measurer keys. */
     @JvmField
-    val e = zc0(staticCompositionLocalOf { er0(android.content.res.Resources.getSystem().displayMetrics.density) })
+    val e = ProvidableLocalKey(staticCompositionLocalOf { Density(android.content.res.Resources.getSystem().displayMetrics.density) })
     @JvmField
-    val g = j01(staticCompositionLocalOf { ed1() })
+    val g = CompositionLocalKey(staticCompositionLocalOf { FontFamilyResolver() })
     @JvmField
-    val j = j01(staticCompositionLocalOf { z02.Ltr })
+    val j = CompositionLocalKey(staticCompositionLocalOf { LayoutDirection.Ltr })
     @JvmField
-    val k = j01(staticCompositionLocalOf { cc2() })
+    val k = CompositionLocalKey(staticCompositionLocalOf { TextLocale() })
     @JvmField
     val o = staticCompositionLocalOf<n35> { s52() }
 }

@@ -80,9 +80,9 @@ open class DrawScope(context: DrawingContext) : DrawingScope(context)
 /** FontWeight.Bold and Normal as the labels pick them (the stand-in weights are not drawn). */
 object FontWeights {
     @JvmField
-    val BOLD: zd1 = zd1.p
+    val BOLD: FontWeight = FontWeight.p
     @JvmField
-    val NORMAL: zd1 = zd1.q
+    val NORMAL: FontWeight = FontWeight.q
 }
 
 /** The span style's shadow, decoration, draw style and foreground (its alpha), none of them set here. */
@@ -113,7 +113,7 @@ open class TextStyle(private val color: Long) : TypeStyle() {
     companion object {
         /** copy$default: in4.a. */
         @JvmStatic
-        fun merge(style: TextStyle, color: Long, fontSize: Long, weight: zd1?, fontStyle: Any?, letterSpacing: Long,
+        fun merge(style: TextStyle, color: Long, fontSize: Long, weight: FontWeight?, fontStyle: Any?, letterSpacing: Long,
                   lineHeight: Long, align: Any?, defaults: Int): TextStyle =
             in4.a(style as in4, color, fontSize, weight, fontStyle, letterSpacing, lineHeight, align, defaults)
     }
@@ -138,15 +138,15 @@ object TextPainters {
     }
 }
 
-/** TextLayoutResult: the layout, its input and size (packed IntSize; c the same, as vm4.a's callers read it). */
+/** TextLayoutResult: the layout, its input and size (packed IntSize; c the same, as CachedTextMeasurer.a's callers read it). */
 class Cursor2(@JvmField val layout: TextLayout, @JvmField val result: TextLayoutResult, @JvmField val size: Long) {
     @JvmField val c = size
 
     fun hasVisualOverflow(): Boolean = false
 }
 
-/** TextMeasurer: measures one line with an Android Paint at 14sp (vm4 is the same under SpeedControls' name). */
-open class TextMeasurer(@JvmField val density: er0) {
+/** TextMeasurer: measures one line with an Android Paint at 14sp (CachedTextMeasurer extends it). */
+open class TextMeasurer(@JvmField val density: Density) {
     companion object {
         @JvmStatic
         fun measure(measurer: TextMeasurer, text: String, style: TextStyle): Cursor2 {

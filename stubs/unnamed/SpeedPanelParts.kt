@@ -12,22 +12,21 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * targets at once; pointer input is the view's touch events.
  */
 
-/** CompositionLocal as the composables hold it (ComposerAdapter.j reads the real local); zc0 a provided one. */
-open class j01(local: CompositionLocal<*>) : CompositionLocalKey(local)
-class zc0(local: CompositionLocal<*>) : j01(local)
+/** A provided CompositionLocal as the composables hold it (ComposerAdapter.j reads the real local). */
+class ProvidableLocalKey(local: CompositionLocal<*>) : CompositionLocalKey(local)
 
 /** Alignment. */
 class gr
 
-/** RoundedCornerShape (wo3) from xo3.a(). */
-class wo3
-object xo3 {
+/** RoundedCornerShape, from RoundedCornerShapes.a(). */
+class RoundedCornerShape
+object RoundedCornerShapes {
     @JvmStatic
-    fun a(): wo3 = wo3()
+    fun a(): RoundedCornerShape = RoundedCornerShape()
 }
 
 /** fillMaxSize (the c field) and height(modifier, dp) (the c method, the view's minimum height). */
-object m44 {
+object SizeModifiers {
     @JvmField
     val c: Modifier = bl2.l
 
@@ -37,24 +36,24 @@ object m44 {
     }
 }
 
-/** Role, TextAlign, FontWeight, MutableInteractionSource. */
-class do3(@JvmField val value: Int)
-class ah4(@JvmField val value: Int)
-class zd1 {
+/** Role, TextAlign, FontWeight (p Bold, q Normal), MutableInteractionSource. */
+class Role(@JvmField val value: Int)
+class TextAlign(@JvmField val value: Int)
+class FontWeight {
     companion object {
         @JvmField
-        val p = zd1()
+        val p = FontWeight()
         @JvmField
-        val q = zd1()
+        val q = FontWeight()
     }
 }
-class ao2
+class InteractionSource
 
-/** The border (qs) and clearAndSetSemantics (m60) modifier elements: nothing drawn or kept. */
-class qs(@JvmField val width: Float, @JvmField val brush: c84, @JvmField val shape: wo3) : Modifier {
+/** The border (qs) and clearAndSetSemantics modifier elements: nothing drawn or kept. */
+class qs(@JvmField val width: Float, @JvmField val brush: c84, @JvmField val shape: RoundedCornerShape) : Modifier {
     override fun apply(node: UiNode) {}
 }
-class m60(@JvmField val properties: Fn1) : Modifier {
+class ClearAndSetSemantics(@JvmField val properties: Fn1) : Modifier {
     override fun apply(node: UiNode) {}
 }
 
@@ -64,16 +63,16 @@ class UnitSpec(@JvmField val kind: Byte) : Fn1 {
 }
 
 /** selectable(modifier, selected, role, onClick): the view's selected state and click. */
-object bl0 {
+object Selectable {
     @JvmStatic
-    fun I(modifier: Modifier, selected: Boolean, role: do3, onClick: Fn0, defaults: Int): Modifier = modifier.then { node ->
+    fun I(modifier: Modifier, selected: Boolean, role: Role, onClick: Fn0, defaults: Int): Modifier = modifier.then { node ->
         node.view.isSelected = selected
         node.view.setOnClickListener { onClick.a() }
     }
 }
 
 /** pointerInput(modifier, key, handler): every handler of the chain gets the view's touch events. */
-object ff4 {
+object PointerInput {
     @JvmStatic
     fun a(modifier: Modifier, key: Any?, handler: PointerInputEventHandler): Modifier = Pointer(modifier, handler)
 
@@ -100,7 +99,7 @@ object qe {
 }
 
 /** MutableFloatState (setFloat is h under SpeedSliderAction's name). */
-class p03(initial: Float) : androidx.compose.runtime.State<Float> {
+class MutableFloatState(initial: Float) : androidx.compose.runtime.State<Float> {
     override var value: Float = initial
         private set
 
@@ -114,46 +113,44 @@ class p03(initial: Float) : androidx.compose.runtime.State<Float> {
 }
 
 /** MutableTransitionState(initial); c is its target state. */
-class ap2(initial: Boolean) {
+class MutableTransitionState(initial: Boolean) {
     @JvmField
     val c: MutableStateImpl = SnapshotStates.mutableStateOf(initial)
 }
 
 /** Enter transition pieces: IntOffset, the slide's offset mapper, Slide, TransitionData, EnterTransition. */
 class vc0
-class bv1(@JvmField val packed: Long)
-class t21(@JvmField val offset: Fn1, @JvmField val kind: Byte)
-class r44(@JvmField val offset: t21, @JvmField val spec: u94)
-class q21(@JvmField val fade: Any?, @JvmField val slide: r44?, @JvmField val size: Any?, @JvmField val scale: Any?,
+class IntOffset(@JvmField val packed: Long)
+class SlideOffset(@JvmField val offset: Fn1, @JvmField val kind: Byte)
+class Slide(@JvmField val offset: SlideOffset, @JvmField val spec: u94)
+class TransitionData(@JvmField val fade: Any?, @JvmField val slide: Slide?, @JvmField val size: Any?, @JvmField val scale: Any?,
           @JvmField val hold: Any?, @JvmField val effects: Any?, @JvmField val defaults: Int)
-class d31(@JvmField val data: q21) {
+class EnterTransition(@JvmField val data: TransitionData) {
     /** plus */
-    fun a(other: d31): d31 = d31(q21(other.data.fade, data.slide, null, null, null, null, 0))
+    fun a(other: EnterTransition): EnterTransition = EnterTransition(TransitionData(other.data.fade, data.slide, null, null, null, null, 0))
 }
 
 /** fadeIn$default (b); a is EnterTransition.None. */
-object x21 {
+object EnterTransitions {
     @JvmField
     val a = vc0()
 
     @JvmStatic
-    fun b(spec: Any?, initialAlpha: Float, defaults: Int): d31 = d31(q21(initialAlpha, null, null, null, null, null, 0))
+    fun b(spec: Any?, initialAlpha: Float, defaults: Int): EnterTransition = EnterTransition(TransitionData(initialAlpha, null, null, null, null, null, 0))
 }
 
-/** Density (toDp J0), FontFamily.Resolver, Locale, LayoutDirection. */
-class er0(@JvmField val density: Float) {
+/** Density (toDp J0) and the text Locale (FontFamilyResolver and LayoutDirection are in SliderDrawParts and TextFieldLayout). */
+class Density(@JvmField val density: Float) {
     fun J0(px: Int): Float = px / density
 }
-class ed1
-class cc2
-enum class z02 { Ltr, Rtl }
+class TextLocale
 
-/** TextMeasurer (the text is measured as TextMeasurer does); a's result c is the packed IntSize. */
-class vm4(@JvmField val resolver: ed1, @JvmField val locale: cc2, density: er0, @JvmField val direction: z02,
+/** The remembered TextMeasurer with its keys and cache size (it measures as TextMeasurer does); a's result c is the packed IntSize. */
+class CachedTextMeasurer(@JvmField val resolver: FontFamilyResolver, @JvmField val locale: TextLocale, density: Density, @JvmField val direction: LayoutDirection,
           @JvmField val cacheSize: Int) : TextMeasurer(density) {
     companion object {
         @JvmStatic
-        fun a(measurer: vm4, text: String, style: in4): Cursor2 = TextMeasurer.measure(measurer, text, style)
+        fun a(measurer: CachedTextMeasurer, text: String, style: in4): Cursor2 = TextMeasurer.measure(measurer, text, style)
     }
 }
 

@@ -14,7 +14,7 @@ public final class in4 extends TextStyle {
      * copy$default(color, fontSize, fontWeight, ...): a set bit of {@code defaults} leaves that
      * argument to the style; only a colour is kept (the slider's labels are drawn in it).
      */
-    public static in4 a(in4 style, long color, long fontSize, zd1 weight, Object fontStyle, long letterSpacing, long lineHeight,
+    public static in4 a(in4 style, long color, long fontSize, FontWeight weight, Object fontStyle, long letterSpacing, long lineHeight,
                         Object align, int defaults) {
         return (defaults & 1) == 0 && color != style.color() ? new in4(color) : style;
     }

@@ -8,7 +8,7 @@ public final class pd0 {
     public static final Object g = new Object();
 
     /** clickable(modifier, interactionSource, indication, enabled, onClickLabel, role, onClick): the view's click. */
-    public static Modifier s(Modifier modifier, ao2 source, Object indication, boolean enabled, String label, do3 role, Fn0 onClick, int defaults) {
+    public static Modifier s(Modifier modifier, InteractionSource source, Object indication, boolean enabled, String label, Role role, Fn0 onClick, int defaults) {
         return modifier.then(node -> node.view.setOnClickListener(view -> onClick.a()));
     }
 

@@ -111,7 +111,7 @@ public class ComposerAdapter {
     }
 
     public final Object j(Object local) {
-        // The theme and the slider's locals are held as CompositionLocalKeys (j01).
+        // The theme and the slider's locals are held as CompositionLocalKeys.
         if (local instanceof CompositionLocalKey) local = ((CompositionLocalKey) local).local;
         return delegate.consume((CompositionLocal<Object>) local);
     }

@@ -107,7 +107,7 @@ object kl {
 
     /** AnimatedVisibility(state, modifier, enter, exit, label, content): shown while the state's target is true, at once. */
     @JvmStatic
-    fun G(state: ap2, modifier: Modifier, enter: d31, exit: Any?, label: String?, content: Fn3, composer: ComposerAdapter, changed: Int) {
+    fun G(state: MutableTransitionState, modifier: Modifier, enter: EnterTransition, exit: Any?, label: String?, content: Fn3, composer: ComposerAdapter, changed: Int) {
         val visible = state.c.value == true
         composer.Y(if (visible) 1 else 2)
         if (visible) UiNode.emit(composer, UiNode.LAYOUT, null, modifier) { c, _ -> content.e(null, c, 0) }

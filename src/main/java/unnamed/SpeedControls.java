@@ -134,8 +134,8 @@ public abstract class SpeedControls {
             } else {
                 composer.Y(-1338939035);
 
-                j01 theme = vf2.a;
-                in4 textStyle = in4.a(((tf2) composer.j(theme)).b.o, 0L, 0L, zd1.q, null, 0L, 0L, null, 16777147);
+                CompositionLocalKey theme = vf2.a;
+                in4 textStyle = in4.a(((tf2) composer.j(theme)).b.o, 0L, 0L, FontWeight.q, null, 0L, 0L, null, 16777147);
 
                 long textColor = ((tf2) composer.j(theme)).a.b;
 
@@ -153,9 +153,9 @@ public abstract class SpeedControls {
                         speedText,
                         kl.p0(
                                 mw1.m(
-                                        xs4.G(boxScope.g(new m60(clearSem), z5.o)),
+                                        xs4.G(boxScope.g(new ClearAndSetSemantics(clearSem), z5.o)),
                                         ((tf2) composer.j(theme)).a.a,
-                                        xo3.a()
+                                        RoundedCornerShapes.a()
                                 ),
                                 5.0f,
                                 1.0f
@@ -216,7 +216,7 @@ public abstract class SpeedControls {
 
         // 1171 is 1 + 2 + 16 + 128 + 1024, and 1170 is the same value without bit 0.
         if (composer.P(combined & 1, (combined & 1171) != 1170)) {
-            j01 theme = vf2.a;
+            CompositionLocalKey theme = vf2.a;
             f80 colors = ((tf2) composer.j(theme)).a;
 
             String label = sr0.s(speed);
@@ -225,7 +225,7 @@ public abstract class SpeedControls {
                     ((tf2) composer.j(theme)).b.m,
                     0L,
                     0L,
-                    zd1.p,
+                    FontWeight.p,
                     null,
                     0L,
                     0L,
@@ -244,11 +244,11 @@ public abstract class SpeedControls {
                 bgColor = 0L;
             }
 
-            Modifier paddedModifier = mw1.m(modifier, bgColor, xo3.a());
+            Modifier paddedModifier = mw1.m(modifier, bgColor, RoundedCornerShapes.a());
 
             long borderColor = selected ? colors.a : colors.B;
 
-            wo3 strokeSpec = xo3.a();
+            RoundedCornerShape strokeSpec = RoundedCornerShapes.a();
             c84 borderBrush = new c84(borderColor);
 
             // Order of the chain: a 1.0f border goes over the background modifier, then the
@@ -256,7 +256,7 @@ public abstract class SpeedControls {
             Texts.text(
                     label,
                     kl.p0(
-                            bl0.I(paddedModifier.then(new qs(1.0f, borderBrush, strokeSpec)), selected, new do3(3), onClick, 10),
+                            Selectable.I(paddedModifier.then(new qs(1.0f, borderBrush, strokeSpec)), selected, new Role(3), onClick, 10),
                             8.0f,
                             8.0f
                     ),
@@ -264,7 +264,7 @@ public abstract class SpeedControls {
                     0L,
                     null,
                     0L,
-                    new ah4(3),
+                    new TextAlign(3),
                     0L,
                     0,
                     false,
@@ -308,24 +308,24 @@ public abstract class SpeedControls {
             Object retainedRef = composer.M();
             EmptyMarker empty = ComposerCompanion.EMPTY;
             if (retainedRef == empty) {
-                retainedRef = new ap2(Boolean.FALSE);
+                retainedRef = new MutableTransitionState(Boolean.FALSE);
                 composer.h0(retainedRef);
             }
 
-            ap2 holder = (ap2) retainedRef;
+            MutableTransitionState holder = (MutableTransitionState) retainedRef;
             holder.c.setValue(Boolean.TRUE);
 
-            Modifier paddedModifier = mw1.m(m44.c, 3674937295934324736L, lw1.r);
+            Modifier paddedModifier = mw1.m(SizeModifiers.c, 3674937295934324736L, lw1.r);
 
             Object selectSpec = composer.M();
             if (selectSpec == empty) {
-                selectSpec = new ao2();
+                selectSpec = new InteractionSource();
                 composer.h0(selectSpec);
             }
 
             // The interaction source is stored once and shared by the clickable modifier for the
             // life of this position.
-            ao2 interactionSource = (ao2) selectSpec;
+            InteractionSource interactionSource = (InteractionSource) selectSpec;
 
             String contentDesc = k64.o(R.string.player_close, composer);
 
@@ -372,23 +372,23 @@ public abstract class SpeedControls {
 
             Fn1 transformCallback = (Fn1) transformValue;
 
-            vc0 animationBase = x21.a;
+            vc0 animationBase = EnterTransitions.a;
 
-            u94 keyframes = t65.x(0.0f, 400.0f, new bv1(4294967297L), 1);
+            u94 keyframes = t65.x(0.0f, 400.0f, new IntOffset(4294967297L), 1);
 
-            t21 offset = new t21(transformCallback, (byte) 0);
+            SlideOffset offset = new SlideOffset(transformCallback, (byte) 0);
 
-            d31 expandingSpring =
-                    new d31(new q21(
+            EnterTransition expandingSpring =
+                    new EnterTransition(new TransitionData(
                             null,
-                            new r44(offset, keyframes),
+                            new Slide(offset, keyframes),
                             null,
                             null,
                             null,
                             null,
                             125
                     )).a(
-                            x21.b(
+                            EnterTransitions.b(
                                     null,
                                     0.0f,
                                     3
@@ -438,25 +438,25 @@ public abstract class SpeedControls {
                         (composer.h(onSpeedChange) ? 32 : 16);
 
         if (composer.P(combined & 1, (combined & 147) != 146)) {
-            j01 theme = vf2.a;
+            CompositionLocalKey theme = vf2.a;
             f80 colors = ((tf2) composer.j(theme)).a;
 
             final View view =
                     (View) composer.j(b9.f);
 
-            final ed1 resolver =
-                    (ed1) composer.j(xc0.g);
+            final FontFamilyResolver resolver =
+                    (FontFamilyResolver) composer.j(xc0.g);
 
-            final cc2 focus =
-                    (cc2) composer.j(xc0.k);
+            final TextLocale focus =
+                    (TextLocale) composer.j(xc0.k);
 
-            zc0 densityLocal = xc0.e;
+            ProvidableLocalKey densityLocal = xc0.e;
 
-            final er0 density =
-                    (er0) composer.j(densityLocal);
+            final Density density =
+                    (Density) composer.j(densityLocal);
 
-            z02 layoutDirection =
-                    (z02) composer.j(xc0.j);
+            LayoutDirection layoutDirection =
+                    (LayoutDirection) composer.j(xc0.j);
 
             // The text measurer is rebuilt when the font resolver, focus, density or layout
             // direction changes. The constant 8 is part of the key as well.
@@ -470,7 +470,7 @@ public abstract class SpeedControls {
             Object measurerValue = composer.M();
             EmptyMarker empty = ComposerCompanion.EMPTY;
             if (changed || measurerValue == empty) {
-                vm4 created = new vm4(
+                CachedTextMeasurer created = new CachedTextMeasurer(
                         resolver,
                         focus,
                         density,
@@ -481,7 +481,7 @@ public abstract class SpeedControls {
                 measurerValue = created;
             }
 
-            vm4 measurer = (vm4) measurerValue;
+            CachedTextMeasurer measurer = (CachedTextMeasurer) measurerValue;
 
             in4 textStyle =
                     in4.a(
@@ -509,18 +509,18 @@ public abstract class SpeedControls {
             // reset it here; only the snapping code writes it.
             Object holderVal = composer.M();
             if (holderVal == empty) {
-                holderVal = new p03(speed);
+                holderVal = new MutableFloatState(speed);
                 composer.h0(holderVal);
             }
 
-            p03 holder =
-                    (p03) holderVal;
+            MutableFloatState holder =
+                    (MutableFloatState) holderVal;
 
             String label =
                     k64.o(R.string.player_speed, composer);
 
-            er0 localDensity =
-                    (er0) composer.j(densityLocal);
+            Density localDensity =
+                    (Density) composer.j(densityLocal);
 
             boolean rebind = composer.f(textStyle) | composer.f(localDensity);
             Object labelWidthBox = composer.M();
@@ -528,7 +528,7 @@ public abstract class SpeedControls {
             if (rebind || labelWidthBox == empty) {
                 // Width is measured once for the fixed sample "2,5x", taking the low 32 bits of
                 // the packed size. It is re-measured only when the text style or density changes.
-                labelWidthBox = (int) (vm4.a(measurer, "2,5x", textStyle).c & 0xFFFFFFFFL);
+                labelWidthBox = (int) (CachedTextMeasurer.a(measurer, "2,5x", textStyle).c & 0xFFFFFFFFL);
                 composer.h0(labelWidthBox);
             }
 
@@ -582,7 +582,7 @@ public abstract class SpeedControls {
                     sr0.s(speed);
 
             Modifier root =
-                    m44.c(modifier, trackWidth);
+                    SizeModifiers.c(modifier, trackWidth);
 
             // Semantics are rebuilt when the label, the speed text, the speed or the callback
             // state changes.
@@ -642,7 +642,7 @@ public abstract class SpeedControls {
             Unit ud = Unit.INSTANCE;
 
             Modifier dragModifier =
-                    ff4.a(
+                    PointerInput.a(
                             withSemantics,
                             ud,
                             dragHandler
@@ -671,7 +671,7 @@ public abstract class SpeedControls {
             }
 
             Modifier touchModifier =
-                    ff4.a(
+                    PointerInput.a(
                             dragModifier,
                             ud,
                             (PointerInputEventHandler) tapState
@@ -723,7 +723,7 @@ public abstract class SpeedControls {
 
     public static final void applyHapticSnap(
             View view,
-            p03 holder,
+            MutableFloatState holder,
             MutableStateImpl onSpeedChange,
             float x,
             float widthPx,

@@ -66,7 +66,7 @@ class Labels(val label: String, val speedText: String, val speed: Float, val onS
 private fun padding(view: View) = 16f * view.resources.displayMetrics.density
 
 /** Drag on the slider: each move snaps the speed from the pointer's x (SpeedSliderAction kind 1). */
-class Drag(val speedState: MutableStateImpl, val holder: p03, val view: View, val onSpeedChange: MutableStateImpl) : PointerInputEventHandler {
+class Drag(val speedState: MutableStateImpl, val holder: MutableFloatState, val view: View, val onSpeedChange: MutableStateImpl) : PointerInputEventHandler {
     override fun invoke(scope: PointerInputScope) {
         if (scope.event.actionMasked != MotionEvent.ACTION_MOVE) return
         val position = (scope.event.x.toRawBits().toLong() shl 32) or (scope.event.y.toRawBits().toLong() and 0xFFFFFFFFL)
@@ -81,7 +81,7 @@ object Ticks {
 }
 
 /** Tap on the slider: pressed while down (the halo), the speed snapped from where it went down. */
-class Touch(val pressed: MutableStateImpl, val speedState: MutableStateImpl, val holder: p03, val view: View, val onSpeedChange: MutableStateImpl) : PointerInputEventHandler {
+class Touch(val pressed: MutableStateImpl, val speedState: MutableStateImpl, val holder: MutableFloatState, val view: View, val onSpeedChange: MutableStateImpl) : PointerInputEventHandler {
     override fun invoke(scope: PointerInputScope) {
         when (scope.event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {

@@ -145,7 +145,7 @@ public final class SpeedSliderAction implements Invokable {
             default:
                 MeasuredNode measuredNode = (MeasuredNode) this.owner;
                 MutableState mutableState = (MutableState) this.valueState;
-                p03 floatState = (p03) this.targetState;
+                MutableFloatState floatState = (MutableFloatState) this.targetState;
                 View view = (View) this.measurerOrView;
                 MutableStateImpl mutableState2 = (MutableStateImpl) this.styleOrState;
                 PointerChange playerTimer = (PointerChange) contentDrawScope;
@@ -158,7 +158,7 @@ public final class SpeedSliderAction implements Invokable {
         }
     }
 
-    public SpeedSliderAction(MeasuredNode measuredNode, float f, MutableState mutableState, p03 floatState, View view, MutableState mutableState2) {
+    public SpeedSliderAction(MeasuredNode measuredNode, float f, MutableState mutableState, MutableFloatState floatState, View view, MutableState mutableState2) {
         this.kind = 1;
         this.owner = measuredNode;
         this.currentValue = f;

@@ -5,7 +5,7 @@ import android.view.View
 
 /*
  * Stand-in for compose-ui's pointer input handler and its scope: the handler is given each touch
- * event of the node's view (unnamed.ff4 sets the listener), not a suspending gesture scope.
+ * event of the node's view (unnamed.PointerInput sets the listener), not a suspending gesture scope.
  */
 fun interface PointerInputEventHandler {
     fun invoke(scope: PointerInputScope)
