@@ -23,7 +23,7 @@ interface cd3
 class dd3 : cd3
 class cc(@JvmField val view: View) : cd3
 class jt0(@JvmField val effect: Fn1)
-class pr4(@JvmField val state: m42) : Modifier {
+class PrefetchModifier(@JvmField val state: m42) : Modifier {
     override fun apply(node: UiNode) {}
 }
 class xr2(@JvmField val factory: b42, @JvmField val policy: e42, @JvmField val kind: Byte) : Fn2 {

@@ -6,7 +6,7 @@ package unnamed
  * (paneTitle, contentDescription, liveRegion, role), Binding their delegated property.
  */
 
-open class SemanticsKey(@JvmField val name: String) : ex3()
+open class SemanticsKey(@JvmField val name: String) : SemanticsPropertyKey()
 
 class Binding(@JvmField val name: String) : tz1()
 
@@ -29,7 +29,7 @@ object SemanticsKeys {
     @JvmField val liveRegion = SemanticsKey("LiveRegion")
     @JvmField val role = SemanticsKey("Role")
     @JvmField val floatKey = SemanticsKey("TraversalIndex")
-    @JvmField val u: ex3 = floatKey
+    @JvmField val u: SemanticsPropertyKey = floatKey
 }
 
 object Bindings {

@@ -320,8 +320,8 @@ interface fx3 {
 /** A semantics delegated property. */
 open class tz1
 
-/** A SemanticsPropertyKey. */
-open class ex3
+/** SemanticsPropertyKey, the base of SemanticsKey. */
+open class SemanticsPropertyKey
 
 /** SemanticsActions: b is OnClick. */
 class tw3(name: String) : SemanticsKey(name) {

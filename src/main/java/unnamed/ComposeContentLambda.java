@@ -170,7 +170,7 @@ public final class ComposeContentLambda implements Fn3 {
                             composer.p(false);
                         }
                         if (prefetchState != null) {
-                            Modifier withPrefetch = layoutModifier.then(new pr4(prefetchState));
+                            Modifier withPrefetch = layoutModifier.then(new PrefetchModifier(prefetchState));
                             // A null result from P keeps the original layoutModifier.
                             if (withPrefetch != null) {
                                 layoutModifier = withPrefetch;
@@ -484,7 +484,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     "setLiveFormat(Ldev/example/iptv/data/model/LiveFormat;)V", 0, (byte) 28);
                             composer.h0(liveFormatSetter);
                         }
-                        Fn1 setLiveFormat = (Fn1) (dg1) liveFormatSetter;
+                        Fn1 setLiveFormat = (Fn1) (CallableMarker) liveFormatSetter;
                         String liveFormatHelp = k64.o(R.string.account_live_format_help, composer);
                         t65.c(liveFormatTitle, LiveFormat.getEntries(), liveFormat, liveFormatLabel, setLiveFormat, liveFormatHelp,
                                 composer, 0, 0);
@@ -499,7 +499,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     (byte) 29);
                             composer.h0(audioSetter);
                         }
-                        Fn1 setAudioLanguage = (Fn1) (dg1) audioSetter;
+                        Fn1 setAudioLanguage = (Fn1) (CallableMarker) audioSetter;
                         String audioHelp = k64.o(R.string.settings_audio_language_help, composer);
                         t65.c(audioTitle, LanguageOption.ENTRIES, audioLanguage, audioLabel, setAudioLanguage, audioHelp,
                                 composer, 0, 0);
@@ -513,7 +513,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     "setBufferMode(Ldev/example/iptv/data/settings/BufferMode;)V", 0, (byte) 0);
                             composer.h0(bufferSetter);
                         }
-                        Fn1 setBufferMode = (Fn1) (dg1) bufferSetter;
+                        Fn1 setBufferMode = (Fn1) (CallableMarker) bufferSetter;
                         String bufferHelp = k64.o(R.string.settings_buffer_help, composer);
                         t65.c(bufferTitle, BufferMode.getEntries(), bufferMode, bufferLabel, setBufferMode, bufferHelp, composer,
                                 0, 0);
@@ -528,7 +528,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     (byte) 1);
                             composer.h0(liveAspectSetter);
                         }
-                        Fn1 setLiveAspect = (Fn1) (dg1) liveAspectSetter;
+                        Fn1 setLiveAspect = (Fn1) (CallableMarker) liveAspectSetter;
                         // One entries list serves both aspect pickers. Both pass no help text and
                         // 32 instead of 0 as the last argument, so keep the two calls matching.
                         List<AspectMode> aspectModes = AspectMode.getEntries();
@@ -544,7 +544,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     (byte) 25);
                             composer.h0(vodAspectSetter);
                         }
-                        t65.c(vodAspectTitle, aspectModes, vodAspect, vodAspectLabel, (Fn1) (dg1) vodAspectSetter, null,
+                        t65.c(vodAspectTitle, aspectModes, vodAspect, vodAspectLabel, (Fn1) (CallableMarker) vodAspectSetter, null,
                                 composer, 0, 32);
                         String autoNextTitle = k64.o(R.string.settings_auto_next_episode, composer);
                         String autoNextHelp = k64.o(R.string.settings_auto_next_episode_help, composer);
@@ -556,7 +556,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     "setAutoNextEpisode(Z)V", 0, (byte) 26);
                             composer.h0(autoNextSetter);
                         }
-                        t65.g(autoNextTitle, autoNext, (Fn1) (dg1) autoNextSetter, autoNextHelp, composer, 0, 0);
+                        t65.g(autoNextTitle, autoNext, (Fn1) (CallableMarker) autoNextSetter, autoNextHelp, composer, 0, 0);
                         String hapticsTitle = k64.o(R.string.settings_channel_haptics, composer);
                         String hapticsHelp = k64.o(R.string.settings_channel_haptics_help, composer);
                         boolean haptics = playbackSettings.channelHaptics;
@@ -567,7 +567,7 @@ public final class ComposeContentLambda implements Fn3 {
                                     "setChannelHaptics(Z)V", 0, (byte) 27);
                             composer.h0(hapticsSetter);
                         }
-                        t65.g(hapticsTitle, haptics, (Fn1) (dg1) hapticsSetter, hapticsHelp, composer, 0, 0);
+                        t65.g(hapticsTitle, haptics, (Fn1) (CallableMarker) hapticsSetter, hapticsHelp, composer, 0, 0);
                     } else {
                         composer.S();
                     }

@@ -16,7 +16,7 @@ interface Callback0 : Fn0
 fun interface Callback1 : Fn1
 
 /** KFunction, the type the remembered method references are cast through. */
-interface CallableRef : dg1
+interface CallableRef : CallableMarker
 
 /** A CompositionLocal; UiComposer.consume reads the wrapped one. */
 open class CompositionLocalKey(@JvmField val local: CompositionLocal<*>)

@@ -1,7 +1,7 @@
 package unnamed
 
 /** KCallable's marker, which the remembered setter references are cast through. */
-interface dg1
+interface CallableMarker
 
 /** The grid sort menu's item: closes the menu, then hands the order on (ComposeContentLambda 2). */
 class wn(@JvmField val onSortSelected: Fn1, @JvmField val option: GridSortOrder, @JvmField val menuState: MutableStateImpl, @JvmField val kind: Byte) : Fn0 {
@@ -26,10 +26,10 @@ class ua0(kind: Byte) : OptionLabel(kind)
 
 /** Bound setter references of the playback settings (kinds 25-29; 0, 1 in g04). */
 class j(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte) :
-    MethodRefBool(arity, receiver, owner, name, signature, flags, kind), dg1
+    MethodRefBool(arity, receiver, owner, name, signature, flags, kind), CallableMarker
 
 class g04(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Byte) :
-    MethodRef1(arity, receiver, owner, name, signature, flags, kind), dg1
+    MethodRef1(arity, receiver, owner, name, signature, flags, kind), CallableMarker
 
 // Kotlin's NoWhenBranchMatchedException, isBlank and error().
 object hl0 {

@@ -318,7 +318,7 @@ public final class ScreenIconContent implements Fn2 {
                 ComposerAdapter composer = (ComposerAdapter) o;
                 int intValue = (Integer) o1;
                 if (composer.P(intValue & 1, (intValue & 3) != 2)) {
-                    Icons.icon(u14.o(), k64.o(R.string.group_hide, composer), null, 0L, composer, 0, 12);
+                    Icons.icon(HideIcon.o(), k64.o(R.string.group_hide, composer), null, 0L, composer, 0, 12);
                 } else {
                     composer.S();
                 }

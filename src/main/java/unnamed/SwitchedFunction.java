@@ -362,7 +362,7 @@ public final class SwitchedFunction implements Invokable {
                 Fn0 trailingFlag = (Fn0) this.arg1;
                 fx3 animationState = (fx3) target;
                 tz1[] handles = Bindings.a;
-                ex3 prop = SemanticsKeys.u;
+                SemanticsPropertyKey prop = SemanticsKeys.u;
                 tz1 kProp = Bindings.a[13];
                 // 1.0f is set before the optional string and the j2 entry. A null ref23 only skips
                 // Bindings.e.

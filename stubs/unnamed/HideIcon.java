@@ -1,8 +1,8 @@
 package unnamed;
 
 /* Stand-in for a material-icons getter (the hide icon). */
-public final class u14 {
-    private u14() {
+public final class HideIcon {
+    private HideIcon() {
     }
 
     public static nq1 o() {
