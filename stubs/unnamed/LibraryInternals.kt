@@ -31,7 +31,7 @@ class WaiterHelper {
 }
 
 /** OkHttp's Android socket adapter as AlpnPlatform implements it. */
-interface x74 {
+interface SocketAdapter {
     fun a(sslSocket: SSLSocket): String?
     fun b(sslSocket: SSLSocket): Boolean
     fun c(sslSocket: SSLSocket, hostname: String?, protocols: List<*>, ech: ux?)

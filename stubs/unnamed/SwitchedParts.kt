@@ -269,7 +269,7 @@ open class uy0 {
 }
 
 /** Stroke. */
-class xc4(@JvmField val width: Float, @JvmField val miter: Float, @JvmField val cap: Int, @JvmField val join: Int, @JvmField val mask: Int)
+class Stroke(@JvmField val width: Float, @JvmField val miter: Float, @JvmField val cap: Int, @JvmField val join: Int, @JvmField val mask: Int)
 
 /** Fill. */
 class q81 {
@@ -323,10 +323,10 @@ open class tz1
 /** SemanticsPropertyKey, the base of SemanticsKey. */
 open class SemanticsPropertyKey
 
-/** SemanticsActions: b is OnClick. */
-class tw3(name: String) : SemanticsKey(name) {
+/** A semantics action key; b is SemanticsActions.OnClick. */
+class SemanticsActionKey(name: String) : SemanticsKey(name) {
     companion object {
-        @JvmField val b = tw3("OnClick")
+        @JvmField val b = SemanticsActionKey("OnClick")
     }
 }
 

@@ -15,7 +15,7 @@ import javax.net.ssl.SSLSocket;
  * Two socket adapters share this class. d() reports whether the running SDK level is high enough
  * for the chosen variant.
  */
-public final class AlpnPlatform implements x74 {
+public final class AlpnPlatform implements SocketAdapter {
 
     // 0: API 29 socket adapter; otherwise the API 37 adapter that also applies an ECH config.
     public final byte variant;

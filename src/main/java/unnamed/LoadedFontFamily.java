@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LoadedFontFamily extends fd1 {
+public final class LoadedFontFamily extends FontFamily {
     public final d3 typeface;
 
     public LoadedFontFamily(d3 typeface) {

@@ -292,7 +292,7 @@ public final class SwitchedFunction implements Invokable {
                 float yPos = halfCircle - halfThick;
                 long origin = 0L;
                 float shadowInset = 0.0f;
-                xc4 stroke = new xc4(s1, shadowInset, 0, 0, 30);
+                Stroke stroke = new Stroke(s1, shadowInset, 0, 0, 30);
                 int alphaOverride = 108;
                 uy0.L(horizontalArrangement, color, yPos, origin, stroke, alphaOverride);
                 float targetCmp = 0.0f;
@@ -373,7 +373,7 @@ public final class SwitchedFunction implements Invokable {
                     Bindings.e(animationState, ref23);
                 }
                 ys pivotOffset = new ys(trailingFlag, (byte) 5);
-                tw3 progressKey = tw3.b;
+                SemanticsActionKey progressKey = SemanticsActionKey.b;
                 j2 bounce = new j2(null, pivotOffset);
                 animationState.a(progressKey, bounce);
                 return Unit.a;
