@@ -79,11 +79,6 @@ object ModifierMaterializer {
     fun materialize(composer: ComposerAdapter, modifier: Modifier): UiModifier = wf2.U(composer, modifier).let { it as? UiModifier ?: UiModifier(it::apply) }
 }
 
-object NodeFactories {
-    @JvmField
-    val LAYOUT_NODE: Function0<UiNode> = UiNode.LAYOUT
-}
-
 object StringResources {
     @JvmStatic
     fun getString(id: Int, composer: ComposerAdapter): String = k64.o(id, composer)

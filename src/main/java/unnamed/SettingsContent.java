@@ -51,7 +51,7 @@ public final class SettingsContent implements TriFunction {
                     // Emit the column layout node
                     composer.startReusableNode();
                     if (composer.inserting) {
-                        composer.createNode(NodeFactories.LAYOUT_NODE);
+                        composer.createNode(UiNode.LAYOUT);
                     } else {
                         composer.useNode();
                     }
